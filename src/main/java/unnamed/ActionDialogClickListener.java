@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3213850.view.ActionView;
+
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+	
+	private ActionView actionView;
+	private PageResult actionGroup;
+	private CharSequence[] items;
+
+	public ActionDialogClickListener(ActionView actionView, PageResult actionGroup, CharSequence[] items) {
+		this.actionView = actionView;
+		this.actionGroup = actionGroup;
+		this.items = items;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Dialog rows are the group's action items first. The row at index size is the "load more"
+		// entry, but only while the group is not finished.
+		if (which < this.actionGroup.actionItems.size()) {
+			ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.actionGroup.actionItems.get(which), null);
+		} else if (which == this.actionGroup.actionItems.size() && !this.actionGroup.finished) {
+			ActionView.getProgressDialog(this.actionView).show();
+			new Thread(ActionView.getTask(this.actionView)).start();
+		} else if (which == this.items.length - 1) {
+			ActionView.getActivity(this.actionView).finish();
+		}
+	}
+	
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3213850.view.ActionView;
+
+final class ActionErrorRetryListener implements
+        DialogInterface.OnClickListener {
+
+    private ActionErrorDialog parent;
+
+    ActionErrorRetryListener(ActionErrorDialog paramActionErrorDialog) {
+        this.parent = paramActionErrorDialog;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface,
+            int paramInt) {
+        // The progress dialog is shown again before the view's runner restarts. ActionRunner
+        // dismisses it on either outcome.
+        ActionView.getProgressDialog(this.parent.runner.actionView).show();
+        new Thread(ActionView.getActionRunner(this.parent.runner.actionView)).start();
+    }
+}

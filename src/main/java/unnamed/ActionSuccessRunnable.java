@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3213850.view.ActionView;
+
+/**
+ * Posted to the view's handler to show a page result, then mark the action view finished.
+ */
+final class ActionSuccessRunnable implements Runnable {
+
+    private PageResult result;
+    private ActionRunner runner;
+
+    ActionSuccessRunnable(ActionRunner paramActionRunner,
+            PageResult paramPageResult) {
+        this.runner = paramActionRunner;
+        this.result = paramPageResult;
+    }
+
+    public final void run() {
+        this.runner.actionView.showResult((this.result));
+        ActionView.setFinished(this.runner.actionView, Boolean.valueOf(true));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3213850.BaseActivity;
+
+public final class ActivityTouchListener2 implements View.OnTouchListener {
+    private BaseActivity activity;
+
+    public ActivityTouchListener2(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        activity.markInteraction();
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
+
+/**
+ * Applies the picker's result to the address form.
+ */
+public final class AddressCityResultListener
+  implements ActivityResultHandler
+{
+
+	private WeShopReceiverAddressAddView view;
+
+	public AddressCityResultListener(WeShopReceiverAddressAddView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	{
+		// Only request code 60234 together with result code 10000 is handled. Every other result
+		// is ignored.
+		if ((paramInt1 == 60234) && (paramInt2 == 10000))
+		{
+			// The stored list is replaced by the "preCity" extra, which may be null.
+			WeShopReceiverAddressAddView.setSelectedCities(this.view, paramIntent.getParcelableArrayListExtra("preCity"));
+			if ((WeShopReceiverAddressAddView.getSelectedCities(this.view) != null) && (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 0))
+			{
+				// List order is province, city, district. A list of one or two entries leaves the
+				// remaining levels at their previous name and id.
+				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).name);
+				WeShopReceiverAddressAddView.getReceiverAddress(this.view).province = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).id;
+				if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 1)
+				{
+					WeShopReceiverAddressAddView.getCityText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).name);
+					WeShopReceiverAddressAddView.getReceiverAddress(this.view).city = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).id;
+				}
+				if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 2)
+				{
+					WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).name);
+					WeShopReceiverAddressAddView.getReceiverAddress(this.view).district = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).id;
+				}
+			}
+		}
+	}
+}

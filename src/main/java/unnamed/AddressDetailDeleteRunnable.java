@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Sends the shown address through updateReceiverAddress with isDefault set to true.
+ */
+final class AddressDetailDeleteRunnable
+  implements Runnable
+{
+  final AddressDetailDeleteClickListener listener;
+
+  AddressDetailDeleteRunnable(AddressDetailDeleteClickListener listener)
+  {
+    this.listener = listener;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.view).isDefault = true;
+    try
+    {
+      PageResult localPageResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.view));
+      // Failure posts the result's message to the UI thread and leaves the screen open.
+      if (!localPageResult.success)
+      {
+        WeShopReceiverAddressDetailView.getUiHandler(this.listener.view).post(new AddressDetailDeleteFailRunnable(this, localPageResult));
+      }
+      else
+      {
+        // Success returns result code 10003 with an empty intent and closes the screen.
+        Intent localIntent = new Intent();
+        WeShopReceiverAddressDetailView.getActivity(this.listener.view).setResult(10003, localIntent);
+        WeShopReceiverAddressDetailView.getActivity(this.listener.view).finish();
+      }
+      WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
+    }
+    catch (Exception localException)
+    {
+      // Any exception only dismisses the dialog. No message is shown.
+      WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
+      localException.printStackTrace();
+    }
+  }
+}

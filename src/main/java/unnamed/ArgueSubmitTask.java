@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3213850.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask
+    implements Runnable
+{
+
+    ArgueSubmitTask(ArgueSubmitClickListener argueclicklistener)
+    {
+        listener = argueclicklistener;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            WeShopArgueActivity activity = listener.activity;
+            String s = WeShopArgueActivity.getOrder(listener.activity).queryString;
+            String s1 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
+            String s2 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(s).append("&msg=").append(URLEncoder.encode(s1)).append(ApiConfig.getAuthParams(activity)).toString();
+            PageResult pageresult = new PageResult(HttpClient.request(activity, s2, 0, true, false).getElement("StatusInfo"));
+            WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
+            if (pageresult.success)
+            {
+                listener.activity.setResult(60235);
+                listener.activity.finish();
+            } else
+            {
+                // Toasts need the UI thread; this runs on a worker thread
+                final String message = pageresult.message;
+                listener.activity.runOnUiThread(new Runnable() {
+                    public void run()
+                    {
+                        Toast.makeText(listener.activity, message, 0).show();
+                    }
+                });
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private ArgueSubmitClickListener listener;
+}

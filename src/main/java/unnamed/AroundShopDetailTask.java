@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopAroundDetailView;
+
+/**
+ * Loads a shop location's detail off the UI thread, then either opens it in a new screen or adds
+ * it to a given layout.
+ */
+public final class AroundShopDetailTask extends AsyncTask
+{
+	private ActionItem actionItem;
+	private Context context;
+	private Intent intent;
+	private InnerItem innerItem;
+	private int launchType;
+	private RelativeLayout.LayoutParams layoutParams;
+	private LayoutRelative parentLayout;
+	private int shopLocId;
+	private LoadingDialog progressDialog;
+	private ShopDetailResult shopDetail;
+
+	@Override
+	protected final Object doInBackground(Object[] paramArrayOfObject)
+	{
+		// Returns null when the network is down or the request throws.
+		return loadShopDetail();
+	}
+
+	@Override
+	protected final void onPostExecute(Object paramObject)
+	{
+		ShopDetailResult localShopDetailResult = (ShopDetailResult)paramObject;
+		// A null result or a result without detail shows the generic alert instead.
+		if ((localShopDetailResult != null) && (localShopDetailResult.detail != null))
+		{
+			// a negative launch type shows the detail inside the given layout instead of a new activity
+			if (this.launchType >= 0)
+			{
+				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + this.actionItem.actionType);
+				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
+				this.intent = new Intent(this.context, BaseActivity.class);
+				this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
+				this.intent.putExtra("ActionItem", this.actionItem);
+				this.intent.putExtra("ZID", this.actionItem.zid);
+				this.intent.putExtra("ActionID", this.actionItem.actionId);
+				this.intent.putExtra("SourceID", this.actionItem.sourceId);
+				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+				this.intent.putExtra("InnerItem", this.innerItem);
+				if (!this.actionItem.keepInHistory)
+					this.intent.setFlags(1073741824);
+				if (this.launchType == 0)
+					this.context.startActivity(this.intent);
+				else if (this.launchType == 1)
+					((Activity)this.context).startActivityForResult(this.intent, 60234);
+			}
+			else
+			{
+				// The inline path needs the context to be a BaseActivity and needs parentLayout
+				// and layoutParams to be set.
+				WeShopAroundDetailView localWeShopAroundDetailView = new WeShopAroundDetailView(this.context);
+				localWeShopAroundDetailView.setLayoutParams(this.layoutParams);
+				localWeShopAroundDetailView.setData((BaseActivity)this.context, localShopDetailResult.detail);
+				this.parentLayout.addView(localWeShopAroundDetailView);
+			}
+		}
+		else
+		{
+			ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+		}
+		// The dialog is dismissed on every path. After an exception it may already have been
+		// dismissed in loadShopDetail.
+		this.progressDialog.dismiss();
+		super.onPostExecute(localShopDetailResult);
+	}
+
+	/**
+	 * The loading dialog is shown right away, so the task must be created on the UI thread.
+	 */
+	public AroundShopDetailTask(Context paramContext, ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+	{
+		this.actionItem = paramActionItem;
+		this.context = paramContext;
+		this.launchType = paramInt1;
+		this.innerItem = paramInnerItem;
+		this.parentLayout = paramLayoutRelative;
+		this.layoutParams = paramLayoutParams;
+		this.shopLocId = paramInt2;
+		this.progressDialog = LoadingDialog.create(paramContext);
+		this.progressDialog.show();
+	}
+
+	/**
+	 * The shop location id is passed as locId. shopDetail stays null when offline or when parsing
+	 * fails.
+	 */
+	private ShopDetailResult loadShopDetail()
+	{
+		try
+		{
+			if (AppUtils.isNetworkAvailable(this.context))
+			{
+				Context localContext = this.context;
+				String str = this.actionItem.actionParam;
+				int i = this.shopLocId;
+				this.shopDetail = new ShopDetailResult(HttpHelper.fetch(localContext, ApiConfig.getServerUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiConfig.pageExtension + "?locId=" + i + ApiConfig.getCommonParams(localContext), 0, true, false));
+			}
+			else
+			{
+				ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+			}
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+			this.progressDialog.dismiss();
+		}
+		return this.shopDetail;
+	}
+}

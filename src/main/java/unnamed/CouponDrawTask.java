@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client3213850.MyCouponActivity;
+
+/**
+ * 激活优惠券任务
+ * 
+ */
+public final class CouponDrawTask implements Runnable {
+
+	final MyCouponActivity activity;
+	private String code;
+	
+	public CouponDrawTask(MyCouponActivity amyCouponActivity, String acode) {
+		activity = amyCouponActivity;
+		code = acode;
+	}
+
+	/**
+	 * Runs off the main thread; both results are posted to the handler, while an exception is only
+	 * printed.
+	 */
+	public final void run() {
+		try {
+			Context context = MyCouponActivity.getContext(activity);
+			String extraParams = code;
+			// The entered code is sent as the key parameter exactly as typed.
+			String url = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + extraParams + ApiConfig.getCommonParams(context);
+			DrawCouponResult drawCouponResult = new DrawCouponResult(HttpClient.requestJson(context, url, 0, true, false));
+			
+			if (drawCouponResult.status.success) {
+				MyCouponActivity.getHandler(activity).post(new DrawSuccessRunnable(this, drawCouponResult));
+			} else {
+				MyCouponActivity.getHandler(activity).post(new DrawFailureRunnable(this, drawCouponResult));
+	 		}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3213850.MyCouponActivity;
+
+final class CouponRedeemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    CouponRedeemClickListener(CouponAdapter couponadapter, CouponItem item)
+    {
+        adapter = couponadapter;
+        coupon = item;
+    }
+
+    public final void onClick(View view)
+    {
+        MyCouponActivity.useCoupon(adapter.activity, coupon.couponId);
+    }
+
+    private CouponAdapter adapter;
+    private CouponItem coupon;
+}

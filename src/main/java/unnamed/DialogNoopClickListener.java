@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
+
+/**
+ * Dialog button listener that does nothing, so the button only closes the dialog. The view
+ * argument is ignored.
+ */
+public final class DialogNoopClickListener
+  implements DialogInterface.OnClickListener
+{
+  public DialogNoopClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  {
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

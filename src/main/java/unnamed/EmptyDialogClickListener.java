@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3213850.BaseActivity;
+
+public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    public EmptyDialogClickListener(BaseActivity activity) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3213850.main;
+
+public final class FadeOutRunnable2 implements Runnable {
+
+    private main activity;
+
+    public FadeOutRunnable2(main activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+        localAlphaAnimation.setDuration(1000L);
+        main.getSplashView(this.activity).startAnimation(localAlphaAnimation);
+        // The view is set GONE (8) right after the one-second fade is started.
+        main.getSplashView(this.activity).setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3213850.view.WeShopDetailPageView;
+
+final class FadeOutRunnable3 implements Runnable
+{
+final DeleteCommentRunnable task;
+    
+    FadeOutRunnable3(DeleteCommentRunnable task)
+    {            
+        this.task=task;
+    }
+
+    @Override
+    public final void run()
+    {
+        AlphaAnimation fadeOut=new AlphaAnimation(1.0f,0.0f);
+        fadeOut.setDuration(500);
+        fadeOut.setAnimationListener(new FadeOutAnimationListener(this));
+        // ListView children cover only the visible rows, so the adapter position is offset by the
+        // first visible position to find this row's view.
+        task.clickListener.adapter.detailView.getCommentListView(task.clickListener.adapter.detailView).getChildAt(task.clickListener.position-task.clickListener.adapter.detailView.getCommentListView(task.clickListener.adapter.detailView).getFirstVisiblePosition()).startAnimation(fadeOut);
+     }
+}

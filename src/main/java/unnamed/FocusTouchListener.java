@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3213850.main;
+
+public final class FocusTouchListener implements View.OnTouchListener {
+
+    public FocusTouchListener(main activity) {
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        switch (paramMotionEvent.getAction()) {
+        // ACTION_DOWN (0) and ACTION_UP (1) pull focus to the touched view.
+        case 0:
+        case 1:
+            if (!paramView.hasFocus()) {
+                paramView.requestFocus();
+            }
+            break;
+        default:
+            break;
+        }
+        // Returning false leaves the event for the view's own handling.
+        return false;
+    }
+}

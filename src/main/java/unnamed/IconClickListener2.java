@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3213850.main;
+
+final class IconClickListener2 implements View.OnClickListener {
+
+    private IconLoadTask2 parent;
+
+    IconClickListener2(IconLoadTask2 parent) {
+        this.parent = parent;
+    }
+
+    public final void onClick(View paramView) {
+        // The list entries are cast to ActionItem, and only the first is launched.
+        if (this.parent.urls.size() > 0) {
+            ActionItem actionItem = (ActionItem) this.parent.urls.get(0);
+
+            ActionLauncher.launch(this.parent.activity, actionItem, null);
+            // The pending hide is cancelled and the splash hidden at once.
+            main.getHandler().removeCallbacks(
+                    main.getHideRunnable(this.parent.activity));
+            main.getSplashView(this.parent.activity).setVisibility(8);
+        }
+    }
+}

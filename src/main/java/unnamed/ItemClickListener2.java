@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3213850.main;
+
+public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    private main activity;
+
+    public ItemClickListener2(main activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView paramAdapterView, View paramView,
+            int paramInt, long paramLong) {
+        // Clicks from the main list view are ignored. Other adapters index straight into the
+        // config groups.
+        if (paramAdapterView != main.getListView(this.activity)) {
+            // Positions at or past the group count are dropped.
+            if (main.getConfig(this.activity).groups.size() <= paramInt) {
+                return;
+            }
+
+            ActionItem actionItem = null;
+            // Multi-item groups open their first item with the group attached. Single-item groups
+            // open that item alone. Empty groups do nothing.
+            if (((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items.size() > 1) {
+                InnerItem innerItem = new InnerItem(true,
+                        (ActionGroup) main.getConfig(this.activity).groups.get(paramInt), null);
+
+                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items
+                        .get(0);
+
+                ActionLauncher.launch(this.activity, actionItem, innerItem);
+                return;
+            }
+
+            if (((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items.size() == 1) {
+                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items
+                        .get(0);
+                ActionLauncher.launch(this.activity, actionItem, null);
+            }
+        }
+    }
+}

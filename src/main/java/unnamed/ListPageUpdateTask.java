@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client3213850.R;
+import cn.zhui.client3213850.view.CListFullView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+final class ListPageUpdateTask implements Runnable {
+	
+	private ListLoadTask outerObject;
+	private PageResult page;
+	private String text;
+
+	ListPageUpdateTask(ListLoadTask listLoadTask, PageResult page2, String t) {
+		this.outerObject = listLoadTask;
+		this.page = page2;
+		this.text = t;
+	}
+
+	@Override
+	public final void run() {
+		// The page result is handed to the view first. Then the list is replaced by a single row
+		// showing the message.
+		this.outerObject.view.handlePageResult(this.page);
+		ArrayList arraylist = new ArrayList();
+		HashMap hashmap = new HashMap();
+		hashmap.put("text", this.text);
+		arraylist.add(hashmap);
+		// The "text" key is bound to R.id.text in the row layout.
+		SimpleListAdapter simplelistadapter = new SimpleListAdapter(CListFullView.getContext(this.outerObject.view), arraylist, 2130903103, new String[] { "text" }, new int[] { R.id.text });
+		CListFullView.getListView(this.outerObject.view).setAdapter(simplelistadapter);
+	}
+
+}

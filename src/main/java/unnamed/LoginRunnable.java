@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.MyApplication;
+import cn.zhui.client3213850.view.WeShopLoginView;
+
+/**
+ * Logs in with the phone and code off the UI thread and posts the outcome to the main handler.
+ */
+final class LoginRunnable implements Runnable{
+	final LoginClickListener3 clickListener ;
+
+	LoginRunnable(LoginClickListener3 clickListener){
+		this.clickListener =clickListener ;
+	}
+
+	@Override
+	public final void run(){
+		try{
+			BaseActivity activity=this.clickListener.loginView.getActivity(this.clickListener.loginView);
+			String phone=this.clickListener.loginView.getPhoneInput(this.clickListener.loginView).getText().toString();
+			String code=this.clickListener.loginView.getCodeInput(this.clickListener.loginView).getText().toString();
+
+			String baseUrl=ApiConfig.getBaseUrl(activity,"");
+			String params=ApiConfig.getCommonParams(activity);
+			String api_url=baseUrl+"/weshop/login/WsUserLoginByPhone."+ApiConfig.extension+"?phone="+phone+"&code="+code+params;
+
+			ApiResponse2 apiResponse=new ApiResponse2(HttpClient.request(activity,api_url,0,true,false));
+
+			if(apiResponse.result.success){
+				// The token is stored before the success step is posted, so it is set by the time
+				// the login activity finishes.
+				MyApplication.token=apiResponse.token;
+				this.clickListener.loginView.getMainHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,apiResponse));
+			}
+			else{
+				this.clickListener.loginView.getMainHandler(this.clickListener.loginView).post(new LoginFailRunnable(this,apiResponse));
+			}
+		}
+		catch(Exception e){
+			// On an exception nothing is posted, so the user sees no message.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import cn.zhui.client3213850.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+    final LoginClickListener owner;
+    private String username;
+    private String password;
+
+    LoginTask(LoginClickListener owner, String username, String password) {
+        this.owner = owner;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            LoginActivity activity = owner.owner.activity;
+            String url = ApiUrlConfig.buildUrl(activity, "") + "/passport/UserLogin." + ApiUrlConfig.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" +
+                    URLEncoder.encode(this.password) + ApiUrlConfig.buildParams(activity);
+            LoginResponse response = new LoginResponse(HttpHelper.get(activity, url, 0, false, true));
+            if (response.result.success) {
+                ApiUrlConfig.token = response.loginStr;
+                SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", response.loginStr);
+                editor.putString("username", this.username);
+                editor.putString("password", "");
+                editor.commit();
+                owner.owner.activity.setResult(Activity.RESULT_OK);
+                owner.owner.activity.finish();
+                return;
+            }
+            LoginActivity.getHandler(owner.owner.activity).post(new LoginResultRunnable(this, response));
+        } catch (Exception e) {
+            LoginActivity.getHandler(owner.owner.activity).post(new LoginErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopLogisticView;
+
+/**
+ * Loads logistics information and opens it in a new BaseActivity or adds a WeShopLogisticView to
+ * the container, depending on launchMode.
+ */
+public final class LogisticTask extends AsyncTask {
+    private Intent intent;
+    private LogisticInfo logistic;
+    private Context context;
+    private ActionItem actionItem;
+    private int launchMode;
+    private InnerItem innerItem;
+    private LayoutRelative container;
+    private RelativeLayout.LayoutParams layoutParams;
+    private LoadingDialog progressDialog;
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return loadLogistic();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        LogisticInfo result = (LogisticInfo) obj;
+        if (result != null) {
+            if (result.status.success) {
+                // Zero or more opens a screen. 0 starts it plainly, 1 starts it for result with
+                // code 60234, and larger values build the intent but start nothing. Negative
+                // values render inline.
+                if (launchMode >= 0) {
+                    intent = new Intent(context, BaseActivity.class);
+                    intent.putExtra("LogisticInfo", logistic);
+                    intent.putExtra("ActionItem", actionItem);
+                    intent.putExtra("ZID", actionItem.zid);
+                    intent.putExtra("ActionID", actionItem.actionId);
+                    intent.putExtra("SourceID", actionItem.sourceId);
+                    intent.putExtra("ActionParam", actionItem.actionParam);
+                    intent.putExtra("InnerItem", innerItem);
+                    if (!actionItem.keepHistory) {
+                        // FLAG_ACTIVITY_NO_HISTORY, so the opened screen leaves no entry on the
+                        // back stack.
+                        intent.setFlags(1073741824);
+                    }
+                    if (launchMode == 0) {
+                        context.startActivity(intent);
+                    } else if (launchMode == 1) {
+                        ((Activity) context).startActivityForResult(intent, 60234);
+                    }
+                } else {
+                    WeShopLogisticView logisticview = new WeShopLogisticView(context);
+                    logisticview.setLayoutParams(layoutParams);
+                    logisticview.setData((BaseActivity) context, logistic);
+                    container.addView(logisticview);
+                }
+            } else {
+                ActionLauncher.showError((BaseActivity) context, result.status.message, result.status);
+            }
+        } else {
+            // A null result, including one left by a swallowed exception, shows the generic
+            // message string.
+            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+        }
+        progressDialog.dismiss();
+        super.onPostExecute(result);
+    }
+
+    /**
+     * Shows the loading dialog at once, and onPostExecute dismisses it on every path. context must
+     * be an Activity, and a BaseActivity for the inline and server-error paths.
+     */
+    public LogisticTask(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.actionItem = actionItem;
+        this.launchMode = launchMode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
+        progressDialog = LoadingDialog.create(context);
+        progressDialog.show();
+    }
+
+    private LogisticInfo loadLogistic() {
+        try {
+            // Any exception leaves logistic null, which onPostExecute reports with the generic
+            // message.
+            logistic = ApiClient.getLogistic(context, actionItem.actionParam);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return logistic;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmListener2
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    LogoutConfirmListener2(LogoutClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i)
+    {
+        ApiConfig.loginStr = "";
+        android.content.SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences("login", 0).edit();
+        editor.putString("loginstr", "");
+        editor.putString("username", "");
+        editor.putString("password", "");
+        editor.commit();
+        listener.owner.activity.setResult(1);
+        SharedPreferences sharedpreferences = listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+        PrefsHelper prefshelper = new PrefsHelper(sharedpreferences);
+        prefshelper.putString("TSID", "");
+        prefshelper.putBoolean("haveSend", false);
+        listener.owner.activity.finish();
+    }
+
+    private LogoutClickListener listener;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3213850.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+/**
+ * Map callback that logs each network or permission error and warns the user with a long toast.
+ */
+public final class MapGeneralListener implements MKGeneralListener {
+
+    @Override
+    public final void onGetNetworkState(int iError) {
+        ApiClient.log(
+                "MyGeneralListener",
+                "onGetNetworkState error is " + iError);
+        Toast.makeText(
+                        MyApplication.instance.getApplicationContext(),
+                        MyApplication.instance.getString(2131165376),
+                        Toast.LENGTH_LONG)
+                .show();
+    }
+
+    @Override
+    public final void onGetPermissionState(int iError) {
+        ApiClient.log(
+                "MyGeneralListener",
+                "onGetPermissionState error is " + iError);
+        // Only code 0 shows the toast and clears permissionOk. Other permission codes are only
+        // logged.
+        if (iError == 0) {
+            Toast.makeText(
+                            MyApplication.instance.getApplicationContext(),
+                            MyApplication.instance.getString(2131165376),
+                            Toast.LENGTH_LONG)
+                    .show();
+            MyApplication.instance.permissionOk = false;
+        }
+    }
+}

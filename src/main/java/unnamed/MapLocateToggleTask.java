@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Intent;
+import android.location.Location;
+
+import cn.zhui.client3213850.view.CListGMapView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Toggles location tracking on the map. The button background, the compass and the locating flag
+ * are always switched together.
+ */
+final class MapLocateToggleTask implements Runnable {
+
+	private MapLocateClickListener outerObject;
+
+	MapLocateToggleTask(MapLocateClickListener mapLocateClickListener) {
+		this.outerObject = mapLocateClickListener;
+	}
+
+	@Override
+	public final void run() {
+		// Turning tracking off only resets the map and button. It does not touch the location
+		// client.
+		if (CListGMapView.isLocating(outerObject.mapView))
+		{
+			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(false);
+			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
+					2130837788);
+			CListGMapView.getMap(outerObject.mapView).getUiSettings()
+					.setCompassEnabled(false);
+			CListGMapView.setLocating(outerObject.mapView, false);
+
+		} else {
+			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(true);
+			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
+					2130837789);
+
+			CListGMapView.getMap(outerObject.mapView).getUiSettings().setCompassEnabled(true);
+			CListGMapView.setLocating(outerObject.mapView, true);
+
+			// When location is turned off on the device, tracking stays marked on and the system
+			// location settings screen is opened instead of moving the camera.
+			if (!CListGMapView.isLocationEnabled(outerObject.mapView)) {
+				Intent locationSetting = new Intent(
+						"android.settings.LOCATION_SOURCE_SETTINGS");
+				outerObject.mapView.startActivity(locationSetting);
+			} else {
+				// The camera moves only when the client exists and is connected; otherwise
+				// tracking is enabled without recentring.
+				if (CListGMapView.getLocationClient(outerObject.mapView) != null
+						&& CListGMapView.getLocationClient(outerObject.mapView).isConnected()) {
+					// no fix may be available yet right after location was switched on
+					Location lastLocation = CListGMapView.getLocationClient(outerObject.mapView)
+							.getLastLocation();
+					if (lastLocation != null) {
+						// Centres the map on the last known fix at zoom level 14.
+						CListGMapView.getMap(outerObject.mapView)
+								.animateCamera(
+										CameraUpdateFactory.newLatLngZoom(new LatLng(
+												lastLocation.getLatitude(),
+												lastLocation.getLongitude()),
+												14.0f));
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import cn.zhui.client3213850.view.BaseMenuBar;
+
+public final class MenuBarHideListener implements Animation.AnimationListener {
+
+	private BaseMenuBar menuBar;
+
+	public MenuBarHideListener(BaseMenuBar baseMenuBar) {
+		this.menuBar = baseMenuBar;
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// The animating flag stays set for the whole hide animation.
+		BaseMenuBar.setAnimating(this.menuBar, true);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// The bar counts as hidden only after the animation ends.
+		BaseMenuBar.setVisible(this.menuBar, false);
+		BaseMenuBar.setAnimating(this.menuBar, false);
+	}
+	
+}

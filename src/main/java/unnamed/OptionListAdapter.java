@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3213850.OptionListActivity;
+
+import java.util.ArrayList;
+
+public final class OptionListAdapter extends BaseAdapter
+{
+	final OptionListActivity activity;
+	
+    private LayoutInflater inflater;
+    ArrayList items;
+
+    public OptionListAdapter(OptionListActivity actitity, Context context, ArrayList arrayList)
+    {
+    	items = new ArrayList();
+    	
+    	this.activity = actitity;
+    	
+    	items = arrayList;
+        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    }
+
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    public final Object getItem(int index)
+    {
+        return items.get(index);
+    }
+    
+    public final long getItemId(int index)
+    {
+        return ((OptionItem)items.get(index)).type;
+    }
+
+    public final View getView(int index, View view, ViewGroup groupView)
+    {
+        OptionItem optionitem = (OptionItem)items.get(index);
+        if (optionitem == null)
+        {
+            return view;
+        }
+        OptionViewHolder holder;
+        View view1;
+        if (view != null && view.getTag() != null)
+        {
+            holder = (OptionViewHolder)view.getTag();
+            view1 = view;
+        } else
+        {
+            holder = new OptionViewHolder(this);
+            view = inflater.inflate(2130903148, null);
+            holder.title = (TextView)view.findViewById(2131361877);
+            holder.icon = (ImageView)view.findViewById(2131361868);
+            view.setTag(holder);
+            view1 = view;
+        }
+        holder.title.setText(optionitem.text);
+        if (activity.shiftMenuIcons)
+        {
+            switch (index)
+            {
+            case 0: // '\0'
+                holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + index));
+                break;
+                
+            case 1: // '\001'
+                holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
+                break;
+
+            case 2: // '\002'
+                holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
+                break;
+
+            case 3: // '\003'
+                holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
+                break;
+
+            case 4: // '\004'
+                holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
+                break;
+
+            case 5: // '\005'
+            	holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
+                break;
+
+            default:
+                break;
+            }
+        } else
+        {
+            holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + index));
+        }
+        switch (optionitem.type)
+        {
+            default:
+                break;
+
+            case 1: // '\001'
+                view1.setOnClickListener(new FirstOptionClickListener(this));
+                break;
+
+            case 2: // '\002'
+                view1.setOnClickListener(new SecondOptionClickListener(this));
+                break;
+
+            case 3: // '\003'
+                view1.setOnClickListener(new ThirdOptionClickListener(this));
+                break;
+
+            case 4: // '\004'
+                view1.setOnClickListener(new FourthOptionClickListener(this));
+                break;
+
+            case 5: // '\005'
+                view1.setOnClickListener(new FifthOptionClickListener(this));
+            	break;
+
+            case 6: // '\006'
+                view1.setOnClickListener(new SixthOptionClickListener(this));
+                break;
+
+            case 7: // '\007'
+                view1.setOnClickListener(new SeventhOptionClickListener(this));
+                break;
+        }
+        
+        view1.setOnTouchListener(new OptionTouchListener(this, index));
+
+        activity.listView.setBackgroundResource(2130837825);
+        return view1;
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter for an order's detail list. Rows with a product show one order item; rows without a
+ * product show the order's receiver and info block.
+ */
+public final class OrderDetailAdapter extends BaseAdapter
+{
+	BaseActivity activity;
+	private LayoutInflater inflater;
+	private OrderDetailData orderDetail;
+
+	/**
+	 * The page argument is not stored. The inflater is taken from the activity's "layout_inflater"
+	 * system service.
+	 */
+	public OrderDetailAdapter(WeShopOrderDetailPage paramWeShopOrderDetailPage, BaseActivity paramBaseActivity, OrderDetailData paramOrderDetailData)
+	{
+		this.activity = paramBaseActivity;
+		this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+		this.orderDetail = paramOrderDetailData;
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// Throws if the items list is null. An empty list shows no rows.
+		return this.orderDetail.items.size();
+	}
+
+	@Override
+	public final Object getItem(int paramInt)
+	{
+		return this.orderDetail.items.get(paramInt);
+	}
+
+	@Override
+	public final long getItemId(int paramInt)
+	{
+		// The position doubles as the id, so ids are only stable while the list is unchanged.
+		return paramInt;
+	}
+
+	@Override
+	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	{
+		// A null entry returns the convertView unchanged, which may itself be null.
+		OrderItem localOrderItem = (OrderItem)this.orderDetail.items.get(paramInt);
+		if (localOrderItem == null)
+			return paramView;
+		// an item without a product is the order summary row
+		if (localOrderItem.product != null)
+		{
+			OrderItemViewHolder localOrderItemViewHolder;
+			// A holder is reused only when the convertView carries one as its tag. Otherwise a new
+			// row layout is inflated and its views are looked up.
+			if ((paramView != null) && (paramView.getTag() != null))
+			{
+				localOrderItemViewHolder = (OrderItemViewHolder)paramView.getTag();
+			}
+			else
+			{
+				localOrderItemViewHolder = new OrderItemViewHolder(this);
+				paramView = this.inflater.inflate(2130903209, null);
+				localOrderItemViewHolder.productImage = ((ImageView)paramView.findViewById(2131362305));
+				localOrderItemViewHolder.labelText = ((TextView)paramView.findViewById(2131362507));
+				localOrderItemViewHolder.nameText = ((TextView)paramView.findViewById(2131362458));
+				localOrderItemViewHolder.descriptionText = ((TextView)paramView.findViewById(2131362521));
+				localOrderItemViewHolder.priceText = ((TextView)paramView.findViewById(2131362133));
+				localOrderItemViewHolder.countText = ((TextView)paramView.findViewById(2131362459));
+				localOrderItemViewHolder.firstActionButton = ((TextView)paramView.findViewById(2131362460));
+				localOrderItemViewHolder.secondActionButton = ((TextView)paramView.findViewById(2131362461));
+			}
+			// The image is reloaded on every bind, so a reused row does not keep the previous
+			// item's picture.
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, localOrderItem.imageUrl, 0), localOrderItemViewHolder.productImage, 0, 0, null, 0);
+			// An empty or null label hides the label view (GONE), so it takes no space. Both
+			// branches set visibility because a reused row may keep the last item's state.
+			if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
+			{
+				localOrderItemViewHolder.labelText.setVisibility(0);
+				localOrderItemViewHolder.labelText.setText(localOrderItem.label);
+			}
+			else
+			{
+				localOrderItemViewHolder.labelText.setVisibility(8);
+			}
+			localOrderItemViewHolder.nameText.setText(localOrderItem.name);
+			localOrderItemViewHolder.descriptionText.setText(localOrderItem.description);
+			localOrderItemViewHolder.priceText.setText(localOrderItem.price.toDisplayText());
+			// The count is a string resource prefix followed by the raw count. For count 3 this is
+			// the prefix then "3".
+			localOrderItemViewHolder.countText.setText(this.activity.getString(2131165553) + localOrderItem.count);
+			// At most two actions are shown: index 0 and index 1. Any further actions are ignored.
+			// A null entry hides its button.
+			if (localOrderItem.actions != null)
+			{
+				if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
+				{
+					localOrderItemViewHolder.firstActionButton.setVisibility(0);
+					localOrderItemViewHolder.firstActionButton.setText(((ActionItem)localOrderItem.actions.get(0)).title);
+					// Action types 244 and 245 get the alternate background and a color resource.
+					// All other types get the default background and white text (-1).
+					if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
+					{
+						localOrderItemViewHolder.firstActionButton.setBackgroundResource(2130837565);
+						localOrderItemViewHolder.firstActionButton.setTextColor(-1);
+					}
+					else
+					{
+						localOrderItemViewHolder.firstActionButton.setBackgroundResource(2130837549);
+						localOrderItemViewHolder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+					}
+					localOrderItemViewHolder.firstActionButton.setOnClickListener(new OrderItemFirstActionListener(this, localOrderItem));
+				}
+				else
+				{
+					localOrderItemViewHolder.firstActionButton.setVisibility(8);
+				}
+				// Same rules as the first button, applied to the action at index 1.
+				if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
+				{
+					localOrderItemViewHolder.secondActionButton.setVisibility(0);
+					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
+					if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
+					{
+						localOrderItemViewHolder.secondActionButton.setBackgroundResource(2130837565);
+						localOrderItemViewHolder.secondActionButton.setTextColor(-1);
+					}
+					else
+					{
+						localOrderItemViewHolder.secondActionButton.setBackgroundResource(2130837549);
+						localOrderItemViewHolder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+					}
+					localOrderItemViewHolder.secondActionButton.setOnClickListener(new OrderItemSecondActionListener(this, localOrderItem));
+				}
+				else
+				{
+					localOrderItemViewHolder.secondActionButton.setVisibility(8);
+				}
+			}
+			else
+			{
+				localOrderItemViewHolder.firstActionButton.setVisibility(8);
+				localOrderItemViewHolder.secondActionButton.setVisibility(8);
+			}
+			// The whole row opens the item. This listener is set only on product rows.
+			paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));
+		}
+		else
+		{
+			OrderSummaryViewHolder localOrderSummaryViewHolder;
+			if ((paramView != null) && (paramView.getTag() != null))
+			{
+				localOrderSummaryViewHolder = (OrderSummaryViewHolder)paramView.getTag();
+			}
+			else
+			{
+				localOrderSummaryViewHolder = new OrderSummaryViewHolder(this);
+				paramView = this.inflater.inflate(2130903210, null);
+				localOrderSummaryViewHolder.receiverNameText = ((TextView)paramView.findViewById(2131362522));
+				localOrderSummaryViewHolder.receiverPhoneText = ((TextView)paramView.findViewById(2131362523));
+				localOrderSummaryViewHolder.receiverAddressText = ((TextView)paramView.findViewById(2131362524));
+				localOrderSummaryViewHolder.infoTitleText = ((TextView)paramView.findViewById(2131362525));
+				localOrderSummaryViewHolder.infoContentText = ((TextView)paramView.findViewById(2131362526));
+			}
+			// The summary row reads receiver and orderInfo from the order detail, not from the
+			// item. Both must be non-null.
+			localOrderSummaryViewHolder.receiverNameText.setText(this.orderDetail.receiver.name);
+			localOrderSummaryViewHolder.receiverPhoneText.setText(this.orderDetail.receiver.phone);
+			localOrderSummaryViewHolder.receiverAddressText.setText(this.orderDetail.receiver.address);
+			localOrderSummaryViewHolder.infoTitleText.setText(this.orderDetail.orderInfo.title);
+			localOrderSummaryViewHolder.infoContentText.setText(this.orderDetail.orderInfo.content);
+		}
+		return paramView;
+	}
+}

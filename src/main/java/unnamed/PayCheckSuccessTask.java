@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.WeShopPayActivity;
+
+final class PayCheckSuccessTask
+    implements Runnable
+{
+
+    PayCheckSuccessTask(PayCheckTask paychecktask)
+    {
+        task = paychecktask;
+    }
+
+    public final void run()
+    {
+        task.dialog.dismiss();
+        task.owner.activity.setResult(1);
+        task.owner.activity.finish();
+        Intent intent = new Intent(task.owner.activity.getBaseContext(), BaseActivity.class);
+        ActionItem actionitem = new ActionItem();
+        actionitem.type = 200003;
+        intent.putExtra("buyok", true);
+        intent.putExtra("toUID", WeShopPayActivity.getToUid(task.owner.activity));
+        intent.putExtra("ActionItem", actionitem);
+        intent.putExtra("ResultCode", task.owner.which);
+        task.owner.activity.startActivityForResult(intent, 60234);
+    }
+
+    private PayCheckTask task;
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.WeShopPayActivity;
+
+public final class PayResultHandler2 extends Handler
+{
+
+    public PayResultHandler2(WeShopPayActivity a)
+    {
+        activity = a;
+    }
+
+    public final void handleMessage(Message message)
+    {
+    	try {
+            String s = (String)message.obj;
+            switch (message.what)
+            {
+            default:
+                break;
+
+            case 1: // '\001'
+                activity.onPayFinished();
+            	
+                try
+                {
+                    int i = s.indexOf("resultStatus=");
+                    String s1 = s.substring(("resultStatus=".length())+i, s.indexOf("}", "resultStatus=".length()+i)+1);
+                    if (1 == new PayResult(s).verify(WeShopPayActivity.getPayConfig(activity).verifyKey))
+                    {
+                        ApiClient.showAlert(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
+                    } else
+                    if (s1.equals("{9000}"))
+                    {
+                        if (WeShopPayActivity.getRequestCode(activity) != 60235)
+                        {
+                            activity.setResult(1);
+                        } else
+                        {
+                            activity.setResult(60235);
+                        }
+                        activity.finish();
+                        Intent intent = new Intent(activity.getBaseContext(), BaseActivity.class);
+                        ActionItem actionitem = new ActionItem();
+                        actionitem.type = 200003;
+                        intent.putExtra("buyok", true);
+                        intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
+                        intent.putExtra("ActionItem", actionitem);
+                        activity.startActivityForResult(intent, 60234);
+                    } else
+                    {
+                        int j = activity.getResources().getIdentifier("alpay_error_" +s1.substring(1, s1.length() - 1), "string", activity.getPackageName());
+                        
+                    	ApiClient.showAlert(activity, activity.getString(2131165224), activity.getString(j), 2130837752);
+                    }
+                }
+                catch (Exception exception)
+                {
+                    exception.printStackTrace();
+                    ApiClient.showAlert(activity, activity.getString(2131165224), s, 2130837752);
+            	}
+            	break;
+            }
+            super.handleMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private WeShopPayActivity activity;
+}

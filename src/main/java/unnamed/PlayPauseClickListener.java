@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3213850.MediaPlayerActivity;
+
+/**
+ * Toggles playback on each click. The button image is set before the player changes, so it shows
+ * the state the click leads to.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+
+    private MediaPlayerActivity activity;
+
+    public PlayPauseClickListener(MediaPlayerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        // Check the player itself rather than the button image, so the two cannot disagree.
+        if (MediaPlayerActivity.getMediaPlayer(activity).isPlaying()) {
+            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(2130837974);
+            MediaPlayerActivity.getMediaPlayer(activity).pause();
+        } else {
+            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(2130837973);
+
+            // Playing
+            MediaPlayerActivity.getMediaPlayer(activity).start();
+        }
+    }
+}

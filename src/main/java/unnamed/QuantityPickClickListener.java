@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.zhui.client3213850.component.MyRange;
+import cn.zhui.client3213850.view.WeShopOrderSubmitView;
+
+/**
+ * Applies the quantity chosen in a range picker dialog to the pending order request.
+ */
+public final class QuantityPickClickListener
+  implements View.OnClickListener
+{
+  private Dialog dialog;
+  private MyRange range;
+  private WeShopOrderSubmitView submitView;
+
+  public QuantityPickClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog, MyRange paramMyRange)
+  {
+    this.submitView = paramWeShopOrderSubmitView;
+    this.dialog = paramDialog;
+    this.range = paramMyRange;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The dialog is dismissed first, then the picker's current value is read.
+    this.dialog.dismiss();
+    WeShopOrderSubmitView.getOrderRequest(this.submitView).quantity = this.range.getValue();
+    // The format resource takes one integer argument, the same value that was stored in the
+    // request's quantity.
+    WeShopOrderSubmitView.getQuantityText(this.submitView).setText(String.format(this.submitView.getResources().getString(2131165681), new Object[] { Integer.valueOf(this.range.getValue()) }));
+  }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.zhui.client3213850.R;
+import cn.zhui.client3213850.main;
+
+/**
+ * Auto-registers the device, stores the returned credentials in the "login" prefs and releases the
+ * main latch on success.
+ */
+public final class RegisterTask extends AsyncTask {
+
+    private boolean success = false;
+    Context context;
+    RegisterResult result;
+    private String title;
+
+    public RegisterTask(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        try {
+            String url = ApiConfig.getBaseUrl(this.context, "") + "/"
+                    + "passport" + "/" + "UserRegAuto" + "."
+                    + ApiConfig.suffix + "?"
+                    + "DevName=" + this.context.getString(R.string.platform)
+                    + ApiConfig.getCommonParams(this.context);
+
+            this.result = new RegisterResult(HttpClient.request(this.context, url, 0, false, true));
+            this.success = this.result.response.success;
+            title = this.result.response.message;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return Boolean.valueOf(this.success);
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        if (this.success) {
+            ApiConfig.token = this.result.token;
+            String password = this.result.password;
+            // The credentials dialog appears only when resource 2131165719 is an empty string.
+            if (context.getString(2131165719).equals(""))
+                new AlertDialog.Builder(
+                        this.context)
+                        .setIcon(R.drawable.ic_error)
+                        .setTitle(title)
+                        .setMessage(
+                                this.context.getString(R.string.register)
+                                        + "：\n\n"
+                                        + this.context
+                                                .getString(R.string.username)
+                                        + "："
+                                        + this.result.username
+                                        + this.context.getString(R.string.password)
+                                        + "："
+                                        + password + "\n\n"
+                                        + this.context.getString(2131165404))
+                        .show();
+            // Mode 0 is MODE_PRIVATE. commit writes synchronously on the UI thread.
+            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
+            localEditor.putString("loginstr", this.result.token);
+            localEditor.putString("username", this.result.username);
+            localEditor.putString("password", password);
+            localEditor.commit();
+            main.registered = true;
+            ApiClient.logMessage("reg success");
+
+            // Config is initialised before countDown, so waiters on the latch run after it.
+            main.initConfig(context);
+
+            main.getLatch().countDown();
+            ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
+        } else if (this.result != null) {
+            main.getHandler().post(new RegisterErrorRunnable(this));
+        }
+        super.onPostExecute(paramObject);
+    }
+}

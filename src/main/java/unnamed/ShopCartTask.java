@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopCartView;
+
+/**
+ * Loads the shopping cart and opens it in a new BaseActivity or adds a WeShopCartView to the
+ * container, depending on launchMode.
+ */
+public final class ShopCartTask extends AsyncTask {
+    private Intent intent;
+    private CartListData cartList;
+    private Context context;
+    private ActionItem actionItem;
+    private int launchMode;
+    private InnerItem innerItem;
+    private LayoutRelative container;
+    private RelativeLayout.LayoutParams layoutParams;
+    private LoadingDialog progressDialog;
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return loadCart();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        CartListData result = (CartListData) obj;
+        if (result != null) {
+            if (result.status.success) {
+                // Zero or more opens a screen. 0 starts it plainly, 1 starts it for result with
+                // code 60234, and larger values build the intent but start nothing. Negative
+                // values render inline.
+                if (this.launchMode >= 0) {
+                    intent = new Intent(context, BaseActivity.class);
+                    intent.putExtra("ShopCartListInfo", cartList);
+                    intent.putExtra("ActionItem", actionItem);
+                    intent.putExtra("ZID", actionItem.zid);
+                    intent.putExtra("ActionID", actionItem.actionId);
+                    intent.putExtra("SourceID", actionItem.sourceId);
+                    intent.putExtra("ActionParam", actionItem.actionParam);
+                    intent.putExtra("InnerItem", innerItem);
+                    if (!actionItem.keepHistory) {
+                        // FLAG_ACTIVITY_NO_HISTORY, so the opened screen leaves no entry on the
+                        // back stack.
+                        intent.setFlags(1073741824);
+                    }
+                    if (launchMode == 0) {
+                        context.startActivity(intent);
+                    } else if (launchMode == 1) {
+                        ((Activity) context).startActivityForResult(intent, 60234);
+                    }
+                } else {
+                    WeShopCartView shopCartview = new WeShopCartView(context);
+                    shopCartview.setLayoutParams(layoutParams);
+                    shopCartview.setData((BaseActivity) context, cartList);
+                    container.addView(shopCartview);
+                }
+            } else {
+                ActionLauncher.showError((Activity) context, result.status.message, result.status);
+            }
+        } else {
+            // A null result, including one left by a swallowed exception, shows the generic
+            // message string.
+            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+        }
+        progressDialog.dismiss();
+        super.onPostExecute(result);
+    }
+
+    /**
+     * Shows the loading dialog at once, and onPostExecute dismisses it on every path.
+     */
+    public ShopCartTask(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.actionItem = actionItem;
+        this.launchMode = launchMode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
+        progressDialog = LoadingDialog.create(context);
+        progressDialog.show();
+    }
+
+    private CartListData loadCart() {
+        try {
+            // The cart request ignores actionParam, which only travels in the intent. Any
+            // exception leaves cartList null.
+            cartList = ApiClient.getShopCart(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cartList;
+    }
+}

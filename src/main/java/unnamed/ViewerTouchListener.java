@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3213850.ImageViewerActivity;
+
+public final class ViewerTouchListener implements View.OnTouchListener {
+
+
+    private ImageViewerActivity activity;
+
+    public ViewerTouchListener(ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Toggles on every touch event, including down, move and up. False lets the view handle it
+        // too.
+        activity.controller.toggleControls();
+        return false;
+    }
+}
