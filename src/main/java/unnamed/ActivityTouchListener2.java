@@ -14,7 +14,7 @@ public final class ActivityTouchListener2 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        activity.markInteraction();
+        activity.handleTouch();
         return false;
     }
 }

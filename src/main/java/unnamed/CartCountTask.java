@@ -71,7 +71,7 @@ public final class CartCountTask extends AsyncTask {
             Context ctx = context;
             // Any exception leaves cartCount null, which onPostExecute reports with the generic
             // message.
-            cartCount = new CartCountData(HttpClient.request(ctx, ApiConfig.getServerUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + ApiConfig.extension + "?" + ApiConfig.getCommonParams(ctx), 0, true, false));
+            cartCount = new CartCountData(HttpClient.request(ctx, ApiConfig.getBaseUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + ApiConfig.pageExtension + "?" + ApiConfig.getCommonParams(ctx), 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

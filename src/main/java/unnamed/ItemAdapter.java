@@ -74,7 +74,7 @@ public final class ItemAdapter extends BaseAdapter {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay()
                 .getMetrics(localDisplayMetrics);
-        String iconUrl = actionItem.iconUrl;
+        String iconUrl = actionItem.imageUrl;
 
         // The "32x32" size token is swapped by display density. 0.75 gives 48x48, 1.0 gives 64x64,
         // 1.5 gives 96x96 and 2.0 gives 128x128. Any other density, such as 3.0 or 1.3, gives
@@ -96,7 +96,7 @@ public final class ItemAdapter extends BaseAdapter {
             // title are overwritten.
             if (paramInt != (items.size() - 1)) {
                 activity.imageLoader
-                        .display(
+                        .loadImage(
                                 context,
                                 ApiClient
                                         .resolveUrl(context, iconUrl, 0, 0),
@@ -110,17 +110,17 @@ public final class ItemAdapter extends BaseAdapter {
                 rowView.setOnClickListener(new OptionsClickListener(this));
             }
         } else {
-            activity.imageLoader.display(context, ApiClient.resolveUrl(context, iconUrl, 0, 0),
+            activity.imageLoader.loadImage(context, ApiClient.resolveUrl(context, iconUrl, 0, 0),
                     holder.icon, null, 0, 0, null, 0);
 
             // The badge shows only for item type 250 with a positive count when canShowBadge
             // allows it. Otherwise it is set GONE, so a recycled row does not keep an old badge.
             if (!main.canShowBadge(activity) || (actionItem.type != 250)
-                    || (MyApplication.badgeCount <= 0)) {
+                    || (MyApplication.cartCount <= 0)) {
                 holder.badge.setVisibility(8);
             } else {
                     holder.badge.setVisibility(0);
-                    holder.badge.setText(MyApplication.badgeCount+"");
+                    holder.badge.setText(MyApplication.cartCount+"");
             }
             rowView.setOnClickListener(new BadgeClickListener(this, actionItem));
         }

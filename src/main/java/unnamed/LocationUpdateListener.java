@@ -47,13 +47,13 @@ public final class LocationUpdateListener implements LocationListener {
         // only logged.
         switch (paramInt) {
         case 1:
-            ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
+            ApiClient.logDebug("GPS", "当前GPS状态为暂停服务状态");
             break;
         case 0:
-            ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
+            ApiClient.logDebug("GPS", "当前GPS状态为服务区外状态");
             break;
         case 2:
-            ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
+            ApiClient.logDebug("GPS", "当前GPS状态为可见状态");
         }
     }
 

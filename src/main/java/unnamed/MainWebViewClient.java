@@ -62,7 +62,7 @@ public final class MainWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         ApiClient.logDebug("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
 
-        UrlAction urlAction = ApiClient.parseUrl(activity, url);
+        UrlAction urlAction = ApiClient.handleUrl(activity, url);
         int groupId = 0;
         boolean flag = false;
         if (urlAction.type == ActionType.ACTION) {
@@ -103,9 +103,9 @@ public final class MainWebViewClient extends WebViewClient {
                 i++;
             }
             if (flag == false) {
-                ApiClient.parseUrl(activity, "actionitems:" + groupId);
+                ApiClient.handleUrl(activity, "actionitems:" + groupId);
             }
-        } else if (urlAction.passThrough) {
+        } else if (urlAction.openInWebView) {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         }

@@ -152,7 +152,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 				} else if (!actionItem.imageUrl.equals("")) {
 					actionItem.imageUrl = actionItem.imageUrl.replace("32x32", "64x64");
 					// The image is requested at 128 by 128.
-					BaseMenuBar.getImageLoader(this.menuBar).load(this.activity, actionItem.imageUrl, menuItemHolder.icon, null, 128, 128, null, 0);
+					BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, actionItem.imageUrl, menuItemHolder.icon, null, 128, 128, null, 0);
 				}
 				// 设置文本显示
 				if (!actionItem.title.equals("")) {

@@ -46,7 +46,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					// Items that are not standalone are launched with FLAG_ACTIVITY_NO_HISTORY.
-					if (!actionItem.standalone)
+					if (!actionItem.keepHistory)
 						intent.setFlags(0x40000000);
 					if (this.mode == 0)
 						context.startActivity(intent);
@@ -61,11 +61,11 @@ public final class ModulePageLoadTask extends AsyncTask {
 					container.addView(modulePageView);
 				}
 			} else {
-				ActionDispatcher.showError((Activity) context, this.modulePage.status.message, this.modulePage.status);
+				ActionLauncher.showError((Activity) context, this.modulePage.status.message, this.modulePage.status);
 			}
 		} else {
 			// A null page means loading threw, and a generic error is shown.
-			ActionDispatcher.showError((Activity) context, context.getString(2131165199), null);
+			ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
 		}
 		// The progress dialog is dismissed on every path, after the result is handled.
 		progressDialog.dismiss();
@@ -91,7 +91,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		try {
 			// The keyword is appended directly to actionParam with no separator. Any exception
 			// leaves modulePage null.
-			modulePage = ActionUtils.fetchModulePage(context, actionItem.url, actionItem.actionParam + keyword);
+			modulePage = ApiClient.requestModulePage(context, actionItem.url, actionItem.actionParam + keyword);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -20,8 +20,8 @@ public final class ModulePageLoadTask2 implements Runnable {
                 ModulePageView.setLoading(this.view, true);
                 ModulePageView.setPageData(this.view, ApiClient.requestModulePage(ModulePageView.getActivity(this.view),
                         ModulePageView.getModuleId(this.view), ModulePageView.getRequestParams(this.view)));
-                if (!ModulePageView.getPageData(this.view).result.success) {
-                    PageResult pageResult = ModulePageView.getPageData(this.view).result;
+                if (!ModulePageView.getPageData(this.view).status.success) {
+                    PageResult pageResult = ModulePageView.getPageData(this.view).status;
                     ModulePageView.getResultHandler(this.view).post(new ModulePageResultPoster(this, pageResult));
                 } else {
                     // onPageLoaded runs on this worker thread, before the dialog is dismissed.

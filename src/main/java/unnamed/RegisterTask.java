@@ -27,7 +27,7 @@ public final class RegisterTask extends AsyncTask {
         try {
             String url = ApiConfig.getBaseUrl(this.context, "") + "/"
                     + "passport" + "/" + "UserRegAuto" + "."
-                    + ApiConfig.suffix + "?"
+                    + ApiConfig.pageExtension + "?"
                     + "DevName=" + this.context.getString(R.string.platform)
                     + ApiConfig.getCommonParams(this.context);
 

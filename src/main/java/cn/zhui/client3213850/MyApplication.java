@@ -1,0 +1,27 @@
+package cn.zhui.client3213850;
+
+import android.app.Activity;
+import android.app.Application;
+
+/**
+ * App-wide state: the running instance, the screen in front and the cart count.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    /** The distribution channel; 26 shows badges on the home list instead of an options row. */
+    public static int channel = 0;
+
+    /** The number of goods in the cart, as the server last told. */
+    public static int cartCount = 0;
+
+    /** The activity in front, for dialogs that have no activity of their own. */
+    public static Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

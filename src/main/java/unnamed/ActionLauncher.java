@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3213850.R;
+import cn.zhui.client3213850.component.LayoutRelative;
+
+/**
+ * Opens an action item by its type: the type's load task fetches the data, then shows it in
+ * BaseActivity (mode 0, or 1 for a result) or in the given container (mode below 0).
+ */
+public final class ActionLauncher {
+
+    /** A module page: item.url is its path, item.actionParam its query. */
+    public static final int TYPE_MODULE_PAGE = 1;
+
+    public static void launch(Context context, ActionItem item, InnerItem innerItem) {
+        launch(context, item, innerItem, 0, null, null);
+    }
+
+    public static void launch(Context context, ActionItem item, InnerItem innerItem, int mode,
+            LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        ApiClient.logMessage("launch type " + item.type + ": " + item.title);
+        switch (item.type) {
+        case TYPE_MODULE_PAGE:
+            new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
+                    .execute();
+            break;
+        default:
+            showError((Activity) context, context.getString(R.string.unsupported_action), null);
+            break;
+        }
+    }
+
+    /** The message of a failed load; the actions that the result offers are listed under it. */
+    public static void showError(final Activity activity, String message, final PageResult result) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error);
+        if (result != null && !result.actions.isEmpty()) {
+            CharSequence[] titles = new CharSequence[result.actions.size()];
+            for (int i = 0; i < titles.length; i++) {
+                titles[i] = result.actions.get(i).title;
+            }
+            builder.setTitle(message).setItems(titles, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    launch(activity, result.actions.get(which), null);
+                }
+            });
+        } else {
+            builder.setTitle(R.string.HintTitle2).setMessage(message)
+                    .setPositiveButton(R.string.BtnOK, null);
+        }
+        builder.show();
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The server calls that the screens share, link parsing and logging.
+ */
+public final class ApiClient {
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logMessage(String message) {
+        Log.i("ZhuiDebug", message);
+    }
+
+    /**
+     * A server path gets the server's address. With a width and height, the first "WxH" size
+     * token asks for that size.
+     */
+    public static String resolveUrl(Context context, String url, int width, int height) {
+        if (width > 0 && height > 0) {
+            url = url.replaceFirst("\\d+x\\d+", width + "x" + height);
+        }
+        if (url.startsWith("/")) {
+            url = ApiConfig.getBaseUrl(context, "") + url;
+        }
+        return url;
+    }
+
+    public static AppConfig getAppConfig(Context context) throws Exception {
+        return new AppConfig(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/app/AppConfig." + ApiConfig.pageExtension + "?"
+                + ApiConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** moduleUrl is the page's path, params its query. */
+    public static ModulePage requestModulePage(Context context, String moduleUrl, String params)
+            throws Exception {
+        return new ModulePage(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + moduleUrl + "." + ApiConfig.pageExtension + "?" + params
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /**
+     * "action:N" is config item N, "actiongroup:N" config group N; "actionitems:N" fetches
+     * group N from the server and opens its first item. http and https pages stay in the web view.
+     */
+    public static UrlAction handleUrl(final Activity activity, String url) {
+        UrlAction action = new UrlAction();
+        if (url.startsWith("action:")) {
+            action.type = ActionType.ACTION;
+            action.value = url.substring("action:".length());
+        } else if (url.startsWith("actiongroup:")) {
+            action.type = ActionType.ACTIONGROUP;
+            action.value = url.substring("actiongroup:".length());
+        } else if (url.startsWith("actionitems:")) {
+            final String groupId = url.substring("actionitems:".length());
+            final Handler handler = new Handler(Looper.getMainLooper());
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        final JSONObject json = HttpClient.request(activity,
+                                ApiConfig.getBaseUrl(activity, "") + "/app/ActionItems."
+                                        + ApiConfig.pageExtension + "?GroupID=" + groupId
+                                        + ApiConfig.getCommonParams(activity), 0, true, false);
+                        handler.post(new Runnable() {
+                            public void run() {
+                                PageResult status = new PageResult(json.optJSONObject("StatusInfo"));
+                                ArrayList<ActionItem> items = ActionItem.list(json.optJSONArray("items"));
+                                if (!status.success || items.isEmpty()) {
+                                    ActionLauncher.showError(activity, status.message, status);
+                                } else {
+                                    ActionLauncher.launch(activity, items.get(0), null);
+                                }
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
+            action.openInWebView = true;
+        }
+        return action;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public final class AppUtils {
+
+    /** Lower-case hex MD5 of the UTF-8 bytes, 32 characters. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

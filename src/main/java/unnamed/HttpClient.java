@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * GETs JSON answers and images from the server.
+ */
+public final class HttpClient {
+
+    private static final HashMap<String, Object[]> cache = new HashMap<String, Object[]>();
+
+    /**
+     * With useCache and a positive cacheSeconds, an answer younger than that is served again;
+     * noCache always asks the server.
+     */
+    public static JSONObject request(Context context, String url, int cacheSeconds,
+            boolean useCache, boolean noCache) throws Exception {
+        boolean cached = useCache && !noCache && cacheSeconds > 0;
+        synchronized (cache) {
+            Object[] entry = cache.get(url);
+            if (cached && entry != null
+                    && System.currentTimeMillis() - (Long) entry[0] < cacheSeconds * 1000L) {
+                return new JSONObject((String) entry[1]);
+            }
+        }
+        String body = new String(read(url), "UTF-8");
+        JSONObject json = new JSONObject(body);
+        if (cached) {
+            synchronized (cache) {
+                cache.put(url, new Object[] { System.currentTimeMillis(), body });
+            }
+        }
+        return json;
+    }
+
+    public static Bitmap fetchBitmap(Context context, String url) throws Exception {
+        byte[] data = read(url);
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    private static byte[] read(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        try {
+            // The server describes a failure in JSON on the error stream too.
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+                    : connection.getErrorStream();
+            try {
+                return in.readAllBytes();
+            } finally {
+                in.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** A home row opens its item. */
+final class ItemViewClickListener implements View.OnClickListener {
+
+    private ItemAdapter adapter;
+    private ActionItem item;
+
+    ItemViewClickListener(ItemAdapter adapter, ActionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    public final void onClick(View view) {
+        ActionLauncher.launch(adapter.activity, item, null);
+    }
+}

@@ -1,0 +1,471 @@
+// Stand-in for the app's backend server: serves accounts, config, module pages, carts, HTML and images from seed.json.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class AppServer {
+    private static final Pattern SIZE = Pattern.compile("_(\\d{1,5})x(\\d{1,5})\\.png$");
+    private static final String ALNUM = "abcdefghijkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+
+    private final Map<String, Object> seed;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final AtomicInteger userCounter = new AtomicInteger(1000);
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    record Account(String username, String password, String token, Map<Long, Long> cart) {}
+
+    AppServer(Map<String, Object> seed) { this.seed = seed; }
+
+    public static AppServer start(int port) {
+        try {
+            String file = System.getProperty("seed", "stubs/server/seed.json");
+            String text = Files.readString(Path.of(file), StandardCharsets.UTF_8);
+            AppServer s = new AppServer(map(Json.parse(text)));
+            s.http = HttpServer.create(new InetSocketAddress(port), 0);
+            s.pool = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "app-server");
+                t.setDaemon(true);
+                return t;
+            });
+            s.http.setExecutor(s.pool);
+            s.http.createContext("/", s::handle);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start server: " + e.getMessage(), e);
+        }
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        AppServer s = start(port);
+        System.out.println("Serving on http://127.0.0.1:" + s.port() + "/");
+        Thread.currentThread().join();
+    }
+
+    // ---- request dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
+            if (path.startsWith("/image/")) {
+                sendImage(ex, path.substring(path.lastIndexOf('/') + 1));
+                return;
+            }
+            switch (path) {
+                case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
+                case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
+                case "/module/Page.json" -> sendJson(ex, 200, page(q));
+                case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
+                case "/web/home.html" -> sendHtml(ex, homePage());
+                case "/web/about.html" -> sendHtml(ex, aboutPage());
+                default -> sendJson(ex, 404, fail("未知的请求", List.of()));
+            }
+        } catch (RuntimeException e) {
+            sendJson(ex, 500, fail("服务器错误: " + e.getMessage(), List.of()));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null) return out;
+        for (String part : raw.split("&")) {
+            if (part.isEmpty()) continue;
+            int eq = part.indexOf('=');
+            String k = eq < 0 ? part : part.substring(0, eq);
+            String v = eq < 0 ? "" : part.substring(eq + 1);
+            out.putIfAbsent(decode(k), decode(v));
+        }
+        return out;
+    }
+
+    private static String decode(String s) {
+        try { return URLDecoder.decode(s, StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return s; }
+    }
+
+    // ---- endpoints ----
+
+    private Map<String, Object> register(Map<String, String> q) {
+        String dev = q.get("DevName");
+        if (dev == null || dev.isBlank()) return fail("缺少设备名称", List.of());
+        String username = "dev" + userCounter.incrementAndGet(), token;
+        do token = randomString("0123456789abcdef", 32); while (accounts.containsKey(token));
+        Account a = new Account(username, randomString(ALNUM, 10), token, new ConcurrentHashMap<>());
+        for (Object o : list(seed.get("initialCart"))) {
+            Map<String, Object> line = map(o);
+            a.cart().merge(num(line.get("productId")), num(line.get("count")), Long::sum);
+        }
+        accounts.put(token, a);
+        Map<String, Object> r = ok("注册成功");
+        r.put("token", a.token());
+        r.put("username", a.username());
+        r.put("password", a.password());
+        return r;
+    }
+
+    private String randomString(String alphabet, int len) {
+        StringBuilder sb = new StringBuilder(len);
+        for (int i = 0; i < len; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return sb.toString();
+    }
+
+    private Map<String, Object> appConfig(Map<String, String> q) {
+        String token = q.getOrDefault("token", "");
+        if (!token.isEmpty() && !accounts.containsKey(token)) return fail("请先登录", List.of());
+        Map<String, Object> cfg = map(seed.get("config"));
+        Map<String, Object> r = ok("");
+        r.put("items", items(cfg.get("items")));
+        List<Object> groups = new ArrayList<>();
+        for (Object g : list(cfg.get("groups"))) groups.add(group(map(g)));
+        r.put("groups", groups);
+        Map<String, Object> seedLayout = map(cfg.get("layout"));
+        Map<String, Object> layout = new LinkedHashMap<>();
+        layout.put("mode", num(seedLayout.get("mode")));
+        layout.put("imageUrl", str(seedLayout.get("imageUrl")));
+        layout.put("actions", items(seedLayout.get("actions")));
+        r.put("layout", layout);
+        r.put("hideAccount", Boolean.TRUE.equals(cfg.get("hideAccount")));
+        r.put("homeUrl", cfg.containsKey("homeUrl") ? str(cfg.get("homeUrl")) : "/web/home.html");
+        return r;
+    }
+
+    private Map<String, Object> actionItems(Map<String, String> q) {
+        Map<String, Object> g = findGroup(q.get("GroupID"));
+        if (g == null) return fail("分组不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("items", items(g.get("items")));
+        return r;
+    }
+
+    private Map<String, Object> findGroup(String id) {
+        for (Object o : list(map(seed.get("config")).get("groups"))) {
+            Map<String, Object> g = map(o);
+            if (String.valueOf(num(g.get("groupId"))).equals(id == null ? "" : id.trim())) return g;
+        }
+        return null;
+    }
+
+    private Map<String, Object> page(Map<String, String> q) {
+        String id = q.getOrDefault("PageID", "").trim();
+        Map<String, Object> p = map(map(seed.get("pages")).get(id));
+        if (p.isEmpty()) return fail("页面不存在", List.of());
+        if (Boolean.TRUE.equals(p.get("fail"))) return fail(str(p.get("message")), items(p.get("actions")));
+        Map<String, Object> r = ok("");
+        r.put("html", str(p.get("html")));
+        r.put("backgroundColor", (long) (int) num(p.get("backgroundColor")));
+        r.put("backgroundImageUrl", str(p.get("backgroundImageUrl")));
+        r.put("items", items(p.get("items")));
+        return r;
+    }
+
+    private Map<String, Object> cartCount(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> r = ok("");
+        r.put("count", a.cart().values().stream().mapToLong(Long::longValue).sum());
+        return r;
+    }
+
+    private String homePage() {
+        Map<String, Object> cfg = map(seed.get("config"));
+        String title = cfg.containsKey("title") ? str(cfg.get("title")) : "首页";
+        StringBuilder b = new StringBuilder();
+        b.append("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                .append("</title></head>\n<body>\n<h1>").append(esc(title)).append("</h1>\n<ul>\n");
+        List<Object> items = list(cfg.get("items"));
+        for (int i = 0; i < items.size(); i++) {
+            b.append("<li><a href=\"action:").append(i).append("\">")
+                    .append(esc(str(map(items.get(i)).get("title")))).append("</a></li>\n");
+        }
+        for (Object g : list(cfg.get("groups"))) {
+            long id = num(map(g).get("groupId"));
+            b.append("<li><a href=\"actiongroup:").append(id).append("\">group ").append(id).append("</a></li>\n");
+        }
+        b.append("<li><a href=\"/web/about.html\">关于本站</a></li>\n</ul>\n</body></html>\n");
+        return b.toString();
+    }
+
+    private String aboutPage() {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>关于本站</title></head>\n"
+                + "<body><h1>关于本站</h1><p>本页面由测试服务器生成。</p>"
+                + "<p><a href=\"/web/home.html\">返回首页</a></p></body></html>\n";
+    }
+
+    private void sendImage(HttpExchange ex, String name) throws IOException {
+        int w = 64, h = 64;
+        Matcher m = SIZE.matcher(name);
+        if (m.find() && Integer.parseInt(m.group(1)) > 0 && Integer.parseInt(m.group(2)) > 0) {
+            w = Math.min(1024, Integer.parseInt(m.group(1)));
+            h = Math.min(1024, Integer.parseInt(m.group(2)));
+        }
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bytes);
+        send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- response helpers ----
+
+    private static Map<String, Object> status(boolean success, String message, List<Object> actions) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("success", success);
+        s.put("message", message);
+        s.put("actions", actions);
+        s.put("retryDisabled", false);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("StatusInfo", s);
+        return r;
+    }
+
+    private static Map<String, Object> ok(String message) { return status(true, message, new ArrayList<>()); }
+
+    private static Map<String, Object> fail(String message, List<Object> actions) { return status(false, message, actions); }
+
+    private static Map<String, Object> group(Map<String, Object> g) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("groupId", num(g.get("groupId")));
+        out.put("items", items(g.get("items")));
+        return out;
+    }
+
+    private static List<Object> items(Object seedItems) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(seedItems)) {
+            Map<String, Object> s = map(o), a = new LinkedHashMap<>();
+            for (String k : List.of("actionId", "zid", "type")) a.put(k, num(s.get(k)));
+            for (String k : List.of("title", "imageUrl", "url", "actionParam", "sourceId")) a.put(k, str(s.get(k)));
+            a.put("keepHistory", Boolean.TRUE.equals(s.get("keepHistory")));
+            out.add(a);
+        }
+        return out;
+    }
+
+    private void sendJson(HttpExchange ex, int code, Object body) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", Json.write(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void sendHtml(HttpExchange ex, String html) throws IOException {
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
+        ex.sendResponseHeaders(code, head ? -1 : body.length);
+        if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> map(Object o) { return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>(); }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> list(Object o) { return o instanceof List ? (List<Object>) o : new ArrayList<>(); }
+
+    static long num(Object o) { return o instanceof Number n ? n.longValue() : 0L; }
+
+    static String str(Object o) { return o == null ? "" : String.valueOf(o); }
+
+    // ---- minimal JSON reader/writer ----
+
+    static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) { this.s = s; }
+
+        static Object parse(String text) {
+            Json p = new Json(text.startsWith("\uFEFF") ? text.substring(1) : text);
+            Object v = p.value();
+            p.ws();
+            if (p.i != p.s.length()) throw p.error("trailing data");
+            return v;
+        }
+
+        private IllegalArgumentException error(String what) { return new IllegalArgumentException("JSON " + what + " at " + i); }
+
+        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
+
+        private void expect(char c) {
+            ws();
+            if (i >= s.length() || s.charAt(i) != c) throw error("expected '" + c + "'");
+            i++;
+        }
+
+        private Object value() {
+            ws();
+            if (i >= s.length()) throw error("unexpected end");
+            char c = s.charAt(i);
+            if (c == '{') return object();
+            if (c == '[') return array();
+            if (c == '"') return string();
+            if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
+            if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
+            if (s.startsWith("null", i)) { i += 4; return null; }
+            return number();
+        }
+
+        private Map<String, Object> object() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            expect('{');
+            ws();
+            if (i < s.length() && s.charAt(i) == '}') { i++; return m; }
+            while (true) {
+                ws();
+                String k = string();
+                expect(':');
+                m.put(k, value());
+                ws();
+                if (i < s.length() && s.charAt(i) == ',') { i++; continue; }
+                expect('}');
+                return m;
+            }
+        }
+
+        private List<Object> array() {
+            List<Object> l = new ArrayList<>();
+            expect('[');
+            ws();
+            if (i < s.length() && s.charAt(i) == ']') { i++; return l; }
+            while (true) {
+                l.add(value());
+                ws();
+                if (i < s.length() && s.charAt(i) == ',') { i++; continue; }
+                expect(']');
+                return l;
+            }
+        }
+
+        private String string() {
+            if (i >= s.length() || s.charAt(i) != '"') throw error("expected string");
+            i++;
+            StringBuilder b = new StringBuilder();
+            while (true) {
+                if (i >= s.length()) throw error("unterminated string");
+                char c = s.charAt(i++);
+                if (c == '"') return b.toString();
+                if (c != '\\') { b.append(c); continue; }
+                if (i >= s.length()) throw error("bad escape");
+                char e = s.charAt(i++);
+                switch (e) {
+                    case 'n' -> b.append('\n');
+                    case 't' -> b.append('\t');
+                    case 'r' -> b.append('\r');
+                    case 'b' -> b.append('\b');
+                    case 'f' -> b.append('\f');
+                    case 'u' -> {
+                        if (i + 4 > s.length()) throw error("bad \\u escape");
+                        b.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
+                        i += 4;
+                    }
+                    case '"', '\\', '/' -> b.append(e);
+                    default -> throw error("bad escape");
+                }
+            }
+        }
+
+        private Number number() {
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+            String t = s.substring(start, i);
+            if (t.isEmpty()) throw error("unexpected character");
+            try {
+                if (t.contains(".") || t.contains("e") || t.contains("E")) return Double.parseDouble(t);
+                return Long.parseLong(t);
+            } catch (NumberFormatException ex) {
+                throw error("bad number '" + t + "'");
+            }
+        }
+
+        static String write(Object v) { StringBuilder b = new StringBuilder(); write(v, b); return b.toString(); }
+
+        private static void write(Object v, StringBuilder b) {
+            if (v == null) {
+                b.append("null");
+            } else if (v instanceof Map<?, ?> m) {
+                b.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : m.entrySet()) {
+                    if (!first) b.append(',');
+                    first = false;
+                    quote(String.valueOf(e.getKey()), b);
+                    b.append(':');
+                    write(e.getValue(), b);
+                }
+                b.append('}');
+            } else if (v instanceof List<?> l) {
+                b.append('[');
+                for (int k = 0; k < l.size(); k++) {
+                    if (k > 0) b.append(',');
+                    write(l.get(k), b);
+                }
+                b.append(']');
+            } else if (v instanceof Double || v instanceof Float) {
+                double d = ((Number) v).doubleValue();
+                b.append(Double.isFinite(d) ? String.valueOf(d) : "null");
+            } else if (v instanceof Number || v instanceof Boolean) {
+                b.append(v);
+            } else {
+                quote(v.toString(), b);
+            }
+        }
+
+        private static void quote(String s, StringBuilder b) {
+            b.append('"');
+            for (int k = 0; k < s.length(); k++) {
+                char c = s.charAt(k);
+                switch (c) {
+                    case '"', '\\' -> b.append('\\').append(c);
+                    case '\n' -> b.append("\\n");
+                    default -> b.append(c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+                }
+            }
+            b.append('"');
+        }
+    }
+}
