@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +49,7 @@ public class AppServer {
             String file = System.getProperty("seed", "stubs/server/seed.json");
             String text = Files.readString(Path.of(file), StandardCharsets.UTF_8);
             AppServer s = new AppServer(map(Json.parse(text)));
-            s.http = HttpServer.create(new InetSocketAddress(port), 0);
+            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "app-server");
                 t.setDaemon(true);

@@ -1,6 +1,7 @@
 package cn.zhui.client3213850;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
+import unnamed.OnActivityResultListener;
 import unnamed.TabClickListener;
 import unnamed.UpdateCallback;
 
@@ -50,6 +52,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
     private ActionItem actionItem;
     private InnerItem innerItem;
     private UpdateCallback refreshCallback;
+    private OnActivityResultListener resultListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +135,19 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             container.removeAllViews();
             ActionLauncher.launch(this, innerItem.group.items.get(index), innerItem, -1,
                     container, new RelativeLayout.LayoutParams(-1, -1));
+        }
+    }
+
+    /** The embedded view that gets this screen's activity results. */
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
+        resultListener = listener;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultListener != null) {
+            resultListener.onActivityResult(requestCode, resultCode, data);
         }
     }
 
