@@ -1,19 +1,9 @@
 package unnamed;
 
-import android.view.View;
-
-/** A home row in badge mode (channel 26) opens its item. */
-final class BadgeClickListener implements View.OnClickListener {
-
-    private ItemAdapter adapter;
-    private ActionItem item;
+/** A home row in badge mode (channel 26) opens its item as any row does. */
+final class BadgeClickListener extends ItemViewClickListener {
 
     BadgeClickListener(ItemAdapter adapter, ActionItem item) {
-        this.adapter = adapter;
-        this.item = item;
-    }
-
-    public final void onClick(View view) {
-        ActionLauncher.launch(adapter.activity, item, null);
+        super(adapter, item);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** A home row opens its item. */
-final class ItemViewClickListener implements View.OnClickListener {
+class ItemViewClickListener implements View.OnClickListener {
 
-    private ItemAdapter adapter;
-    private ActionItem item;
+    private final ItemAdapter adapter;
+    private final ActionItem item;
 
     ItemViewClickListener(ItemAdapter adapter, ActionItem item) {
         this.adapter = adapter;

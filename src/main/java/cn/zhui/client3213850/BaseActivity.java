@@ -3,6 +3,7 @@ package cn.zhui.client3213850;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,6 +60,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         super.onCreate(savedInstanceState);
         MyApplication.currentActivity = this;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        placeholderImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         setContentView(R.layout.base_activity);
         header = new HeaderView(this, this);
         header.setOnTouchListener(new ActivityTouchListener2(this));

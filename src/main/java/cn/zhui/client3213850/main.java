@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ActionGroup;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
 import unnamed.AppConfig;
@@ -27,14 +31,15 @@ import unnamed.HideOnTouchListener;
 import unnamed.IconLoadTask2;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
+import unnamed.ItemClickListener2;
 import unnamed.LoadErrorDialog;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
 import unnamed.RegisterTask;
 
 /**
- * The launcher: registers the device on first start, loads the app config, then shows the home
- * list, the home web page and the start advert.
+ * The launcher: registers the device on first start, loads the app config, then shows the
+ * groups, the home list, the home web page and the start advert.
  */
 public class main extends Activity {
 
@@ -53,6 +58,7 @@ public class main extends Activity {
     private Location location;
     private LocationManager locationManager;
     private ListView listView;
+    private GridView groupGrid;
     private WebView webView;
     private View splashView;
     private ImageView advertView;
@@ -71,6 +77,8 @@ public class main extends Activity {
         contentReady = false;
         setContentView(R.layout.main);
         listView = (ListView) findViewById(R.id.list);
+        groupGrid = (GridView) findViewById(R.id.group_grid);
+        groupGrid.setOnItemClickListener(new ItemClickListener2(this));
         webView = (WebView) findViewById(R.id.webview);
         splashView = findViewById(R.id.splash);
         advertView = (ImageView) findViewById(R.id.splash_image);
@@ -130,6 +138,12 @@ public class main extends Activity {
         config = loaded;
         ItemAdapter adapter = new ItemAdapter(this, this, config.items);
         listView.setAdapter(adapter);
+        // A cell for each config group, named after its first item.
+        ArrayList<String> groupTitles = new ArrayList<String>();
+        for (ActionGroup group : config.groups) {
+            groupTitles.add(group.items.isEmpty() ? "" : group.items.get(0).title);
+        }
+        groupGrid.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, groupTitles));
         webView.loadUrl(ApiClient.resolveUrl(this, config.homeUrl, 0, 0));
         if (!config.layout.imageUrl.equals("")) {
             new IconLoadTask2(this, this, advertView, config.layout.actions)

@@ -1,6 +1,7 @@
 package cn.zhui.client3213850;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,10 +87,11 @@ public class OpenItemTest {
     }
 
     @Test
-    public void groupOpensItsFirstItemWithTabsThatEmbedTheOthers() {
+    public void groupCellOpensItsFirstItemWithTabsThatEmbedTheOthers() {
         main home = StartTest.start();
-        WebView web = home.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1");
+        GridView groups = home.findViewById(R.id.group_grid);
+        assertEquals(2, groups.getAdapter().getCount());
+        groups.performItemClick(null, 0, 0);
         BaseActivity page = show(StartTest.nextScreen(home));
         LinearLayout tabs = page.findViewById(R.id.tabs);
         assertEquals(2, tabs.getChildCount());
@@ -161,6 +164,23 @@ public class OpenItemTest {
         assertEquals("重试", shadowOf(dialog).getItems()[1].toString());
         shadowOf(dialog).clickOnItem(1);
         Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+    }
+
+    @Test
+    public void pageLinksGoToTheSystemOrToTheirGroup() {
+        main home = StartTest.start();
+        BaseActivity page = show(openRow(home, 0));
+        WebView web = ModulePageView.getWebView(pageView(page));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:2"));
+        assertEquals("热销榜单", ((ActionItem) StartTest.nextScreen(page).getSerializableExtra("ActionItem")).title);
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8080/web/about.html"));
     }
 
     @Test
