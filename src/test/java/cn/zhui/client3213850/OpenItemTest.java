@@ -167,6 +167,26 @@ public class OpenItemTest {
     }
 
     @Test
+    public void reloadWithoutServerOffersRetryOrClose() {
+        main home = StartTest.start();
+        BaseActivity page = show(openRow(home, 1));
+        Sync.idle();
+        server.stop();
+        try {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            page.execute();
+            Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(page.getString(R.string.HintTitle2), shadowOf(dialog).getTitle().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Sync.idle();
+            assertTrue(page.isFinishing());
+        } finally {
+            server = AppServer.start(8080);
+        }
+    }
+
+    @Test
     public void pageLinksGoToTheSystemOrToTheirGroup() {
         main home = StartTest.start();
         BaseActivity page = show(openRow(home, 0));
