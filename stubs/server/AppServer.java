@@ -218,7 +218,7 @@ public class AppServer {
         }
         for (Object g : list(cfg.get("groups"))) {
             long id = num(map(g).get("groupId"));
-            b.append("<li><a href=\"actiongroup:").append(id).append("\">group ").append(id).append("</a></li>\n");
+            b.append("<li><a href=\"actiongroup:").append(id).append("\">分组 ").append(id).append("</a></li>\n");
         }
         b.append("<li><a href=\"/web/about.html\">关于本站</a></li>\n</ul>\n</body></html>\n");
         return b.toString();
