@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import unnamed.ActionItem;
 
 /** Opening items (C3), the menu bar (C5), module pages (M1) and their downloads (C13). */
 @RunWith(RobolectricTestRunner.class)
-public class OpenItemTest {
-
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppServer.start(8080);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OpenItemTest extends WithServer {
 
     /** Clicks home row index and returns the screen it opens. */
     private static Intent openRow(main home, int index) {

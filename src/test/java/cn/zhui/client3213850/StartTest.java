@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,7 @@ import unnamed.InnerItem;
 
 /** The start (C1), its advert (C2), home links (C4) and the cart count (C14). */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static AppServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppServer.start(8080);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends WithServer {
 
     static main start() {
         main activity = Robolectric.buildActivity(main.class).setup().get();
