@@ -59,12 +59,12 @@ public class StartTest extends WithServer {
         assertFalse(login.getString("password", "").isEmpty());
 
         ListView list = main.getListView(activity);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("关于我们", ((TextView) first.findViewById(R.id.label)).getText().toString());
         // The icon's 32x32 size token becomes 64x64 at this density.
         assertEquals("http://127.0.0.1:8080/image/about_64x64.png", first.findViewById(R.id.icon).getTag());
-        View last = list.getAdapter().getView(4, null, list);
+        View last = list.getAdapter().getView(5, null, list);
         assertEquals("选项", ((TextView) last.findViewById(R.id.label)).getText().toString());
         last.performClick();
         assertEquals(OptionListActivity.class.getName(),
