@@ -96,6 +96,10 @@ public class AppServer {
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
                 case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
+                case "/utility/Update.json" -> sendJson(ex, 200, update());
+                case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
+                case "/weshop/login/WsUserLogout.json" -> sendJson(ex, 200, logout(q));
+                case "/utility/CheckNew.json" -> sendJson(ex, 200, checkNew(q));
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
         } catch (RuntimeException e) {
@@ -245,6 +249,69 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- options ----
+
+    /** The newest version from the seed, or the seed's message when it offers none. */
+    private Map<String, Object> update() {
+        Map<String, Object> u = map(map(seed.get("options")).get("update"));
+        if (!u.containsKey("version")) return fail(str(u.get("message")), List.of());
+        Map<String, Object> r = ok("");
+        r.put("version", str(u.get("version")));
+        r.put("size", str(u.get("size")));
+        r.put("downloadUrl", str(u.get("url")));
+        return r;
+    }
+
+    /** The newest entry of a seed list whose id is above LastID, or null. */
+    private Map<String, Object> newest(String list, Map<String, String> q) {
+        String last = q.getOrDefault("LastID", "").trim();
+        long lastId = last.isEmpty() ? 0 : Long.parseLong(last);
+        Map<String, Object> found = null;
+        for (Object o : list(map(seed.get("options")).get(list))) {
+            Map<String, Object> m = map(o);
+            if (num(m.get("id")) > lastId && (found == null || num(m.get("id")) > num(found.get("id")))) found = m;
+        }
+        return found;
+    }
+
+    private Map<String, Object> notice(Map<String, String> q) {
+        Map<String, Object> n = newest("notices", q), r = ok("");
+        if (n != null) {
+            r.put("notifyId", String.valueOf(num(n.get("id"))));
+            r.put("notifyDate", str(n.get("date")));
+            r.put("message", str(n.get("message")));
+            r.put("url", str(n.get("url")));
+        }
+        return r;
+    }
+
+    /** Ends the token; the account stays, under a token no one holds, for a later login. */
+    private Map<String, Object> logout(Map<String, String> q) {
+        Account a = accounts.remove(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        String token;
+        do token = randomString("0123456789abcdef", 32); while (accounts.putIfAbsent(token,
+                new Account(a.username(), a.password(), token, a.cart())) != null);
+        return ok("已注销");
+    }
+
+    /** The newest message for this device after LastID. */
+    private Map<String, Object> checkNew(Map<String, String> q) {
+        if (!accounts.containsKey(q.getOrDefault("token", ""))) return fail("请先登录", List.of());
+        Map<String, Object> m = newest("messages", q), r = ok("");
+        if (m != null) {
+            Map<String, Object> message = new LinkedHashMap<>();
+            message.put("SCID", num(m.get("scid")));
+            message.put("SoftID", num(m.get("softId")));
+            message.put("NewLastID", num(m.get("id")));
+            message.put("NewContent", str(m.get("content")));
+            message.put("ZhuiType", num(m.get("zhuiType")));
+            message.put("ZhuiID", num(m.get("zhuiId")));
+            r.put("message", message);
+        }
+        return r;
     }
 
     // ---- response helpers ----

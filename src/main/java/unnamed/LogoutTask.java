@@ -22,8 +22,8 @@ final class LogoutTask implements Runnable {
 			OptionListActivity activity = owner.owner.owner.activity;
 			String url = ApiConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + ApiConfig.pageExtension + "?" + ApiConfig.getCommonParams(activity);
 			// Only the StatusInfo object of the response decides the outcome.
-			ResponseStatus responseStatus = new ResponseStatus(
-				HttpClient.requestJson(activity, url, 0, true, false).getObject("StatusInfo"));
+			PageResult responseStatus = new PageResult(
+				HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 			
 			if (responseStatus.success) {
 				owner.owner.owner.activity.handler.post(new LogoutSuccessRunnable(this));

@@ -108,31 +108,19 @@ public final class OptionListAdapter extends BaseAdapter
                 break;
 
             case 1: // '\001'
-                view1.setOnClickListener(new FirstOptionClickListener(this));
+                view1.setOnClickListener(new OpenSettingsClickListener(this));
                 break;
 
             case 2: // '\002'
-                view1.setOnClickListener(new SecondOptionClickListener(this));
+                view1.setOnClickListener(new AccountOptionListener(this));
                 break;
 
             case 3: // '\003'
-                view1.setOnClickListener(new ThirdOptionClickListener(this));
+                view1.setOnClickListener(new UpdateOptionListener(this));
                 break;
 
             case 4: // '\004'
-                view1.setOnClickListener(new FourthOptionClickListener(this));
-                break;
-
-            case 5: // '\005'
-                view1.setOnClickListener(new FifthOptionClickListener(this));
-            	break;
-
-            case 6: // '\006'
-                view1.setOnClickListener(new SixthOptionClickListener(this));
-                break;
-
-            case 7: // '\007'
-                view1.setOnClickListener(new SeventhOptionClickListener(this));
+                view1.setOnClickListener(new LogoutOptionListener(this));
                 break;
         }
         

@@ -28,7 +28,7 @@ final class UpdateCheckTask implements Runnable {
 				"/utility/Update." + ApiConfig.pageExtension + "?" + ApiConfig.getCommonParams(activity);
 
 			UpdateResult result =
-				new UpdateResult(HttpClient.requestJson(activity, url, 0, true, true));
+				new UpdateResult(HttpClient.request(activity, url, 0, true, true));
 			
 			// On success the dialog text lists the new version and installation size, each on its
 			// own line.

@@ -19,8 +19,8 @@ final class UpdateConfirmListener implements
             int paramInt) {
         // Records this notice id and check date in prefs before any link is opened.
         main.getPrefs(this.parent.activity)
-                .put("NotifyLastID", this.parent.notifyId);
-        main.getPrefs(this.parent.activity).put(
+                .putString("NotifyLastID", this.parent.notifyId);
+        main.getPrefs(this.parent.activity).putString(
                 "NotifyLastCheckDate",
                 this.parent.notifyDate);
         // With an empty url only the record is kept and no activity is started.

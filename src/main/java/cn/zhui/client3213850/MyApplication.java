@@ -24,4 +24,14 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
     }
+
+    /** Cleared by a logout from the options. */
+    public static boolean loggedIn;
+
+    /** Set while main shows the loaded content. */
+    public boolean loaded;
+
+    public static void setLoaded(MyApplication application, boolean loaded) {
+        application.loaded = loaded;
+    }
 }

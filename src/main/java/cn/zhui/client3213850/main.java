@@ -2,6 +2,7 @@ package cn.zhui.client3213850;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -15,19 +16,24 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import cn.zhui.push.TuisongService;
 import unnamed.ActionGroup;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
 import unnamed.AppConfig;
+import unnamed.AppFlagResetTask;
 import unnamed.CartCountTask;
 import unnamed.DownloadStartListener2;
 import unnamed.FadeOutRunnable2;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
+import unnamed.HttpClient;
 import unnamed.IconLoadTask2;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
@@ -35,7 +41,10 @@ import unnamed.ItemClickListener2;
 import unnamed.LoadErrorDialog;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
+import unnamed.PageResult;
+import unnamed.PrefsHelper;
 import unnamed.RegisterTask;
+import unnamed.UpdateDialogRunnable;
 
 /**
  * The launcher: registers the device on first start, loads the app config, then shows the
@@ -106,12 +115,23 @@ public class main extends Activity {
         }
         loadingContent = true;
         new Thread(contentLoader).start();
+        // The new-message check runs in the background as the local settings choose.
+        if (getSharedPreferences("cn.zhui.client3213850_preferences", 0).getBoolean("bgnotification", true)) {
+            startService(new Intent(this, getString(R.string.notification_mode).equals("socket")
+                    ? TuisongService.class : CheckNewService.class));
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         MyApplication.currentActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.post(new AppFlagResetTask(MyApplication.instance));
+        super.onDestroy();
     }
 
     /** Runs on a worker thread; a failure offers Retry in LoadErrorDialog. */
@@ -123,6 +143,7 @@ public class main extends Activity {
             if (!loaded.status.success) {
                 throw new Exception(loaded.status.message);
             }
+            checkNotice();
             handler.post(new Runnable() {
                 public void run() {
                     showContent(loaded);
@@ -134,8 +155,24 @@ public class main extends Activity {
         }
     }
 
+    /** A notice newer than the last one confirmed shows over main; a failure only skips it. */
+    private void checkNotice() {
+        try {
+            JSONObject notice = HttpClient.request(this, ApiConfig.getBaseUrl(this, "") + "/utility/Notify."
+                    + ApiConfig.pageExtension + "?LastID=" + getPrefs(this).getString("NotifyLastID", "")
+                    + ApiConfig.getCommonParams(this), 0, false, false);
+            if (new PageResult(notice.getJSONObject("StatusInfo")).success && !notice.optString("notifyId").equals("")) {
+                handler.post(new UpdateDialogRunnable(this, ApiClient.resolveUrl(this, notice.optString("url"), 0, 0),
+                        notice.optString("message"), notice.optString("notifyId"), notice.optString("notifyDate")));
+            }
+        } catch (Exception e) {
+            ApiClient.logMessage("no notice: " + e);
+        }
+    }
+
     private void showContent(AppConfig loaded) {
         config = loaded;
+        MyApplication.setLoaded(MyApplication.instance, true);
         ItemAdapter adapter = new ItemAdapter(this, this, config.items);
         listView.setAdapter(adapter);
         // A cell for each config group, named after its first item.
@@ -220,5 +257,10 @@ public class main extends Activity {
             activity.splashView.setVisibility(View.VISIBLE);
             handler.postDelayed(activity.hideRunnable, 3000);
         }
+    }
+
+    /** The "login" preferences, where main keeps the last notice confirmed. */
+    public static PrefsHelper getPrefs(main activity) {
+        return new PrefsHelper(activity.getSharedPreferences("login", 0));
     }
 }
