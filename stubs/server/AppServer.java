@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -94,6 +95,10 @@ public class AppServer {
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
+                case "/weshop/coupon/wsusercouponlist.json" -> sendJson(ex, 200, couponList(q));
+                case "/weshop/coupon/WsDrawCoupon.json" -> sendJson(ex, 200, drawCoupon(q));
+                case "/weshop/coupon/WsAcceptCoupon.json" -> sendJson(ex, 200, answerCoupon(q, true));
+                case "/weshop/coupon/WsRejectCoupon.json" -> sendJson(ex, 200, answerCoupon(q, false));
                 case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
@@ -245,6 +250,98 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- coupons ----
+
+    /** Each user's coupons; a coupon given to the user keeps its logId until it is accepted. */
+    private final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    /** Redeem codes that have been used; each code works once. */
+    private final Set<String> usedCodes = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger couponCounter = new AtomicInteger(100);
+
+    /** The coupons of a user, made at first from the seed's given and initial kinds. */
+    public List<Map<String, Object>> couponsOf(String username) {
+        return coupons.computeIfAbsent(username, u -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            Map<String, Object> cs = map(seed.get("coupons"));
+            for (Object k : list(cs.get("given"))) mine.add(newCoupon(num(k), true));
+            for (Object k : list(cs.get("initial"))) mine.add(newCoupon(num(k), false));
+            return mine;
+        });
+    }
+
+    private List<Map<String, Object>> userCoupons(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        return a == null ? null : couponsOf(a.username());
+    }
+
+    /** A coupon of a seed kind; "plain" kinds have no couponId (no details or buttons). */
+    private Map<String, Object> newCoupon(long kind, boolean given) {
+        Map<String, Object> k = map(map(map(seed.get("coupons")).get("kinds")).get(String.valueOf(kind)));
+        int id = couponCounter.incrementAndGet();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("couponId", Boolean.TRUE.equals(k.get("plain")) ? 0 : id);
+        c.put("logId", given ? id : 0);
+        c.put("type", num(k.get("type")));
+        c.put("title", str(k.get("title")));
+        c.put("hasDateRange", k.containsKey("startDate"));
+        c.put("startDate", str(k.get("startDate")));
+        c.put("endDate", str(k.get("endDate")));
+        if (k.containsKey("category")) c.put("category", Map.of("name", str(k.get("category"))));
+        c.put("amount", str(k.get("amount")));
+        c.put("count", num(k.get("count")));
+        c.put("useTime", str(k.get("useTime")));
+        if (k.containsKey("restriction")) c.put("restriction", Map.of("description", str(k.get("restriction"))));
+        if (k.containsKey("action")) c.put("action", items(List.of(k.get("action"))).get(0));
+        return c;
+    }
+
+    /** CurrentPage of PageSize coupons; without PageSize all of them on one page. */
+    private Map<String, Object> couponList(Map<String, String> q) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        synchronized (mine) {
+            int size = Integer.parseInt(q.getOrDefault("PageSize", "0").trim());
+            if (size <= 0) size = Math.max(1, mine.size());
+            int page = Math.max(1, Integer.parseInt(q.getOrDefault("CurrentPage", "1").trim()));
+            int pages = Math.max(1, (mine.size() + size - 1) / size);
+            int from = Math.min(mine.size(), (page - 1) * size);
+            Map<String, Object> r = ok("");
+            r.put("coupons", new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + size))));
+            r.put("pageInfo", Map.of("currentPage", page, "pageCount", pages));
+            return r;
+        }
+    }
+
+    private Map<String, Object> drawCoupon(Map<String, String> q) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        String code = q.getOrDefault("key", "").trim();
+        Object kind = map(map(seed.get("coupons")).get("codes")).get(code);
+        if (kind == null) return fail("兑换码无效", List.of());
+        if (!usedCodes.add(code)) return fail("该兑换码已被使用", List.of());
+        Map<String, Object> c = newCoupon(num(kind), false);
+        synchronized (mine) { mine.add(0, c); }
+        Map<String, Object> r = ok("兑换成功");
+        r.put("coupon", c);
+        return r;
+    }
+
+    /** Accepting keeps the given coupon as the user's own; rejecting removes it. */
+    private Map<String, Object> answerCoupon(Map<String, String> q, boolean accept) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        String logId = q.getOrDefault("logId", "").trim();
+        synchronized (mine) {
+            for (Map<String, Object> c : mine) {
+                if (num(c.get("logId")) > 0 && String.valueOf(c.get("logId")).equals(logId)) {
+                    if (accept) c.put("logId", 0); else mine.remove(c);
+                    return ok(accept ? "已接受" : "已拒绝");
+                }
+            }
+        }
+        return fail("优惠券不存在", List.of());
     }
 
     // ---- response helpers ----

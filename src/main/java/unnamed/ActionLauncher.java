@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.MyCouponActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 
@@ -17,6 +19,10 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** My coupons (MyCouponActivity). */
+    public static final int TYPE_MY_COUPONS = 260;
+    /** The user's coupons as a page (CouponListTask); item.actionParam is the list's query. */
+    public static final int TYPE_COUPON_LIST = 261;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -29,6 +35,12 @@ public final class ActionLauncher {
         case TYPE_MODULE_PAGE:
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
+            break;
+        case TYPE_MY_COUPONS:
+            context.startActivity(new Intent(context, MyCouponActivity.class));
+            break;
+        case TYPE_COUPON_LIST:
+            new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

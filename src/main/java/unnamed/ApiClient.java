@@ -94,4 +94,13 @@ public final class ApiClient {
         }
         return action;
     }
+
+    /** A page of the user's coupons; params is the item's query. */
+    public static CouponListResult getCouponList(Context context, String params, int page,
+            int pageSize) throws Exception {
+        return new CouponListResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/coupon/wsusercouponlist." + ApiConfig.pageExtension + "?" + params
+                + "&CurrentPage=" + page + "&PageSize=" + pageSize
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
 }

@@ -29,7 +29,7 @@ public final class CouponAcceptTask implements Runnable {
                     ApiConfig.getCommonParams(context);
 
             PageResult pageResult = new PageResult(
-                    HttpClient.request(context, url, 0, true, false).getValue("StatusInfo"));
+                    HttpClient.request(context, url, 0, true, false).getJSONObject("StatusInfo"));
             // The list is refreshed only on success.
             if (pageResult.success) {
                 // If success notify coupon holder to refresh list

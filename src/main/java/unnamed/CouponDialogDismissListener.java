@@ -23,6 +23,6 @@ public final class CouponDialogDismissListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Refresh the coupon list
-        MyCouponActivity.refresh(activity);
+        MyCouponActivity.reloadCoupons(activity);
     }
 }

@@ -24,11 +24,11 @@ public final class CouponDrawTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			Context context = MyCouponActivity.getContext(activity);
+			Context context = MyCouponActivity.getAppContext(activity);
 			String extraParams = code;
 			// The entered code is sent as the key parameter exactly as typed.
 			String url = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + extraParams + ApiConfig.getCommonParams(context);
-			DrawCouponResult drawCouponResult = new DrawCouponResult(HttpClient.requestJson(context, url, 0, true, false));
+			DrawCouponResult drawCouponResult = new DrawCouponResult(HttpClient.request(context, url, 0, true, false));
 			
 			if (drawCouponResult.status.success) {
 				MyCouponActivity.getHandler(activity).post(new DrawSuccessRunnable(this, drawCouponResult));

@@ -18,7 +18,7 @@ public final class CouponHandler extends Handler {
         // What 1 is the refresh signal sent by the accept and reject tasks. Other codes get the
         // default handling.
         if (msg.what == 1)
-            MyCouponActivity.refresh(activity);
+            MyCouponActivity.reloadCoupons(activity);
         super.handleMessage(msg);
     }
 }

@@ -17,7 +17,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 			// Each coupon sits one position after its index, e.g. position 1 reads index 0; items
 			// without an action ignore the click.
 			if (((CouponItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action != null) {
-				ActionLauncher.launch(MyCouponActivity.getContext(activity),((CouponItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action,
+				ActionLauncher.launch(MyCouponActivity.getAppContext(activity),((CouponItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action,
 								null);
 	        }
 	}

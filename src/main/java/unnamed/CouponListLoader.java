@@ -21,9 +21,9 @@ public final class CouponListLoader implements Runnable {
 	 */
 	public final void run() {
 		try {
-			Context context = MyCouponActivity.getContext(activity);
+			Context context = MyCouponActivity.getAppContext(activity);
 			String url = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ApiConfig.getCommonParams(context);
-			CouponListResult response = new CouponListResult(HttpClient.requestJson(context, url, 0, true, false));
+			CouponListResult response = new CouponListResult(HttpClient.request(context, url, 0, true, false));
 			// A failure status posts nothing, leaving the views as they were.
 			if (response.status.success) {
 				MyCouponActivity.setFilteredCoupons(activity, response.coupons);

@@ -15,7 +15,7 @@ import cn.zhui.client3213850.view.MListView;
  * depending on launchMode.
  */
 public final class CouponListTask extends AsyncTask {
-    private CouponListData coupons;
+    private CouponListResult coupons;
     private Intent intent;
     private Context context;
     private ActionItem actionItem;
@@ -32,7 +32,7 @@ public final class CouponListTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        CouponListData result = (CouponListData) obj;
+        CouponListResult result = (CouponListResult) obj;
         // This tests the field coupons, which is the same object doInBackground returned as
         // result.
         if (coupons != null) {
@@ -91,7 +91,7 @@ public final class CouponListTask extends AsyncTask {
         progressDialog.show();
     }
 
-    private CouponListData loadCoupons() {
+    private CouponListResult loadCoupons() {
         try {
             // Any exception leaves coupons null, which onPostExecute reports with the generic
             // message.

@@ -18,11 +18,11 @@ public final class CouponPageLoader implements Runnable {
 
 	public final void run() {
 		try {
-			Context context = MyCouponActivity.getContext(activity);
+			Context context = MyCouponActivity.getAppContext(activity);
 			int currentPage = MyCouponActivity.getCurrentPage(activity);
 			// Requests the current page with 20 coupons per page.
 			String url = ApiConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + currentPage + "&PageSize=20" + ApiConfig.getCommonParams(context);
-			MyCouponActivity.setPageResult(activity, new CouponListResult(HttpClient.requestJson(context, url, 0, true, false)));
+			MyCouponActivity.setPageResult(activity, new CouponListResult(HttpClient.request(context, url, 0, true, false)));
 			
 			if (MyCouponActivity.getPageResult(activity).status.success) {
 				// Without pageInfo the previous page number and page count are kept.

@@ -19,7 +19,7 @@ final class DrawFailureRunnable implements Runnable {
 	 */
 	public final void run() {
 		MyCouponActivity.getProgressDialog(task.activity).dismiss();
-		Toast.makeText(MyCouponActivity.getContext(task.activity), result.status.message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(MyCouponActivity.getAppContext(task.activity), result.status.message, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -18,7 +18,7 @@ final class ShowCouponListRunnable implements Runnable {
 	public final void run() {
 		MyCouponActivity.getListView(loader.activity).setVisibility(View.VISIBLE);
 		MyCouponActivity.getEmptyView(loader.activity).setVisibility(View.GONE);
-		MyCouponActivity.getListView(loader.activity).setAdapter(new CouponAdapter(loader.activity, MyCouponActivity.getContext(loader.activity), MyCouponActivity.getFilteredCoupons(loader.activity)));		
+		MyCouponActivity.getListView(loader.activity).setAdapter(new CouponAdapter(loader.activity, MyCouponActivity.getAppContext(loader.activity), MyCouponActivity.getFilteredCoupons(loader.activity)));		
 	}
 
 }

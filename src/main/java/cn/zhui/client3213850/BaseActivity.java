@@ -17,12 +17,14 @@ import java.util.ArrayList;
 
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.BaseMenuBar;
+import cn.zhui.client3213850.view.MListView;
 import cn.zhui.client3213850.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
 import unnamed.ActivityTouchListener2;
 import unnamed.ChunkedProgressTask;
+import unnamed.CouponListResult;
 import unnamed.HeaderView;
 import unnamed.HideViewClickListener;
 import unnamed.ImageLoader;
@@ -104,6 +106,12 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         if (modulePage != null) {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, modulePage);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        CouponListResult couponList = (CouponListResult) getIntent().getSerializableExtra("useCouponList");
+        if (couponList != null) {
+            MListView view = new MListView(this);
+            view.setData(this, actionItem, couponList);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
         new ChunkedProgressTask(this).execute(100, 25);
