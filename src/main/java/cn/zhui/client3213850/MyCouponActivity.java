@@ -33,10 +33,12 @@ import unnamed.CouponPageLoader;
 import unnamed.CouponListLoader;
 import unnamed.CouponRefreshRunnable;
 import unnamed.CouponRejectTask;
+import unnamed.CouponReloadRunnable;
 import unnamed.DialogDismissListener;
 
 /**
- * My coupons: the list, 20 a page, loads the next page at its end; its header row reloads it.
+ * My coupons: the list, 20 a page, loads the next page at its end; its header row (or the empty
+ * view) reloads it.
  * Redeeming a code, a coupon's details (accept or reject a coupon given to the user) and its use.
  */
 public class MyCouponActivity extends Activity {
@@ -69,6 +71,11 @@ public class MyCouponActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_coupon);
         emptyView = findViewById(R.id.coupon_empty);
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                handler.post(new CouponReloadRunnable(MyCouponActivity.this));
+            }
+        });
         findViewById(R.id.coupon_redeem).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showCodeDialog();

@@ -109,6 +109,12 @@ public class CouponTest extends WithServer {
         MyCouponActivity activity = myCoupons();
         Sync.until(() -> MyCouponActivity.getEmptyView(activity).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, MyCouponActivity.getListView(activity).getVisibility());
+        // The code entry stays reachable; the redeemed coupon brings the list back.
+        redeem(activity, "GIFT8888");
+        Sync.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.coupon_drawn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.coupon_drawn_ok).performClick();
+        Sync.until(() -> MyCouponActivity.getListView(activity).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, MyCouponActivity.getEmptyView(activity).getVisibility());
     }
 
     private static void redeem(MyCouponActivity activity, String code) {
