@@ -37,6 +37,7 @@ public class AppServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final AtomicInteger userCounter = new AtomicInteger(1000);
     private final SecureRandom random = new SecureRandom();
+    private final Addresses addresses = new Addresses();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -94,6 +95,10 @@ public class AppServer {
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
+                case "/weshop/user/WsReceiverList.json" -> sendJson(ex, 200, addresses.all(q));
+                case "/weshop/user/WsReceiverAdd.json" -> sendJson(ex, 200, addresses.save(q, true));
+                case "/weshop/user/WsReceiverUpdate.json" -> sendJson(ex, 200, addresses.save(q, false));
+                case "/weshop/user/WsCityList.json" -> sendJson(ex, 200, addresses.cities(q));
                 case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
@@ -245,6 +250,121 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- addresses ----
+
+    /**
+     * Each user's receiver addresses (kept as the app sends them, keyed by username; a new user
+     * starts with the seed's "addresses.initial") and the regions "addresses.regions", each
+     * [id, parent id, name]; the provinces are the children of region 1.
+     */
+    final class Addresses {
+        private static final List<String> FIELDS = List.of("Province", "City", "District", "address",
+                "receiverName", "mobileNumber", "postCode", "areaCode", "phoneNumber", "phoneExt");
+        private final Map<String, List<Map<String, String>>> books = new ConcurrentHashMap<>();
+        private final AtomicInteger ids = new AtomicInteger();
+
+        private List<Object> regions() { return list(map(seed.get("addresses")).get("regions")); }
+
+        private List<Object> region(long id) {
+            for (Object o : regions()) if (num(list(o).get(0)) == id) return list(o);
+            return null;
+        }
+
+        private long id(String s) {
+            try { return Long.parseLong(s == null ? "" : s.trim()); } catch (NumberFormatException e) { return 0; }
+        }
+
+        private boolean childOf(long parent, String child) {
+            List<Object> r = region(id(child));
+            return r != null && num(r.get(1)) == parent;
+        }
+
+        Map<String, Object> cities(Map<String, String> q) {
+            long parent = id(q.get("ParentID"));
+            List<Object> cities = new ArrayList<>();
+            for (Object o : regions()) {
+                if (num(list(o).get(1)) != parent) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", num(list(o).get(0)));
+                c.put("name", str(list(o).get(2)));
+                cities.add(c);
+            }
+            Map<String, Object> r = ok("");
+            r.put("cities", cities);
+            return r;
+        }
+
+        private List<Map<String, String>> book(Account a) {
+            return books.computeIfAbsent(a.username(), u -> {
+                List<Map<String, String>> book = new ArrayList<>();
+                for (Object o : list(map(seed.get("addresses")).get("initial"))) {
+                    Map<String, String> q = new LinkedHashMap<>();
+                    map(o).forEach((k, v) -> q.put(k, str(v)));
+                    store(book, new LinkedHashMap<>(), q);
+                }
+                return book;
+            });
+        }
+
+        Map<String, Object> all(Map<String, String> q) {
+            Account a = accounts.get(q.getOrDefault("token", ""));
+            if (a == null) return fail("请先登录", List.of());
+            List<Object> items = new ArrayList<>();
+            List<Map<String, String>> book = book(a);
+            synchronized (book) {
+                for (Map<String, String> s : book) {
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("id", id(s.get("ID")));
+                    o.put("province", id(s.get("Province")));
+                    o.put("city", id(s.get("City")));
+                    o.put("district", id(s.get("District")));
+                    for (String k : FIELDS.subList(3, FIELDS.size())) o.put(k, s.get(k));
+                    o.put("isDefault", "true".equals(s.get("IsDefault")));
+                    StringBuilder full = new StringBuilder();
+                    for (String k : FIELDS.subList(0, 3)) full.append(str(region(id(s.get(k))).get(2))).append(' ');
+                    o.put("fullAddress", full.append(s.get("address")).toString());
+                    items.add(o);
+                }
+            }
+            Map<String, Object> r = ok("");
+            r.put("items", items);
+            return r;
+        }
+
+        /** Adds an address, or changes the user's address "ID". */
+        Map<String, Object> save(Map<String, String> q, boolean add) {
+            Account a = accounts.get(q.getOrDefault("token", ""));
+            if (a == null) return fail("请先登录", List.of());
+            List<Map<String, String>> book = book(a);
+            synchronized (book) {
+                Map<String, String> target = add ? new LinkedHashMap<>() : null;
+                for (Map<String, String> s : book) if (!add && s.get("ID").equals(q.get("ID"))) target = s;
+                if (target == null) return fail("地址不存在", List.of());
+                String error = store(book, target, q);
+                if (error != null) return fail(error, List.of());
+                Map<String, Object> r = ok("保存成功");
+                r.put("addressId", id(target.get("ID")));
+                return r;
+            }
+        }
+
+        /** Checks q and copies it into target, which joins book if new; null when it worked. */
+        private String store(List<Map<String, String>> book, Map<String, String> target, Map<String, String> q) {
+            if (!childOf(1, q.get("Province")) || !childOf(id(q.get("Province")), q.get("City"))
+                    || !childOf(id(q.get("City")), q.get("District"))) return "请选择正确的省市区";
+            for (String k : FIELDS.subList(3, 7)) if (q.getOrDefault(k, "").isBlank()) return "请填写完整的收货信息";
+            for (String k : FIELDS) target.put(k, q.getOrDefault(k, ""));
+            if (!target.containsKey("ID")) {
+                target.put("ID", String.valueOf(ids.incrementAndGet()));
+                book.add(target);
+            }
+            boolean isDefault = "true".equals(q.get("IsDefault"));
+            if (isDefault) for (Map<String, String> s : book) s.put("IsDefault", "false");
+            target.put("IsDefault", String.valueOf(isDefault));
+            return null;
+        }
     }
 
     // ---- response helpers ----

@@ -4,10 +4,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3213850.view.WeShopSelectCityView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -17,6 +24,14 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** The user's receiver addresses; choosing one answers 10002 with "ReceiverInfo". */
+    public static final int TYPE_ADDRESS_LIST = 210;
+    /** A new address, or with extras IsModify and "ReceiverInfo" that address edited. */
+    public static final int TYPE_ADDRESS_EDIT = 213;
+    /** One address (extra "ReceiverInfo"): edit it or make it the default. */
+    public static final int TYPE_ADDRESS_DETAIL = 200004;
+    /** One level of the region picker (extras cityListInfo, level, preCity). */
+    public static final int TYPE_REGION_PICKER = 200005;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -29,6 +44,10 @@ public final class ActionLauncher {
         case TYPE_MODULE_PAGE:
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
+            break;
+        case TYPE_ADDRESS_LIST:
+        case TYPE_ADDRESS_EDIT:
+            openView(context, item, innerItem, mode, container, layoutParams);
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -54,5 +73,41 @@ public final class ActionLauncher {
                     .setPositiveButton(R.string.BtnOK, null);
         }
         builder.show();
+    }
+
+    /** A screen whose view loads its own data: BaseActivity shows it, or the container holds it. */
+    private static void openView(Context context, ActionItem item, InnerItem innerItem, int mode,
+            LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        if (mode < 0) {
+            container.addView(createView((BaseActivity) context, item.type), layoutParams);
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        if (mode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The view that BaseActivity shows for an item of this type, or null. */
+    public static View createView(BaseActivity activity, int type) {
+        switch (type) {
+        case TYPE_ADDRESS_LIST:
+            return new WeShopReceiverAddressMgtView(activity);
+        case TYPE_ADDRESS_EDIT:
+            return new WeShopReceiverAddressAddView(activity);
+        case TYPE_ADDRESS_DETAIL:
+            return new WeShopReceiverAddressDetailView(activity);
+        case TYPE_REGION_PICKER:
+            return new WeShopSelectCityView(activity);
+        default:
+            return null;
+        }
     }
 }

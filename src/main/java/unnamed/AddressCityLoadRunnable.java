@@ -24,7 +24,7 @@ final class AddressCityLoadRunnable
   {
     try
     {
-      CityListResponse localCityListResponse = ApiClient.loadCityList(WeShopReceiverAddressAddView.getActivity(this.listener.view), 1);
+      CityListResponse localCityListResponse = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(this.listener.view), 1);
       // A failed status posts the server's message to the UI thread.
       if (!localCityListResponse.status.success)
       {
@@ -40,7 +40,7 @@ final class AddressCityLoadRunnable
         localBundle.putInt("level", 0);
         localIntent.putExtras(localBundle);
         ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200005;
+        localActionItem.type = 200005;
         localIntent.putExtra("ActionItem", localActionItem);
         WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(localIntent, 60234);
       }

@@ -8,7 +8,7 @@ import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
  * Applies the picker's result to the address form.
  */
 public final class AddressCityResultListener
-  implements ActivityResultHandler
+  implements OnActivityResultListener
 {
 
 	private WeShopReceiverAddressAddView view;

@@ -32,8 +32,8 @@ final class AddressSaveRunnable
       {
         BaseActivity activity = WeShopReceiverAddressAddView.getActivity(this.listener.view);
         ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view);
-        String str = ApiConfig.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + receiverAddress.postCode + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + receiverAddress.mobileNumber + "&areaCode=" + receiverAddress.areaCode + "&phoneNumber=" + receiverAddress.phoneNumber + "&phoneExt=" + receiverAddress.phoneExt + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
-        AddressSaveResult result = new AddressSaveResult(HttpHelper.fetch(activity, str, 0, true, false));
+        String str = ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + receiverAddress.postCode + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + receiverAddress.mobileNumber + "&areaCode=" + receiverAddress.areaCode + "&phoneNumber=" + receiverAddress.phoneNumber + "&phoneExt=" + receiverAddress.phoneExt + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
+        AddressSaveResult result = new AddressSaveResult(HttpClient.request(activity, str, 0, true, false));
         // On success the server's new id is stored on the address. It is returned as
         // "ReceiverInfo" with result code 10003 and the screen closes.
         if (result.status.success)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -93,5 +94,35 @@ public final class ApiClient {
             action.openInWebView = true;
         }
         return action;
+    }
+
+    /** The regions under parentId; 1 is the country, whose children are the provinces. */
+    public static CityListResponse getCityList(Context context, int parentId) throws Exception {
+        return new CityListResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsCityList." + ApiConfig.pageExtension + "?ParentID=" + parentId
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** The logged-in user's receiver addresses. */
+    public static ReceiverAddressList getReceiverAddressList(Context context) throws Exception {
+        return new ReceiverAddressList(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsReceiverList." + ApiConfig.pageExtension + "?"
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** Saves the changed fields of an existing address (the one with address.id). */
+    public static PageResult updateReceiverAddress(Context context, ReceiverAddress address)
+            throws Exception {
+        return new PageResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsReceiverUpdate." + ApiConfig.pageExtension + "?ID=" + address.id
+                + "&Province=" + address.province + "&City=" + address.city
+                + "&District=" + address.district + "&postCode=" + Uri.encode(address.postCode)
+                + "&address=" + Uri.encode(address.address)
+                + "&receiverName=" + Uri.encode(address.receiverName)
+                + "&mobileNumber=" + Uri.encode(address.mobileNumber)
+                + "&areaCode=" + Uri.encode(address.areaCode)
+                + "&phoneNumber=" + Uri.encode(address.phoneNumber)
+                + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault
+                + ApiConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
     }
 }

@@ -26,9 +26,10 @@ final class CityLoadTask implements Runnable{
 							.get(this.clickListener.position)).id);
 			// A failed status shows the server's message in a warning dialog.
 			if(!cityListInfo.status.success){
+				WeShopSelectCityView.getActivity(this.clickListener.adapter.cityView).runOnUiThread(() ->
 				new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.cityView)).setIcon(
 		    		     cn.zhui.client3213850.R.drawable.ic_dialog_alert).setTitle(cn.zhui.client3213850.R.string.warning).setMessage(cityListInfo.status.message)
-		    		     .setNeutralButton(cn.zhui.client3213850.R.string.ok_button, new CityErrorDialogListener(this)).show();
+		    		     .setNeutralButton(cn.zhui.client3213850.R.string.ok_button, new CityErrorDialogListener(this)).show());
 			}
 			else if(cityListInfo.hasCities){
 				// The tapped city is appended before the list is built, so the next level's header
@@ -60,10 +61,11 @@ final class CityLoadTask implements Runnable{
 			}
 			else{
 				// A success with no cities shows the city_empty_in_db warning instead.
+				WeShopSelectCityView.getActivity(this.clickListener.adapter.cityView).runOnUiThread(() ->
 				new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.cityView)).setIcon(
 		    		     cn.zhui.client3213850.R.drawable.ic_dialog_alert).setTitle(cn.zhui.client3213850.R.string.warning)
 		    		     .setMessage(cn.zhui.client3213850.R.string.city_empty_in_db)
-		    		     .setNeutralButton(cn.zhui.client3213850.R.string.ok_button, new CityEmptyDialogListener(this)).show();
+		    		     .setNeutralButton(cn.zhui.client3213850.R.string.ok_button, new CityEmptyDialogListener(this)).show());
 			}
 			// The dialog is dismissed on every path, including when an exception is thrown.
 			WeShopSelectCityView.getProgressDialog(this.clickListener.adapter.cityView).dismiss();

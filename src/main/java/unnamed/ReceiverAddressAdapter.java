@@ -65,7 +65,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 		else{
 			viewHolder.defaultText.setVisibility(View.GONE);
 		}
-		viewHolder.postcodeText.setText(item.postcode);
+		viewHolder.nameText.setText(item.receiverName);
+		viewHolder.phoneText.setText(item.mobileNumber);
+		viewHolder.postcodeText.setText(item.postCode);
 		viewHolder.addressText.setText(item.address);
 		// Tapping the name text selects the address. Tapping the phone text opens it for editing.
 		// Both listeners capture the current position.
