@@ -5,11 +5,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.MyCouponActivity;
+import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3213850.view.WeShopSelectCityView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -23,6 +29,14 @@ public final class ActionLauncher {
     public static final int TYPE_MY_COUPONS = 260;
     /** The user's coupons as a page (CouponListTask); item.actionParam is the list's query. */
     public static final int TYPE_COUPON_LIST = 261;
+    /** The user's receiver addresses; choosing one answers 10002 with "ReceiverInfo". */
+    public static final int TYPE_ADDRESS_LIST = 210;
+    /** A new address, or with extras IsModify and "ReceiverInfo" that address edited. */
+    public static final int TYPE_ADDRESS_EDIT = 213;
+    /** One address (extra "ReceiverInfo"): edit it or make it the default. */
+    public static final int TYPE_ADDRESS_DETAIL = 200004;
+    /** One level of the region picker (extras cityListInfo, level, preCity). */
+    public static final int TYPE_REGION_PICKER = 200005;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -41,6 +55,10 @@ public final class ActionLauncher {
             break;
         case TYPE_COUPON_LIST:
             new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_ADDRESS_LIST:
+        case TYPE_ADDRESS_EDIT:
+            openView(context, item, innerItem, mode, container, layoutParams);
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -66,5 +84,41 @@ public final class ActionLauncher {
                     .setPositiveButton(R.string.BtnOK, null);
         }
         builder.show();
+    }
+
+    /** A screen whose view loads its own data: BaseActivity shows it, or the container holds it. */
+    private static void openView(Context context, ActionItem item, InnerItem innerItem, int mode,
+            LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        if (mode < 0) {
+            container.addView(createView((BaseActivity) context, item.type), layoutParams);
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        if (mode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The view that BaseActivity shows for an item of this type, or null. */
+    public static View createView(BaseActivity activity, int type) {
+        switch (type) {
+        case TYPE_ADDRESS_LIST:
+            return new WeShopReceiverAddressMgtView(activity);
+        case TYPE_ADDRESS_EDIT:
+            return new WeShopReceiverAddressAddView(activity);
+        case TYPE_ADDRESS_DETAIL:
+            return new WeShopReceiverAddressDetailView(activity);
+        case TYPE_REGION_PICKER:
+            return new WeShopSelectCityView(activity);
+        default:
+            return null;
+        }
     }
 }
