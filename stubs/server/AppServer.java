@@ -40,7 +40,27 @@ public class AppServer {
     private HttpServer http;
     private ExecutorService pool;
 
-    record Account(String username, String password, String token, Map<Long, Long> cart) {}
+    /** An account, under each of its tokens. username keys its data and stays; name is what it logs in with. */
+    static final class Account {
+        private static final AtomicInteger ids = new AtomicInteger(1000);
+        final long id = ids.incrementAndGet();
+        final String username, token;
+        final Map<Long, Long> cart;
+        volatile String name, password, phone = "";
+
+        Account(String username, String password, String token, Map<Long, Long> cart) {
+            this.username = username;
+            this.name = username;
+            this.password = password;
+            this.token = token;
+            this.cart = cart;
+        }
+
+        String username() { return username; }
+        String password() { return password; }
+        String token() { return token; }
+        Map<Long, Long> cart() { return cart; }
+    }
 
     AppServer(Map<String, Object> seed) { this.seed = seed; }
 
@@ -94,6 +114,15 @@ public class AppServer {
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
+                case "/passport/UserLogin.json" -> sendJson(ex, 200, login(q));
+                case "/passport/UserReg.json" -> sendJson(ex, 200, userReg(q));
+                case "/passport/UserPswEdit.json" -> sendJson(ex, 200, passwordEdit(q));
+                case "/passport/UserNameEdit.json" -> sendJson(ex, 200, nameEdit(q));
+                case "/weshop/login/WsUserLoginSendPhoneCode.json" -> sendJson(ex, 200, sendPhoneCode(q));
+                case "/weshop/login/WsUserLoginByPhone.json" -> sendJson(ex, 200, phoneLogin(q));
+                case "/weshop/user/WsUserInfo.json" -> sendJson(ex, 200, userInfo(q));
+                case "/weshop/user/WsUserHome.json" -> sendJson(ex, 200, userHome(q));
+                case "/weshop/order/wsordernumber.json" -> sendJson(ex, 200, orderNumbers(q));
                 case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
@@ -245,6 +274,148 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- account ----
+
+    /** The last SMS code sent to each phone, until it is used. */
+    private final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    /** Orders by username, each with its "state": 1 unpaid, 2 unshipped, 3 unreceived, 4 unreviewed, 5 after-sale. */
+    final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+
+    /** The code that the SMS to phone carried, as a phone's owner reads it; null if none is open. */
+    public String phoneCode(String phone) { return phoneCodes.get(phone); }
+
+    private Account byName(String name) {
+        for (Account a : accounts.values()) if (a.name.equals(name)) return a;
+        return null;
+    }
+
+    /** A new token for the account. */
+    private Map<String, Object> signIn(Account a, String message) {
+        String token;
+        do token = randomString("0123456789abcdef", 32); while (accounts.putIfAbsent(token, a) != null);
+        Map<String, Object> r = ok(message);
+        r.put("token", token);
+        return r;
+    }
+
+    private Map<String, Object> login(Map<String, String> q) {
+        Account a = byName(q.getOrDefault("u", ""));
+        if (a == null || !a.password.equals(q.get("p"))) return fail("用户名或密码错误", List.of());
+        return signIn(a, "登录成功");
+    }
+
+    private Map<String, Object> userReg(Map<String, String> q) {
+        String u = q.getOrDefault("u", "").trim(), p = q.getOrDefault("p", "");
+        if (u.isEmpty() || p.isEmpty()) return fail("用户名和密码不能为空", List.of());
+        synchronized (accounts) {
+            if (byName(u) != null) return fail("用户名已存在", List.of());
+            return signIn(new Account(u, p, "", new ConcurrentHashMap<>()), "注册成功");
+        }
+    }
+
+    private Map<String, Object> passwordEdit(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        if (!a.password.equals(q.get("OldPassWord"))) return fail("原密码错误", List.of());
+        String p = q.getOrDefault("NewPassWord", "");
+        if (p.isEmpty()) return fail("新密码不能为空", List.of());
+        a.password = p;
+        return ok("密码修改成功");
+    }
+
+    private Map<String, Object> nameEdit(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        if (!a.name.equals(q.get("OldUserName"))) return fail("原用户名错误", List.of());
+        String n = q.getOrDefault("NewUserName", "").trim();
+        if (n.isEmpty()) return fail("新用户名不能为空", List.of());
+        synchronized (accounts) {
+            if (byName(n) != null) return fail("用户名已存在", List.of());
+            a.name = n;
+        }
+        return ok("用户名修改成功");
+    }
+
+    private Map<String, Object> sendPhoneCode(Map<String, String> q) {
+        String phone = q.getOrDefault("phone", "");
+        if (!phone.matches("1\\d{10}")) return fail("手机号码格式不正确", List.of());
+        phoneCodes.put(phone, randomString("0123456789", 6));
+        return ok("验证码已发送");
+    }
+
+    /** A right code logs in the phone's account, which the first login makes. */
+    private Map<String, Object> phoneLogin(Map<String, String> q) {
+        String phone = q.getOrDefault("phone", "");
+        if (!phoneCodes.remove(phone, q.getOrDefault("code", ""))) return fail("验证码错误或已失效", List.of());
+        synchronized (accounts) {
+            Account a = byName(phone);
+            if (a == null) {
+                a = new Account(phone, randomString(ALNUM, 10), "", new ConcurrentHashMap<>());
+                a.phone = phone;
+            }
+            return signIn(a, "登录成功");
+        }
+    }
+
+    private Map<String, Object> user(Account a) {
+        Map<String, Object> u = new LinkedHashMap<>(map(map(seed.get("account")).get("profile")));
+        u.put("userId", a.id);
+        u.put("name", a.name);
+        u.put("phone", a.phone);
+        u.put("avatarUrl", "/image/avatar" + a.id + "_70x70.png");
+        return u;
+    }
+
+    private Map<String, Object> userInfo(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> r = ok("");
+        r.put("user", user(a));
+        r.put("promotion", map(map(seed.get("account")).get("promotion")));
+        return r;
+    }
+
+    /** The home page of user hpUid, or of the caller without one: the user and a page of the items. */
+    private Map<String, Object> userHome(Map<String, String> q) {
+        String uid = q.getOrDefault("hpUid", "");
+        Account a = uid.isEmpty() ? accounts.get(q.getOrDefault("token", "")) : null;
+        for (Account b : accounts.values()) if (String.valueOf(b.id).equals(uid)) a = b;
+        if (a == null) return fail("用户不存在", List.of());
+        List<Object> items = list(map(seed.get("account")).get("homeItems"));
+        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
+        Map<String, Object> r = ok("");
+        r.put("user", user(a));
+        r.put("items", from >= items.size() ? List.of() : items.subList(from, Math.min(items.size(), from + size)));
+        return r;
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try { return Integer.parseInt(s); } catch (NumberFormatException e) { return otherwise; }
+    }
+
+    /** The account's orders; a new account's start as the seed's initialOrders. */
+    List<Map<String, Object>> ordersOf(Account a) {
+        return orders.computeIfAbsent(a.username, k -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Object o : list(map(seed.get("account")).get("initialOrders"))) l.add(new LinkedHashMap<>(map(o)));
+            return java.util.Collections.synchronizedList(l);
+        });
+    }
+
+    private Map<String, Object> orderNumbers(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        long[] counts = new long[6];
+        List<Map<String, Object>> mine = ordersOf(a);
+        synchronized (mine) {
+            for (Map<String, Object> o : mine) counts[(int) Math.min(5, Math.max(0, num(o.get("state"))))]++;
+        }
+        Map<String, Object> r = ok("");
+        String[] keys = {"", "pendingPaymentCount", "pendingShipmentCount", "pendingReceiptCount", "pendingReviewCount", "afterSaleCount"};
+        for (int i = 1; i < keys.length; i++) r.put(keys[i], counts[i]);
+        return r;
     }
 
     // ---- response helpers ----

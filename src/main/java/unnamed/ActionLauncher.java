@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopLoginView;
+import cn.zhui.client3213850.view.WeShopUserInfoView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -17,6 +22,12 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** Login with a phone number and an SMS code (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 300;
+    /** My account (WeShopUserInfoView). */
+    public static final int TYPE_MY_ACCOUNT = 301;
+    /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
+    public static final int TYPE_USER_HOME = 200009;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -30,10 +41,32 @@ public final class ActionLauncher {
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
             break;
+        case TYPE_USER_HOME:
+            new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_PHONE_LOGIN:
+        case TYPE_MY_ACCOUNT:
+            if (mode < 0) {
+                container.addView(accountView((BaseActivity) context, item.type), layoutParams);
+            } else {
+                Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
+                        .putExtra("InnerItem", innerItem);
+                if (mode == 1) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
             break;
         }
+    }
+
+    /** The view of an account type that shows without a load first. */
+    public static View accountView(BaseActivity activity, int type) {
+        return type == TYPE_PHONE_LOGIN ? new WeShopLoginView(activity) : new WeShopUserInfoView(activity);
     }
 
     /** The message of a failed load; the actions that the result offers are listed under it. */

@@ -94,4 +94,28 @@ public final class ApiClient {
         }
         return action;
     }
+
+    /** A page of a user's home; actionParam "&hpUid=N" names the user, else it is the caller's. */
+    public static HomePageInfo getHomePage(Context context, String actionParam, int page, int size)
+            throws Exception {
+        return new HomePageInfo(userHome(context, actionParam, page, size));
+    }
+
+    /** The first page of user userId's home, loaded again. */
+    public static UserCenterResult loadUserCenter(Context context, int userId) throws Exception {
+        return new UserCenterResult(userHome(context, "&hpUid=" + userId, 1, 20));
+    }
+
+    private static JSONObject userHome(Context context, String params, int page, int size) throws Exception {
+        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/user/WsUserHome."
+                + ApiConfig.pageExtension + "?PageIndex=" + page + "&PageSize=" + size + params
+                + ApiConfig.getCommonParams(context), 0, true, false);
+    }
+
+    /** The logged-in user and their promotion. */
+    public static UserInfoResponse getUserInfo(Context context) throws Exception {
+        return new UserInfoResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsUserInfo." + ApiConfig.pageExtension + "?"
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -13,5 +15,10 @@ public final class AppUtils {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** dip density-independent pixels in this screen's pixels. */
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

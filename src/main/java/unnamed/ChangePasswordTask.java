@@ -19,9 +19,9 @@ final class ChangePasswordTask implements Runnable {
             String passwordHash = this.listener.oldPasswordField.getText().toString();
             String newPasswordHash = this.listener.newPasswordField.getText().toString();
             ChangePasswordActivity activity0 = this.listener.owner.activity;
-            String url = ApiUrlConfig.buildUrl(activity0, "") + "/passport/UserPswEdit." + ApiUrlConfig.extension + "?OldPassWord=" + URLEncoder.encode(passwordHash) + "&NewPassWord=" +
-                    URLEncoder.encode(newPasswordHash) + ApiUrlConfig.buildParams(activity0);
-            ApiResponse response = new ApiResponse(HttpHelper.get(activity0, url, 0, false, true));
+            String url = ApiConfig.getBaseUrl(activity0, "") + "/passport/UserPswEdit." + ApiConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(passwordHash) + "&NewPassWord=" +
+                    URLEncoder.encode(newPasswordHash) + ApiConfig.getCommonParams(activity0);
+            ApiResponse response = new ApiResponse(HttpClient.request(activity0, url, 0, false, true));
             String message = response.result.message;
             ChangePasswordActivity.getHandler(this.listener.owner.activity).post(new ChangePasswordResultRunnable(this, message));
             if (response.result.success) {

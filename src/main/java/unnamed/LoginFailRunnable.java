@@ -10,9 +10,9 @@ import cn.zhui.client3213850.view.WeShopLoginView;
 final class LoginFailRunnable implements Runnable
 {
     private LoginRunnable task;
-    private ApiResponse2 response;
+    private LoginResponse response;
     
-    LoginFailRunnable(LoginRunnable task,ApiResponse2 response)
+    LoginFailRunnable(LoginRunnable task,LoginResponse response)
     {
         this.task=task;
         this.response=response;

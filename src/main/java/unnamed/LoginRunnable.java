@@ -1,7 +1,6 @@
 package unnamed;
 
 import cn.zhui.client3213850.BaseActivity;
-import cn.zhui.client3213850.MyApplication;
 import cn.zhui.client3213850.view.WeShopLoginView;
 
 /**
@@ -23,14 +22,14 @@ final class LoginRunnable implements Runnable{
 
 			String baseUrl=ApiConfig.getBaseUrl(activity,"");
 			String params=ApiConfig.getCommonParams(activity);
-			String api_url=baseUrl+"/weshop/login/WsUserLoginByPhone."+ApiConfig.extension+"?phone="+phone+"&code="+code+params;
+			String api_url=baseUrl+"/weshop/login/WsUserLoginByPhone."+ApiConfig.pageExtension+"?phone="+phone+"&code="+code+params;
 
-			ApiResponse2 apiResponse=new ApiResponse2(HttpClient.request(activity,api_url,0,true,false));
+			LoginResponse apiResponse=new LoginResponse(HttpClient.request(activity,api_url,0,true,false));
 
 			if(apiResponse.result.success){
 				// The token is stored before the success step is posted, so it is set by the time
 				// the login activity finishes.
-				MyApplication.token=apiResponse.token;
+				ApiConfig.token=apiResponse.loginStr;
 				this.clickListener.loginView.getMainHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,apiResponse));
 			}
 			else{

@@ -6,9 +6,9 @@ import cn.zhui.client3213850.view.WeShopLoginView;
 
 final class LoginSuccessRunnable implements Runnable{
 	private LoginRunnable task;
-	private ApiResponse2 response;
+	private LoginResponse response;
 
-	LoginSuccessRunnable(LoginRunnable task,ApiResponse2 response){
+	LoginSuccessRunnable(LoginRunnable task,LoginResponse response){
 		this.task=task;
 		this.response=response;
 	}

@@ -22,11 +22,11 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = owner.owner.activity;
-            String url = ApiUrlConfig.buildUrl(activity, "") + "/passport/UserLogin." + ApiUrlConfig.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" +
-                    URLEncoder.encode(this.password) + ApiUrlConfig.buildParams(activity);
-            LoginResponse response = new LoginResponse(HttpHelper.get(activity, url, 0, false, true));
+            String url = ApiConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiConfig.pageExtension + "?u=" + URLEncoder.encode(this.username) + "&p=" +
+                    URLEncoder.encode(this.password) + ApiConfig.getCommonParams(activity);
+            LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if (response.result.success) {
-                ApiUrlConfig.token = response.loginStr;
+                ApiConfig.token = response.loginStr;
                 SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);

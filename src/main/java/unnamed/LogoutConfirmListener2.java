@@ -14,7 +14,7 @@ final class LogoutConfirmListener2
 
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        ApiConfig.loginStr = "";
+        ApiConfig.token = "";
         android.content.SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences("login", 0).edit();
         editor.putString("loginstr", "");
         editor.putString("username", "");

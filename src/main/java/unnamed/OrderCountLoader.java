@@ -19,8 +19,8 @@ public final class OrderCountLoader implements Runnable{
 			BaseActivity activity = WeShopUserInfoView.getActivity(this.userInfoView);
 			// The URL is the server base, then the order-number path with the configured suffix,
 			// then the common query parameters.
-			String requestUrl = ApiConfig.getServerUrl(activity, "")
-					+ "/weshop/order/wsordernumber." + ApiConfig.suffix +
+			String requestUrl = ApiConfig.getBaseUrl(activity, "")
+					+ "/weshop/order/wsordernumber." + ApiConfig.pageExtension +
 				    "?" + ApiConfig.getCommonParams(activity);
 			
 			OrderCountResponse orderCountResponse = new OrderCountResponse(HttpClient.request(activity, requestUrl, 0, true, false));

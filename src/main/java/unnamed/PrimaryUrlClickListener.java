@@ -25,7 +25,7 @@ public final class PrimaryUrlClickListener implements View.OnClickListener
         {
             ActionItem pageItem=new ActionItem();
             pageItem.actionId=20;
-            pageItem.actionType=10;
+            pageItem.type=10;
             pageItem.sourceId=MyApplication.primaryUrl;
             ActionLauncher.launch(this.loginView.getActivity(this.loginView), pageItem, null);
         }

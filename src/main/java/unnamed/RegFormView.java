@@ -23,6 +23,6 @@ public final class RegFormView extends RelativeLayout {
 		TextView submitBtn = (TextView) findViewById(R.id.regSubmitBtn);
 
 		submitBtn.setOnClickListener(new RegSubmitListener(this, owner, usr, pwd, name, email));
-		owner.showLoading(getResources().getString(R.string.load_form), null);
+		owner.setPageTitle(getResources().getString(R.string.load_form), null);
 	}
 }

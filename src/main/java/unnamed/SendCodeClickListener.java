@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +33,8 @@ public final class SendCodeClickListener implements View.OnClickListener
         {
             // The countdown starts at once, without waiting for the send request to finish.
             new Thread(new SendCodeRunnable(this)).start();
-            new CodeCountdownTask(loginView).execute(new Integer[]{60});
+            // On the pool: execute() would hold the app's one serial task queue for the whole minute.
+            new CodeCountdownTask(loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{60});
         }
 
     }

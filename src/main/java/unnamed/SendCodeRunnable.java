@@ -25,10 +25,10 @@ final class SendCodeRunnable implements Runnable
             
             String baseUrl=ApiConfig.getBaseUrl(activity, "");
             String params=ApiConfig.getCommonParams(activity);
-            String api_url=baseUrl+"/weshop/login/WsUserLoginSendPhoneCode."+ApiConfig.extension+"?phone="+phone+params;
+            String api_url=baseUrl+"/weshop/login/WsUserLoginSendPhoneCode."+ApiConfig.pageExtension+"?phone="+phone+params;
             
             // Only the StatusInfo object of the response is read into the result.
-            PageResult pageResult=new PageResult(HttpClient.request(activity,api_url,0, true,false).getObject("StatusInfo"));
+            PageResult pageResult=new PageResult(HttpClient.request(activity,api_url,0, true,false).getJSONObject("StatusInfo"));
             
             if (!pageResult.success)
             {

@@ -14,9 +14,9 @@ public final class UserInfoAvatarTask implements Runnable {
 	
 	@Override
 	public final void run(){
-		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(userInfoView), 
-				WeShopUserInfoView.getUser(userInfoView).avatarUrl, AppUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), 
-				WeShopUserInfoView.getAvatarView(userInfoView), 
+		WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.resolveUrl(WeShopUserInfoView.getActivity(userInfoView), 
+				WeShopUserInfoView.getUser(userInfoView).avatarUrl, AppUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), AppUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), 
+				WeShopUserInfoView.getAvatarView(userInfoView), null,
 				AppUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), 
 				AppUtils.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), 
 				null, 0);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.BaseMenuBar;
 import cn.zhui.client3213850.view.ModulePageView;
+import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
@@ -25,6 +26,7 @@ import unnamed.ActivityTouchListener2;
 import unnamed.ChunkedProgressTask;
 import unnamed.HeaderView;
 import unnamed.HideViewClickListener;
+import unnamed.HomePageInfo;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
@@ -105,6 +107,16 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, modulePage);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        HomePageInfo homePage = (HomePageInfo) getIntent().getSerializableExtra("HomePage");
+        if (homePage != null) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setData(this, actionItem, homePage);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        } else if (actionItem.type == ActionLauncher.TYPE_PHONE_LOGIN
+                || actionItem.type == ActionLauncher.TYPE_MY_ACCOUNT) {
+            container.addView(ActionLauncher.accountView(this, actionItem.type),
+                    new RelativeLayout.LayoutParams(-1, -1));
         }
         new ChunkedProgressTask(this).execute(100, 25);
     }

@@ -19,6 +19,10 @@ public class MyApplication extends Application {
     /** The activity in front, for dialogs that have no activity of their own. */
     public static Activity currentActivity;
 
+    /** The links of the phone login screen; empty when the app has none. */
+    public static String primaryUrl = "";
+    public static String secondaryUrl = "";
+
     @Override
     public void onCreate() {
         super.onCreate();

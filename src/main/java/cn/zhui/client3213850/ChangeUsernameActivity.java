@@ -1,0 +1,21 @@
+package cn.zhui.client3213850;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import unnamed.ChangeUsernameView;
+
+/** Changes the account's username. */
+public class ChangeUsernameActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new ChangeUsernameView(this, this));
+    }
+
+    /** Shows the title on the screen's bar; the views give no second part (null). */
+    public void setPageTitle(String title, Object unused) {
+        setTitle(title);
+    }
+}
