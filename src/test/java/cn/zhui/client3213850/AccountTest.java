@@ -28,9 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client3213850.view.WeShopLoginView;
 import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import cn.zhui.client3213850.view.WeShopUserInfoView;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ApiConfig;
 
-/** Login, register, password and username, the account menu and info, phone login, my account, user home (A1 to A9). */
+/** Login, register, password, username, account menu and info, phone login, my account, user home (A1 to A9). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithServer {
 
@@ -71,8 +73,7 @@ public class AccountTest extends WithServer {
     }
 
     /** Opens the row titled title of the hub page "更多服务" (home row 4). */
-    private static View hubRow(String title) {
-        main home = StartTest.start();
+    private static View hubRow(main home, String title) {
         ListView list = main.getListView(home);
         list.getAdapter().getView(4, null, list).performClick();
         BaseActivity hub = Robolectric.buildActivity(BaseActivity.class, StartTest.nextScreen(home)).setup().get();
@@ -196,7 +197,7 @@ public class AccountTest extends WithServer {
 
     @Test
     public void phoneLoginChecksThePhoneCountsDownAndNeedsTheRightCode() {
-        WeShopLoginView view = (WeShopLoginView) hubRow("手机登录");
+        WeShopLoginView view = (WeShopLoginView) hubRow(StartTest.start(), "手机登录");
         BaseActivity page = WeShopLoginView.getActivity(view);
         TextView send = WeShopLoginView.getSendCodeButton(view);
         send.performClick();
@@ -226,7 +227,7 @@ public class AccountTest extends WithServer {
 
     @Test
     public void myAccountShowsTheServersOrderCounts() {
-        WeShopUserInfoView view = (WeShopUserInfoView) hubRow("我的账户");
+        WeShopUserInfoView view = (WeShopUserInfoView) hubRow(StartTest.start(), "我的账户");
         Sync.until(() -> WeShopUserInfoView.getLoadingView(view).getVisibility() == View.GONE);
         assertEquals("2", WeShopUserInfoView.getPendingPaymentBadge(view).getText().toString());
         assertEquals("1", WeShopUserInfoView.getPendingShipmentBadge(view).getText().toString());
@@ -241,7 +242,7 @@ public class AccountTest extends WithServer {
 
     @Test
     public void userHomeShowsTheUserAndItemsAndPullingRefreshes() {
-        WeShopPersonalCenterView view = (WeShopPersonalCenterView) hubRow("我的主页");
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) hubRow(StartTest.start(), "我的主页");
         assertEquals(View.GONE, WeShopPersonalCenterView.getOverlayView(view).getVisibility());
         Activity page = (Activity) WeShopPersonalCenterView.getOwnerContext(view);
         ListView list = view.findViewById(R.id.pc_list);
@@ -261,5 +262,22 @@ public class AccountTest extends WithServer {
         TextView title = WeShopPersonalCenterView.getRefreshTitleView(view);
         Sync.until(() -> title.getText().toString().equals("刷新完成 0"));
         assertTrue(WeShopPersonalCenterView.getCenterState(view).refreshed);
+    }
+
+    @Test
+    public void accountPagesShowTheServersRefusal() {
+        main home = StartTest.start();
+        ApiConfig.token = "";
+        WeShopUserInfoView view = (WeShopUserInfoView) hubRow(home, "我的账户");
+        Sync.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, WeShopUserInfoView.getLoadingView(view).getVisibility());
+
+        ActionItem stranger = new ActionItem();
+        stranger.type = 200009;
+        stranger.actionParam = "&hpUid=1";
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        ActionLauncher.launch(home, stranger, null);
+        Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        assertEquals("用户不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
