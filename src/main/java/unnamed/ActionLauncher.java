@@ -16,6 +16,8 @@ import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3213850.view.WeShopSelectCityView;
+import cn.zhui.client3213850.view.WeShopLoginView;
+import cn.zhui.client3213850.view.WeShopUserInfoView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -37,6 +39,12 @@ public final class ActionLauncher {
     public static final int TYPE_ADDRESS_DETAIL = 200004;
     /** One level of the region picker (extras cityListInfo, level, preCity). */
     public static final int TYPE_REGION_PICKER = 200005;
+    /** Login with a phone number and an SMS code (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 300;
+    /** My account (WeShopUserInfoView). */
+    public static final int TYPE_MY_ACCOUNT = 301;
+    /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
+    public static final int TYPE_USER_HOME = 200009;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -58,7 +66,12 @@ public final class ActionLauncher {
             break;
         case TYPE_ADDRESS_LIST:
         case TYPE_ADDRESS_EDIT:
+        case TYPE_PHONE_LOGIN:
+        case TYPE_MY_ACCOUNT:
             openView(context, item, innerItem, mode, container, layoutParams);
+            break;
+        case TYPE_USER_HOME:
+            new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -117,6 +130,10 @@ public final class ActionLauncher {
             return new WeShopReceiverAddressDetailView(activity);
         case TYPE_REGION_PICKER:
             return new WeShopSelectCityView(activity);
+        case TYPE_PHONE_LOGIN:
+            return new WeShopLoginView(activity);
+        case TYPE_MY_ACCOUNT:
+            return new WeShopUserInfoView(activity);
         default:
             return null;
         }

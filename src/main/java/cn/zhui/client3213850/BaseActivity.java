@@ -19,6 +19,7 @@ import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.BaseMenuBar;
 import cn.zhui.client3213850.view.MListView;
 import cn.zhui.client3213850.view.ModulePageView;
+import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
@@ -27,6 +28,7 @@ import unnamed.ChunkedProgressTask;
 import unnamed.CouponListResult;
 import unnamed.HeaderView;
 import unnamed.HideViewClickListener;
+import unnamed.HomePageInfo;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
@@ -117,6 +119,12 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         View typeView = ActionLauncher.createView(this, actionItem.type);
         if (typeView != null) {
             container.addView(typeView, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        HomePageInfo homePage = (HomePageInfo) getIntent().getSerializableExtra("HomePage");
+        if (homePage != null) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setData(this, actionItem, homePage);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
         new ChunkedProgressTask(this).execute(100, 25);
     }

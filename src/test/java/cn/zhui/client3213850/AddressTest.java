@@ -40,16 +40,9 @@ public class AddressTest extends WithServer {
         return (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
     }
 
-    /** Home row "更多服务", its last row, and the loaded list of the new user's addresses. */
+    /** Home row "更多服务", its row "收货地址", and the loaded list of the new user's addresses. */
     private static BaseActivity openList() {
-        main home = StartTest.start();
-        ListView homeRows = main.getListView(home);
-        homeRows.getAdapter().getView(4, null, homeRows).performClick();
-        BaseActivity more = show(StartTest.nextScreen(home));
-        Sync.idle();
-        ViewGroup moreRows = ModulePageView.getContentLayout((ModulePageView) content(more));
-        moreRows.getChildAt(moreRows.getChildCount() - 1).performClick();
-        BaseActivity list = show(StartTest.nextScreen(more));
+        BaseActivity list = show(StartTest.hubScreen(StartTest.start(), "收货地址"));
         Sync.until(() -> WeShopReceiverAddressMgtView.getAddressList((WeShopReceiverAddressMgtView) content(list)) != null);
         return list;
     }

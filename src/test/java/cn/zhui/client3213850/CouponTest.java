@@ -35,25 +35,8 @@ import unnamed.CouponItem;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends WithServer {
 
-    /** From main, opens the row with this title on hub page 5 (home row 4). */
-    private static Intent openHubRow(String title) {
-        main home = StartTest.start();
-        ListView rows = main.getListView(home);
-        rows.getAdapter().getView(4, null, rows).performClick();
-        BaseActivity hub = Robolectric.buildActivity(BaseActivity.class, StartTest.nextScreen(home)).setup().get();
-        Sync.idle();
-        ViewGroup frame = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.content_frame)).getChildAt(0);
-        ViewGroup content = ModulePageView.getContentLayout((ModulePageView) frame.getChildAt(0));
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (((TextView) content.getChildAt(i)).getText().toString().equals(title)) {
-                content.getChildAt(i).performClick();
-            }
-        }
-        return StartTest.nextScreen(hub);
-    }
-
     private static MyCouponActivity myCoupons() {
-        return Robolectric.buildActivity(MyCouponActivity.class, openHubRow("我的优惠券")).setup().get();
+        return Robolectric.buildActivity(MyCouponActivity.class, StartTest.hubScreen(StartTest.start(), "我的优惠券")).setup().get();
     }
 
     private static ListView loadedList(MyCouponActivity activity) {
@@ -168,7 +151,7 @@ public class CouponTest extends WithServer {
 
     @Test
     public void couponListPageShowsTheCouponsAndFailsWithTheServersMessage() {
-        Intent intent = openHubRow("优惠券列表");
+        Intent intent = StartTest.hubScreen(StartTest.start(), "优惠券列表");
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         ViewGroup frame = (ViewGroup) ((ViewGroup) page.findViewById(R.id.content_frame)).getChildAt(0);
         ListView list = (ListView) frame.getChildAt(0);
