@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 
@@ -17,6 +19,8 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** Image preview: item.sourceId is the image's address. */
+    public static final int TYPE_IMAGE_PREVIEW = 11;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -29,6 +33,10 @@ public final class ActionLauncher {
         case TYPE_MODULE_PAGE:
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
+            break;
+        case TYPE_IMAGE_PREVIEW:
+            context.startActivity(new Intent(context, ImageViewDialogActivity.class)
+                    .putExtra("SourceID", item.sourceId));
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

@@ -60,8 +60,8 @@ public final class ItemListAdapter extends BaseAdapter {
             // With a null parent, layout params from the row's root element are not applied.
             convertView = inflater.inflate(2130903111, null);
 
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon_view);
-            holder.label = (TextView) convertView.findViewById(R.id.icon_label);
+            holder.icon = (ImageView) convertView.findViewById(R.id.ns_item_img);
+            holder.label = (TextView) convertView.findViewById(R.id.ns_item_txt);
             convertView.setTag(holder);
         }
 
@@ -69,7 +69,7 @@ public final class ItemListAdapter extends BaseAdapter {
 
         // Other action types leave a recycled row showing the icon, label and click handler of the
         // item it last held.
-        switch (item.actionType) {
+        switch (item.type) {
             case 100:
                 holder.icon.setBackgroundDrawable(activity
                         .getResources().getDrawable(
