@@ -88,6 +88,10 @@ public class AppServer {
                 sendImage(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                sendTone(ex, path.substring(path.lastIndexOf('/') + 1));
+                return;
+            }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
                 case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
@@ -245,6 +249,22 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- web ----
+
+    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,2})s\\.wav$");
+
+    /** A WAV tone (8 kHz, 16-bit mono, 440 Hz) as long as the name's "_Ns" says, else 3 s. */
+    private void sendTone(HttpExchange ex, String name) throws IOException {
+        Matcher m = SECONDS.matcher(name);
+        int samples = 8000 * (m.find() ? Math.max(1, Integer.parseInt(m.group(1))) : 3);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        send(ex, 200, "audio/wav", b.array());
     }
 
     // ---- response helpers ----

@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.AlbumActivity;
 import cn.zhui.client3213850.ImageViewDialogActivity;
+import cn.zhui.client3213850.MediaPlayerActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 
@@ -21,6 +23,10 @@ public final class ActionLauncher {
     public static final int TYPE_MODULE_PAGE = 1;
     /** Image preview: item.sourceId is the image's address. */
     public static final int TYPE_IMAGE_PREVIEW = 11;
+    /** Media player: item.sourceId is the media's address. */
+    public static final int TYPE_MEDIA = 12;
+    /** Picture gallery: item.sourceId lists the pictures, separated by commas. */
+    public static final int TYPE_ALBUM = 13;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -37,6 +43,14 @@ public final class ActionLauncher {
         case TYPE_IMAGE_PREVIEW:
             context.startActivity(new Intent(context, ImageViewDialogActivity.class)
                     .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_MEDIA:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_ALBUM:
+            context.startActivity(new Intent(context, AlbumActivity.class)
+                    .putExtra("piclist", item.sourceId.split(",")));
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

@@ -57,10 +57,10 @@ public final class AlbumAdapter extends BaseAdapter {
                 imageView = (ImageView) convertView.getTag();
             }
             // The view is sized before loading, so it matches the image size requested from
-            // ApiClient.getImageUrl.
+            // ApiClient.resolveUrl.
             imageView.getLayoutParams().width = activity.imageWidth;
             imageView.getLayoutParams().height = activity.imageHeight;
-            activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView, activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
+            activity.imageLoader.loadImage(context, ApiClient.resolveUrl(context, path, activity.imageWidth, activity.imageHeight), imageView, activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
         }
         return convertView;
     }

@@ -22,7 +22,7 @@ public final class MediaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (z) {
-            MediaPlayerActivity.getPlayer(activity).seekTo((int) ((((double) i) * 1.0d) / ((double) seekBar.getMax()) * ((double) MediaPlayerActivity.getPlayer(activity).getDuration())));
+            MediaPlayerActivity.getMediaPlayer(activity).seekTo((int) ((((double) i) * 1.0d) / ((double) seekBar.getMax()) * ((double) MediaPlayerActivity.getMediaPlayer(activity).getDuration())));
             seekBar.setProgress(i);
         }
     }
