@@ -94,11 +94,11 @@ public class AppServer {
             }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
-                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, webConfig(appConfig(q)));
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
-                case "/web/home.html" -> sendHtml(ex, homePage());
+                case "/web/home.html" -> sendHtml(ex, webBridge(homePage()));
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
@@ -252,6 +252,28 @@ public class AppServer {
     }
 
     // ---- web ----
+
+    /** The config's HTML-mode settings, and the advert's settings for the web container. */
+    private Map<String, Object> webConfig(Map<String, Object> r) {
+        Map<String, Object> cfg = map(seed.get("config")), seedLayout = map(cfg.get("layout")), layout = map(r.get("layout"));
+        for (String k : List.of("htmlMode", "showToolbar", "fullscreen")) r.put(k, Boolean.TRUE.equals(cfg.get(k)));
+        for (String k : List.of("intervalMinutes", "delayMillis", "backgroundColor")) layout.put(k, (long) (int) num(seedLayout.get(k)));
+        layout.put("dismissOnTouch", Boolean.TRUE.equals(seedLayout.get("dismissOnTouch")));
+        return r;
+    }
+
+    /** In HTML mode the home page's buttons open the config's items through the app's "zhuievent"
+     *  bridge, and a picked photo is named in an alert. */
+    private String webBridge(String page) {
+        StringBuilder b = new StringBuilder("<script>\nif (window.zhuievent) {\n");
+        List<Object> items = list(map(seed.get("config")).get("items"));
+        for (int i = 0; i < items.size(); i++) {
+            b.append("document.write('<button onclick=\"zhuievent.openItem(").append(i).append(")\">")
+                    .append(esc(str(map(items.get(i)).get("title")))).append("</button>');\n");
+        }
+        b.append("document.write('<p><input type=\"file\" accept=\"image/*\" onchange=\"alert(this.files[0].name)\"></p>');\n");
+        return page.replace("</body>", b.append("}\n</script>\n</body>"));
+    }
 
     private static final Pattern SECONDS = Pattern.compile("_(\\d{1,2})s\\.wav$");
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3213850.AlbumActivity;
 import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 
@@ -27,6 +28,8 @@ public final class ActionLauncher {
     public static final int TYPE_MEDIA = 12;
     /** Picture gallery: item.sourceId lists the pictures, separated by commas. */
     public static final int TYPE_ALBUM = 13;
+    /** Web container: item.sourceId is the page's address. */
+    public static final int TYPE_WEB_PAGE = 10;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -51,6 +54,10 @@ public final class ActionLauncher {
         case TYPE_ALBUM:
             context.startActivity(new Intent(context, AlbumActivity.class)
                     .putExtra("piclist", item.sourceId.split(",")));
+            break;
+        case TYPE_WEB_PAGE:
+            context.startActivity(new Intent(context, PhoneGap.class)
+                    .putExtra("url", ApiClient.resolveUrl(context, item.sourceId, 0, 0)));
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

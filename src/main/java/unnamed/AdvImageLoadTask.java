@@ -34,7 +34,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 		Bitmap result = (Bitmap) rr;
 		if (result != null) {
 			this.imageView.setImageBitmap(result);
-			if (this.phoneGap.config.displayType == 0)
+			if (this.phoneGap.config.mode == 0)
 				this.imageView.setOnClickListener(new AdvImageClickListener(this));
 			PhoneGap.setShown(this.phoneGap, true);
 		}
@@ -45,7 +45,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 		Bitmap tmpblitmap = null;
 		try {
 			String imgUrl = params[0];
-			String fileName = "ZHUI_ICONCACHE_" + HashUtils.hash(imgUrl) + ".png";
+			String fileName = "ZHUI_ICONCACHE_" + AppUtils.md5(imgUrl) + ".png";
 			if (this.phoneGap.getFileStreamPath(fileName).exists()) {
 				tmpblitmap = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {

@@ -27,14 +27,14 @@ final class AdvShowRunnable implements Runnable {
 			parent.phoneGap.container.setOnTouchListener(new AdvTouchListener(this));
 		}
 
-		switch (parent.phoneGap.config.displayType) {
+		switch (parent.phoneGap.config.mode) {
 		case 0:
 		case 1:
 			parent.phoneGap.imageView = new ImageView(parent.phoneGap);
 			parent.phoneGap.imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			parent.phoneGap.container.addView(parent.phoneGap.imageView);
 			PhoneGap.getRootLayout(parent.phoneGap).addView(parent.phoneGap.container);
-			new AdvImageLoadTask(parent.phoneGap, parent.phoneGap, parent.phoneGap.imageView, parent.phoneGap.config.actions).execute(new String[]{parent.phoneGap.config.url});
+			new AdvImageLoadTask(parent.phoneGap, parent.phoneGap, parent.phoneGap.imageView, parent.phoneGap.config.actions).execute(new String[]{parent.phoneGap.config.imageUrl});
 			break;
 		}
 	}

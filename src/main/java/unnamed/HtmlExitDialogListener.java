@@ -15,7 +15,7 @@ final class HtmlExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         owner.setup.controller.activity.setResult(Activity.RESULT_OK);
-        MyApplication.app.release();
+        MyApplication.instance.shutdown();
         System.exit(0);
     }
 }

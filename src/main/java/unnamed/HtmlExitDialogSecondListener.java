@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import cn.zhui.client3213850.MyApplication;
 
 final class HtmlExitDialogSecondListener implements DialogInterface.OnClickListener {
-    private HtmlExitSecondClickListener owner;
+    private HtmlExitClickListener owner;
 
-    HtmlExitDialogSecondListener(HtmlExitSecondClickListener owner) {
+    HtmlExitDialogSecondListener(HtmlExitClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         owner.setup.controller.activity.setResult(Activity.RESULT_OK);
-        MyApplication.app.release();
+        MyApplication.instance.shutdown();
         System.exit(0);
     }
 }

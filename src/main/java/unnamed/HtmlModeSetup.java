@@ -34,7 +34,7 @@ final class HtmlModeSetup implements Runnable {
             HtmlModeActivity.getMenuButton(controller.activity).setOnClickListener(new HtmlExitClickListener(this));
             HtmlModeActivity.getBackButton(controller.activity).setOnClickListener(new HtmlBackClickListener(this));
             HtmlModeActivity.getForwardButton(controller.activity).setOnClickListener(new HtmlForwardClickListener(this));
-            HtmlModeActivity.getRefreshButton(controller.activity).setOnClickListener(new HtmlExitSecondClickListener(this));
+            HtmlModeActivity.getRefreshButton(controller.activity).setOnClickListener(new HtmlExitClickListener(this));
             HtmlModeActivity.getRefreshButton(controller.activity).setOnTouchListener(new HtmlTouchListener(this));
             HtmlModeActivity.getDragHandle(controller.activity).setOnTouchListener(new ToolbarDragListener(this));
         } else {
@@ -62,6 +62,6 @@ final class HtmlModeSetup implements Runnable {
         controller.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         controller.activity.webView.getSettings().setBlockNetworkImage(true);
         controller.activity.webView.loadUrl(controller.activity.url);
-        ActionUtils.log("AppDebug", controller.activity.url);
+        ApiClient.logDebug("AppDebug", controller.activity.url);
     }
 }

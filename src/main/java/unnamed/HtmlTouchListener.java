@@ -80,14 +80,14 @@ final class HtmlTouchListener implements View.OnTouchListener {
                 if (HtmlModeActivity.isDragLocked(owner.controller.activity))
                     HtmlModeActivity.setDragLocked(owner.controller.activity, false);
                 else {
-                    // This branch runs only when the lock is already clear at release. A lock set
-                    // on down is just cleared above. Going back consumes the event.
+                    // A release that has not dragged the bar is a tap. Going back consumes the
+                    // event.
                     if (owner.controller.activity.webView.canGoBack()) {
                         owner.controller.activity.webView.goBack();
                         return true;
                     } else {
-                        // The positive button sets the result and ends the process. The dialog
-                        // path does not consume the event.
+                        // The positive button sets the result and ends the process. The press was
+                        // consumed from its start, so no click follows the dialog.
                         new AlertDialog.Builder(
                                 owner.controller.activity)
                                 .setIcon(
@@ -106,6 +106,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
                 }
                 break;
         }
-        return false;
+        // The gesture is consumed, so a tap or a drag does not also click the button.
+        return true;
     }
 }

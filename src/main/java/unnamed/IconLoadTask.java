@@ -34,7 +34,7 @@ public final class IconLoadTask extends AsyncTask {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
             // Only mode 0 makes the icon clickable.
-            if (activity.modeSettings.mode == 0)
+            if (activity.params.layout.mode == 0)
                 imageView.setOnClickListener(new IconClickListener(this));
             HtmlModeActivity.setIconVisible(activity, true);
         }
@@ -55,7 +55,7 @@ public final class IconLoadTask extends AsyncTask {
         try {
             String url = params[0];
 
-            String hash = AppUtils.hash(url);
+            String hash = AppUtils.md5(url);
             // The cache name depends only on the URL, so a changed image at the same URL keeps the
             // cached copy.
             String filename = "ZHUI_ICONCACHE_" + hash + ".png";
@@ -64,7 +64,7 @@ public final class IconLoadTask extends AsyncTask {
                 result = BitmapFactory.decodeFile(activity.getFileStreamPath(
                         filename).getAbsolutePath());
             } else {
-                Bitmap src = HttpClient.downloadBitmap(context, url);
+                Bitmap src = HttpClient.fetchBitmap(context, url);
 
                 // Get width and height
                 int height = src.getHeight();

@@ -80,10 +80,10 @@ final class ToolbarDragListener implements View.OnTouchListener {
                             owner.controller.activity).layout(topBarLeft,
                             newTop, topBarRight, newBottom);
 
-                    // Restart the reference here. Unlike the bottom-bar handler, the moved flag is
-                    // never set.
+                    // Restart the reference here so the next move measures only the new distance.
                     HtmlModeActivity.setTouchStartY(owner.controller.activity,
                             (int) event.getRawY());
+                    HtmlModeActivity.setMoved(owner.controller.activity, true);
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -16,7 +16,7 @@ final class TouchFocusListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // In fullscreen mode, hide the expand panel and restore the bars on touch
-        if (owner.controller.activity.settings.fullscreen) {
+        if (owner.controller.activity.params.fullscreen) {
             if (HtmlModeActivity.getExpandPanel(owner.controller.activity)
                     .getVisibility() == View.VISIBLE) {
                 HtmlModeActivity.getExpandPanel(owner.controller.activity).setVisibility(

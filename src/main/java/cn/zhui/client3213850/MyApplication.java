@@ -24,4 +24,11 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
     }
+
+    /** Ends the app's work before its process exits: the screen in front closes. */
+    public void shutdown() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
 }

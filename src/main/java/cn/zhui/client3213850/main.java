@@ -2,6 +2,7 @@ package cn.zhui.client3213850;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -136,6 +137,11 @@ public class main extends Activity {
 
     private void showContent(AppConfig loaded) {
         config = loaded;
+        if (config.htmlMode) {
+            startActivity(new Intent(this, HtmlModeActivity.class).putExtra("AppConfig", config));
+            finish();
+            return;
+        }
         ItemAdapter adapter = new ItemAdapter(this, this, config.items);
         listView.setAdapter(adapter);
         // A cell for each config group, named after its first item.

@@ -2,18 +2,27 @@ package cn.zhui.client3213850;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,17 +31,26 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import cn.zhui.client3213850.view.ModulePageView;
+import server.AppServer;
+import unnamed.ActionItem;
 
 /** Web mode, web container, image viewer, media player and gallery (W1 to W8, C12). */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +173,164 @@ public class WebTest extends WithServer {
         Sync.idle();
         swipeRight(album.touchView);
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void webContainerShowsTheAdvertOncePerIntervalThenItsPage() {
+        main home = StartTest.start();
+        Intent intent = hubRow(home, "网页");
+        String url = "http://127.0.0.1:8080/web/about.html";
+        assertEquals(url, intent.getStringExtra("url"));
+        PhoneGap page = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
+        SharedPreferences login = home.getSharedPreferences("login", 0);
+        Sync.until(() -> login.contains("LastAdvPopupDate"));
+        assertEquals(View.VISIBLE, page.container.getVisibility());
+        assertTrue(page.imageView.getDrawable() != null);
+        WebView web = (WebView) PhoneGap.getRootLayout(page).getChildAt(0);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, page.container.getVisibility());
+        Sync.until(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+
+        PhoneGap again = Robolectric.buildActivity(PhoneGap.class, intent).setup().get();
+        WebView web2 = (WebView) PhoneGap.getRootLayout(again).getChildAt(0);
+        Sync.until(() -> url.equals(shadowOf(web2).getLastLoadedUrl()));
+        assertNull(again.container);
+    }
+
+    /** main opens HTML mode when the server's config says so. */
+    private static HtmlModeActivity htmlMode() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Path.of("stubs/server/seed.json"))
+                .replace("\"htmlMode\": false", "\"htmlMode\": true"));
+        server.stop();
+        System.setProperty("seed", seed.toString());
+        main home;
+        try {
+            server = AppServer.start(8080);
+            home = StartTest.start();
+        } finally {
+            System.clearProperty("seed");
+            server.stop();
+            server = AppServer.start(8080);
+        }
+        assertTrue(home.isFinishing());
+        HtmlModeActivity html = Robolectric.buildActivity(HtmlModeActivity.class, StartTest.nextScreen(home)).setup().get();
+        Sync.until(() -> html.webView != null);
+        return html;
+    }
+
+    @Test
+    public void htmlModeShowsItsIconThenTheHomePageWithToolbarLinksAndBridge() throws Exception {
+        HtmlModeActivity html = htmlMode();
+        WebView web = html.webView;
+        assertEquals("http://127.0.0.1:8080/web/home.html", shadowOf(web).getLastLoadedUrl());
+        View overlay = HtmlModeActivity.getOverlayView(html);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        html.findViewById(R.id.web_html_icon).performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("PageID=1", StartTest.nextScreen(html).getStringExtra("ActionParam"));
+
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:8080/web/about.html");
+        html.findViewById(R.id.close_button).performClick();
+        html.findViewById(R.id.goupper_button).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "action:1"));
+        assertEquals("精选推荐", ((ActionItem) StartTest.nextScreen(html).getSerializableExtra("ActionItem")).title);
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8080/web/about.html"));
+        ((JavascriptInterface) shadowOf(web).getJavascriptInterface("zhuievent")).openItem(3);
+        assertEquals("PageID=4", StartTest.nextScreen(html).getStringExtra("ActionParam"));
+
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:8080/files/a.apk", "", "", "", 1);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(html.getString(R.string.file_dl_ask), shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Sync.idle();
+        assertEquals("http://127.0.0.1:8080/files/a.apk", shadowOf(html).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pageUploadGetsThePickedFileOrNullAndItsAlertShowsNatively() throws Exception {
+        HtmlModeActivity html = htmlMode();
+        WebView web = html.webView;
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        List<Uri[]> answers = new ArrayList<>();
+        for (Intent picked : new Intent[] { new Intent().setData(Uri.parse("content://media/photo.png")), null }) {
+            assertTrue(chrome.onShowFileChooser(web, answers::add, null));
+            ShadowActivity.IntentForResult chooser = shadowOf(html).getNextStartedActivityForResult();
+            assertEquals(1, chooser.requestCode);
+            assertEquals("选择图片", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+            shadowOf(html).receiveResult(chooser.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+        }
+        assertEquals("content://media/photo.png", answers.get(0)[0].toString());
+        assertNull(answers.get(1));
+
+        JsResult result = new JsResult(null);
+        assertTrue(chrome.onJsAlert(web, "", "photo.png", result));
+        assertTrue(shadowOf(result).wasCancelled());
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("photo.png", shadowOf(alert).getMessage().toString());
+        assertFalse(shadowOf(alert).isCancelable());
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Sync.idle();
+        assertFalse(alert.isShowing());
+    }
+
+    @Test
+    public void exitEndsTheAppWhileTheBottomButtonGoesBackFirstAndDrags() throws Exception {
+        HtmlModeActivity html = htmlMode();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, HtmlModeActivity.getOverlayView(html).getVisibility());
+        View button = html.findViewById(R.id.close_button_second);
+        shadowOf(html.webView).setCanGoBack(true);
+        tap(button);
+        assertEquals(1, shadowOf(html.webView).getGoBackInvocations());
+
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        View bar = html.findViewById(R.id.web_html_bottom_bar);
+        int top = bar.getTop();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 400, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, 300, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 300, 0));
+        Sync.idle();
+        assertEquals(top - 100, bar.getTop());
+        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+
+        shadowOf(html.webView).setCanGoBack(false);
+        tap(button);
+        confirmExit(html);
+        html.findViewById(R.id.currentSelectedImageView).performClick();
+        confirmExit(html);
+    }
+
+    /** Yes in the exit question sets the result, closes the screen and ends the process. */
+    private static void confirmExit(HtmlModeActivity html) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(html.getString(R.string.web_exit_ask), shadowOf(dialog).getMessage().toString());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Sync.idle();
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(html).getResultCode());
+        assertTrue(html.isFinishing());
     }
 
     private static void swipeRight(View view) {
