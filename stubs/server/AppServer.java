@@ -110,9 +110,13 @@ public class AppServer {
                 sendImage(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                sendTone(ex, path.substring(path.lastIndexOf('/') + 1));
+                return;
+            }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
-                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, webConfig(appConfig(q)));
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
@@ -133,7 +137,7 @@ public class AppServer {
                 case "/weshop/user/WsUserInfo.json" -> sendJson(ex, 200, userInfo(q));
                 case "/weshop/user/WsUserHome.json" -> sendJson(ex, 200, userHome(q));
                 case "/weshop/order/wsordernumber.json" -> sendJson(ex, 200, orderNumbers(q));
-                case "/web/home.html" -> sendHtml(ex, homePage());
+                case "/web/home.html" -> sendHtml(ex, webBridge(homePage()));
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 case "/utility/Update.json" -> sendJson(ex, 200, update());
                 case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
@@ -698,6 +702,44 @@ public class AppServer {
         String[] keys = {"", "pendingPaymentCount", "pendingShipmentCount", "pendingReceiptCount", "pendingReviewCount", "afterSaleCount"};
         for (int i = 1; i < keys.length; i++) r.put(keys[i], counts[i]);
         return r;
+    }
+
+    // ---- web ----
+
+    /** The config's HTML-mode settings, and the advert's settings for the web container. */
+    private Map<String, Object> webConfig(Map<String, Object> r) {
+        Map<String, Object> cfg = map(seed.get("config")), seedLayout = map(cfg.get("layout")), layout = map(r.get("layout"));
+        for (String k : List.of("htmlMode", "showToolbar", "fullscreen")) r.put(k, Boolean.TRUE.equals(cfg.get(k)));
+        for (String k : List.of("intervalMinutes", "delayMillis", "backgroundColor")) layout.put(k, (long) (int) num(seedLayout.get(k)));
+        layout.put("dismissOnTouch", Boolean.TRUE.equals(seedLayout.get("dismissOnTouch")));
+        return r;
+    }
+
+    /** In HTML mode the home page's buttons open the config's items through the app's "zhuievent"
+     *  bridge, and a picked photo is named in an alert. */
+    private String webBridge(String page) {
+        StringBuilder b = new StringBuilder("<script>\nif (window.zhuievent) {\n");
+        List<Object> items = list(map(seed.get("config")).get("items"));
+        for (int i = 0; i < items.size(); i++) {
+            b.append("document.write('<button onclick=\"zhuievent.openItem(").append(i).append(")\">")
+                    .append(esc(str(map(items.get(i)).get("title")))).append("</button>');\n");
+        }
+        b.append("document.write('<p><input type=\"file\" accept=\"image/*\" onchange=\"alert(this.files[0].name)\"></p>');\n");
+        return page.replace("</body>", b.append("}\n</script>\n</body>"));
+    }
+
+    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,2})s\\.wav$");
+
+    /** A WAV tone (8 kHz, 16-bit mono, 440 Hz) as long as the name's "_Ns" says, else 3 s. */
+    private void sendTone(HttpExchange ex, String name) throws IOException {
+        Matcher m = SECONDS.matcher(name);
+        int samples = 8000 * (m.find() ? Math.max(1, Integer.parseInt(m.group(1))) : 3);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        send(ex, 200, "audio/wav", b.array());
     }
 
     // ---- response helpers ----

@@ -10,6 +10,10 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.MyCouponActivity;
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.AlbumActivity;
+import cn.zhui.client3213850.ImageViewDialogActivity;
+import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
@@ -45,6 +49,14 @@ public final class ActionLauncher {
     public static final int TYPE_MY_ACCOUNT = 301;
     /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
     public static final int TYPE_USER_HOME = 200009;
+    /** Image preview: item.sourceId is the image's address. */
+    public static final int TYPE_IMAGE_PREVIEW = 11;
+    /** Media player: item.sourceId is the media's address. */
+    public static final int TYPE_MEDIA = 12;
+    /** Picture gallery: item.sourceId lists the pictures, separated by commas. */
+    public static final int TYPE_ALBUM = 13;
+    /** Web container: item.sourceId is the page's address. */
+    public static final int TYPE_WEB_PAGE = 10;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -72,6 +84,22 @@ public final class ActionLauncher {
             break;
         case TYPE_USER_HOME:
             new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_IMAGE_PREVIEW:
+            context.startActivity(new Intent(context, ImageViewDialogActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_MEDIA:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_ALBUM:
+            context.startActivity(new Intent(context, AlbumActivity.class)
+                    .putExtra("piclist", item.sourceId.split(",")));
+            break;
+        case TYPE_WEB_PAGE:
+            context.startActivity(new Intent(context, PhoneGap.class)
+                    .putExtra("url", ApiClient.resolveUrl(context, item.sourceId, 0, 0)));
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

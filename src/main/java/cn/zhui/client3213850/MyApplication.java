@@ -38,4 +38,11 @@ public class MyApplication extends Application {
     public static void setLoaded(MyApplication application, boolean loaded) {
         application.loaded = loaded;
     }
+
+    /** Ends the app's work before its process exits: the screen in front closes. */
+    public void shutdown() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
 }

@@ -173,6 +173,11 @@ public class main extends Activity {
     private void showContent(AppConfig loaded) {
         config = loaded;
         MyApplication.setLoaded(MyApplication.instance, true);
+        if (config.htmlMode) {
+            startActivity(new Intent(this, HtmlModeActivity.class).putExtra("AppConfig", config));
+            finish();
+            return;
+        }
         ItemAdapter adapter = new ItemAdapter(this, this, config.items);
         listView.setAdapter(adapter);
         // A cell for each config group, named after its first item.
