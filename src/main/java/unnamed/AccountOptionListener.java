@@ -1,9 +1,11 @@
 package unnamed;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
 
-/** The account row: opens the account menu, named by its class until that screen is written. */
+import cn.zhui.client3213850.R;
+
+/** The account row: asks before it opens the account menu. */
 final class AccountOptionListener implements View.OnClickListener {
 
     final OptionListAdapter owner;
@@ -13,8 +15,10 @@ final class AccountOptionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Intent intent = new Intent().setClassName(owner.activity, "cn.zhui.client3213850.ManageAccountActivity");
-        intent.putExtra("isExtends", true);
-        owner.activity.startActivity(intent);
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.ic_dialog_info)
+                .setTitle(R.string.options_account)
+                .setMessage(R.string.options_account_ask)
+                .setPositiveButton(R.string.ok, new OpenAccountClickListener(this))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 }

@@ -40,10 +40,15 @@ public class AccountTest extends WithServer {
         return activity.getSharedPreferences("login", 0);
     }
 
-    /** The account menu, opened as the options' account row opens it (OpenAccountClickListener). */
+    /** The account menu: main's options row, the options' account row and its dialog's OK. */
     private static ManageAccountActivity accountMenu(main home) {
-        Intent intent = new Intent(home, ManageAccountActivity.class).putExtra("isExtends", true);
-        return Robolectric.buildActivity(ManageAccountActivity.class, intent).setup().get();
+        ListView rows = main.getListView(home);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+        OptionListActivity options = show(home, OptionListActivity.class);
+        options.listView.getAdapter().getView(1, null, options.listView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Sync.idle();
+        return show(options, ManageAccountActivity.class);
     }
 
     private static <T extends Activity> T show(Activity from, Class<T> type) {

@@ -75,7 +75,8 @@ public class OptionsTest extends WithServer {
         assertRow(options, 2, R.string.options_update, R.drawable.icon_menu2);
         assertRow(options, 3, R.string.options_logout, R.drawable.icon_menu3);
         row(options, 1).performClick();
-        assertEquals("cn.zhui.client3213850.ManageAccountActivity",
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(ManageAccountActivity.class.getName(),
                 shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 
         intent.putExtra("HideAccount", true);
