@@ -94,6 +94,12 @@ public class AppServer {
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
+                case "/module/ContentList.json" -> sendJson(ex, 200, contentList(q));
+                case "/module/Person.json" -> sendJson(ex, 200, person(q));
+                case "/module/ActionPage.json" -> sendJson(ex, 200, actionPage(q));
+                case "/module/ActionSubmit.json" -> sendJson(ex, 200, actionSubmit(withBody(ex, q)));
+                case "/module/Content.json" -> sendJson(ex, 200, content(q));
+                case "/module/Shake.json" -> sendJson(ex, 200, shake(q));
                 case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
@@ -245,6 +251,100 @@ public class AppServer {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         send(ex, 200, "image/png", bytes.toByteArray());
+    }
+
+    // ---- module ----
+
+    private final Map<String, List<Object>> moduleComments = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> moduleShakes = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> moduleReads = new ConcurrentHashMap<>();
+
+    private Map<String, Object> moduleSeed(String key, String id) {
+        return map(map(map(seed.get("module")).get(key)).get(id == null ? "" : id.trim()));
+    }
+
+    /** The query's values, and those of a POSTed form body. */
+    private static Map<String, String> withBody(HttpExchange ex, Map<String, String> q) throws IOException {
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            parseQuery(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).forEach(q::putIfAbsent);
+        }
+        return q;
+    }
+
+    /** Page PageIndex of list ListID: its entries under its kind; no pageSize gives one page. */
+    private Map<String, Object> contentList(Map<String, String> q) {
+        Map<String, Object> l = moduleSeed("lists", q.get("ListID"));
+        if (l.isEmpty()) return fail("列表不存在", List.of());
+        if (Boolean.TRUE.equals(l.get("fail"))) return fail(str(l.get("message")), items(l.get("actions")));
+        List<Object> all = list(l.get("entries"));
+        int size = (int) (num(l.get("pageSize")) > 0 ? num(l.get("pageSize")) : Math.max(1, all.size()));
+        int pages = Math.max(1, (all.size() + size - 1) / size), index;
+        try { index = Integer.parseInt(q.getOrDefault("PageIndex", "1").trim()); } catch (NumberFormatException e) { index = 0; }
+        if (index < 1 || index > pages) return fail("没有更多内容了", List.of());
+        Map<String, Object> r = ok("");
+        r.put("pageCount", (long) pages);
+        r.put(str(l.get("kind")), all.subList((index - 1) * size, Math.min(all.size(), index * size)));
+        return r;
+    }
+
+    private Map<String, Object> person(Map<String, String> q) {
+        Map<String, Object> p = moduleSeed("persons", q.get("PersonID"));
+        if (p.isEmpty()) return fail("人员不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("detail", p);
+        return r;
+    }
+
+    private Map<String, Object> actionPage(Map<String, String> q) {
+        Map<String, Object> f = moduleSeed("forms", q.get("FormID"));
+        if (f.isEmpty()) return fail("表单不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("title", str(f.get("title")));
+        r.put("extra", "FormID=" + q.get("FormID").trim());
+        r.put("fields", list(f.get("fields")));
+        return r;
+    }
+
+    /** Keeps the user's comment; the answer lists the user's comments, newest first. */
+    private Map<String, Object> actionSubmit(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> f = moduleSeed("forms", q.get("FormID"));
+        if (f.isEmpty()) return fail("表单不存在", List.of());
+        String text = q.getOrDefault("Content", "").trim();
+        if (text.isEmpty()) return fail("请输入评论内容", items(f.get("failActions")));
+        if (text.length() > 140) return fail("评论不能超过140个字", List.of());
+        String author = "1".equals(q.get("Anonymous")) ? "匿名用户" : a.username();
+        List<Object> mine = moduleComments.computeIfAbsent(a.username(), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        mine.add(0, Map.of("kind", "text", "text", author + "：" + text));
+        Map<String, Object> r = ok("发表成功");
+        r.put("title", "我的评论");
+        r.put("fields", mine);
+        return r;
+    }
+
+    /** The content's page, with how often it has been read. */
+    private Map<String, Object> content(Map<String, String> q) {
+        String id = q.getOrDefault("ContentID", "").trim();
+        Map<String, Object> c = moduleSeed("contents", id);
+        if (c.isEmpty()) return fail("内容不存在", List.of());
+        int reads = moduleReads.computeIfAbsent(id, k -> new AtomicInteger()).incrementAndGet();
+        Map<String, Object> r = ok("");
+        r.put("html", str(c.get("html")) + "<p>阅读 " + reads + " 次</p>");
+        r.put("orgUrl", str(c.get("orgUrl")));
+        return r;
+    }
+
+    /** Each shake of a user gives the next of the seed's prizes. */
+    private Map<String, Object> shake(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        List<Object> prizes = list(map(seed.get("module")).get("shake"));
+        if (prizes.isEmpty()) return fail("活动未开始", List.of());
+        int n = moduleShakes.computeIfAbsent(a.username(), k -> new AtomicInteger()).getAndIncrement();
+        Map<String, Object> r = ok("");
+        r.put("html", str(prizes.get(n % prizes.size())));
+        return r;
     }
 
     // ---- response helpers ----

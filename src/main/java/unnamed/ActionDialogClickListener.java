@@ -20,11 +20,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	public final void onClick(DialogInterface dialog, int which) {
 		// Dialog rows are the group's action items first. The row at index size is the "load more"
 		// entry, but only while the group is not finished.
-		if (which < this.actionGroup.actionItems.size()) {
-			ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.actionGroup.actionItems.get(which), null);
-		} else if (which == this.actionGroup.actionItems.size() && !this.actionGroup.finished) {
+		if (which < this.actionGroup.actions.size()) {
+			ActionLauncher.launch(ActionView.getActivity(this.actionView), (ActionItem) this.actionGroup.actions.get(which), null);
+		} else if (which == this.actionGroup.actions.size() && !this.actionGroup.retryDisabled) {
 			ActionView.getProgressDialog(this.actionView).show();
-			new Thread(ActionView.getTask(this.actionView)).start();
+			new Thread(ActionView.getActionRunner(this.actionView)).start();
 		} else if (which == this.items.length - 1) {
 			ActionView.getActivity(this.actionView).finish();
 		}

@@ -4,10 +4,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.ActionView;
+import cn.zhui.client3213850.view.CListFullView;
+import cn.zhui.client3213850.view.CListGMapView;
+import cn.zhui.client3213850.view.CListGridImgTxtView;
+import cn.zhui.client3213850.view.CListMapView;
+import cn.zhui.client3213850.view.CShakeView;
+import cn.zhui.client3213850.view.ContentShowView;
+import cn.zhui.client3213850.view.PersonDetailPageView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -17,6 +28,17 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** Types whose views load their own data from item.url with query item.actionParam. */
+    public static final int TYPE_CONTENT_LIST = 2;
+    public static final int TYPE_IMAGE_GRID = 3;
+    public static final int TYPE_MAP_LIST = 4;
+    /** A Google map that shows the user's location. */
+    public static final int TYPE_GOOGLE_MAP_LIST = 5;
+    /** A person's page: item.sourceId is the person. */
+    public static final int TYPE_PERSON_DETAIL = 6;
+    public static final int TYPE_ACTION_PAGE = 7;
+    public static final int TYPE_CONTENT_PAGE = 8;
+    public static final int TYPE_SHAKE_PAGE = 9;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -29,6 +51,16 @@ public final class ActionLauncher {
         case TYPE_MODULE_PAGE:
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
+            break;
+        case TYPE_CONTENT_LIST:
+        case TYPE_IMAGE_GRID:
+        case TYPE_MAP_LIST:
+        case TYPE_GOOGLE_MAP_LIST:
+        case TYPE_PERSON_DETAIL:
+        case TYPE_ACTION_PAGE:
+        case TYPE_CONTENT_PAGE:
+        case TYPE_SHAKE_PAGE:
+            openView(context, item, innerItem, mode, container, layoutParams);
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -54,5 +86,54 @@ public final class ActionLauncher {
                     .setPositiveButton(R.string.BtnOK, null);
         }
         builder.show();
+    }
+
+    /**
+     * A view that loads its own data: BaseActivity shows it (mode 0, or 1 for a result), or it is
+     * put in container (mode below 0).
+     */
+    private static void openView(Context context, ActionItem item, InnerItem innerItem, int mode,
+            LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        if (mode < 0) {
+            container.addView(createView((BaseActivity) context, item), layoutParams);
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("SourceID", item.sourceId);
+        intent.putExtra("ActionParam", item.actionParam);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        if (mode == 0) {
+            context.startActivity(intent);
+        } else if (mode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        }
+    }
+
+    /** The view for an item of a type that loads its own data; null for other types. */
+    public static View createView(BaseActivity activity, ActionItem item) {
+        switch (item.type) {
+        case TYPE_CONTENT_LIST:
+            return new CListFullView(activity, item);
+        case TYPE_IMAGE_GRID:
+            return new CListGridImgTxtView(activity, item);
+        case TYPE_MAP_LIST:
+            return new CListMapView(activity, item);
+        case TYPE_GOOGLE_MAP_LIST:
+            return new CListGMapView(activity);
+        case TYPE_PERSON_DETAIL:
+            return new PersonDetailPageView(activity, item);
+        case TYPE_ACTION_PAGE:
+            return new ActionView(activity, item);
+        case TYPE_CONTENT_PAGE:
+            return new ContentShowView(activity, item);
+        case TYPE_SHAKE_PAGE:
+            return new CShakeView(activity, item);
+        default:
+            return null;
+        }
     }
 }

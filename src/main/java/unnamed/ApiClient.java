@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONObject;
+
+import com.baidu.mapapi.map.Marker;
 
 import java.util.ArrayList;
 
@@ -93,5 +96,60 @@ public final class ApiClient {
             action.openInWebView = true;
         }
         return action;
+    }
+
+    /** GETs the server's answer at path; query is the item's own, without the common params. */
+    public static JSONObject requestJson(Context context, String path, String query) throws Exception {
+        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + path + "."
+                + ApiConfig.pageExtension + "?" + query + ApiConfig.getCommonParams(context), 0,
+                false, true);
+    }
+
+    /** Page pageIndex (from 1) of the list at url; params is the list item's query. */
+    public static ContentListResult fetchPage(Context context, String url, String keyword,
+            int pageIndex, int cacheSeconds, String params) throws Exception {
+        return new ContentListResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + url + "." + ApiConfig.pageExtension + "?" + params + "&PageIndex=" + pageIndex
+                + "&Keyword=" + Uri.encode(keyword) + ApiConfig.getCommonParams(context),
+                cacheSeconds, cacheSeconds > 0, false));
+    }
+
+    /**
+     * The page of person personId in module moduleId (its path). A person's page has no order
+     * or filter: orderBy and filter are empty, and info holds the values already passed.
+     */
+    public static PersonData requestPersonDetail(Context context, String moduleId, String personId,
+            String keyword, String params, int pageIndex, int cacheSeconds, String orderBy,
+            String filter, int imageWidth, PageInfo info, boolean noCache) throws Exception {
+        return new PersonData(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + moduleId + "." + ApiConfig.pageExtension + "?PersonID=" + Uri.encode(personId)
+                + "&Keyword=" + Uri.encode(keyword) + "&PageIndex=" + pageIndex + "&ImageWidth="
+                + imageWidth + "&" + params + ApiConfig.getCommonParams(context), cacheSeconds,
+                cacheSeconds > 0, noCache));
+    }
+
+    /**
+     * Runs an action page's request: params.extra and the form's args go in the query of a GET,
+     * or in the body of a POST.
+     */
+    public static ActionPage requestPage(Context context, String url, String method,
+            ArrayList<KeyValuePair> args, int cacheSeconds, ActionParams params, boolean noCache)
+            throws Exception {
+        StringBuilder values = new StringBuilder(params.extra);
+        for (KeyValuePair pair : args) {
+            values.append('&').append(Uri.encode(pair.key)).append('=').append(Uri.encode(pair.value));
+        }
+        String address = ApiConfig.getBaseUrl(context, "") + url + "." + ApiConfig.pageExtension;
+        if ("POST".equals(method)) {
+            return new ActionPage(HttpClient.post(context, address + "?"
+                    + ApiConfig.getCommonParams(context), values.toString()));
+        }
+        return new ActionPage(HttpClient.request(context, address + "?" + values
+                + ApiConfig.getCommonParams(context), cacheSeconds, cacheSeconds > 0, noCache));
+    }
+
+    /** The marker of place id for a map. */
+    public static Marker buildMarker(Context context, String id, double latitude, double longitude) {
+        return new Marker(id, latitude, longitude);
     }
 }

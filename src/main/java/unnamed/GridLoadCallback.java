@@ -11,7 +11,7 @@ public final class GridLoadCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoad() {
+	public final void onCallback() {
 		// New grid items are appended to the existing adapter rather than replacing its contents.
 		CListGridImgTxtView.getAdapter(this.view).append(CListGridImgTxtView.getGridItems(this.view));
 	}

@@ -11,7 +11,7 @@ public final class GridUpdateCallback implements UpdateCallback {
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onCallback() {
 		// Forwards the update callback to the view's grid refresh.
 		CListGridImgTxtView.refreshGrid(this.view);
 	}

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -57,6 +58,29 @@ public final class HttpClient {
                     : connection.getErrorStream();
             try {
                 return in.readAllBytes();
+            } finally {
+                in.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** POSTs a form body (name=value pairs joined by "&") and reads the JSON answer. */
+    public static JSONObject post(Context context, String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try {
+            OutputStream out = connection.getOutputStream();
+            out.write(body.getBytes("UTF-8"));
+            out.close();
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+                    : connection.getErrorStream();
+            try {
+                return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
             } finally {
                 in.close();
             }

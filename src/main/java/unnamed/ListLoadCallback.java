@@ -11,7 +11,7 @@ public final class ListLoadCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoad() {
+	public final void onCallback() {
 		// Forwards the load callback to the view's list update.
 		CListFullView.updateList(this.view);
 	}

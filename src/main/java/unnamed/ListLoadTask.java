@@ -15,7 +15,7 @@ public final class ListLoadTask implements Runnable {
 		// Runs on a worker thread. All view changes go through the handler.
 		CListFullView.setLoading(this.view, true);
 		try {
-			CListFullView.setResult(this.view, ActionUtils.fetchPage(CListFullView.getContext(this.view), CListFullView.getUrl(this.view), "", CListFullView.getPageIndex(this.view), 0, CListFullView.getRequestParam(this.view)));
+			CListFullView.setResult(this.view, ApiClient.fetchPage(CListFullView.getContext(this.view), CListFullView.getUrl(this.view), "", CListFullView.getPageIndex(this.view), 0, CListFullView.getRequestParam(this.view)));
 			CListFullView.setHasError(this.view, false);
 			// A page that reports failure is handed to ListPageUpdateTask together with its
 			// message.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.SimpleAdapter;
+
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.CListFullView;
 
@@ -28,7 +30,7 @@ final class ListPageUpdateTask implements Runnable {
 		hashmap.put("text", this.text);
 		arraylist.add(hashmap);
 		// The "text" key is bound to R.id.text in the row layout.
-		SimpleListAdapter simplelistadapter = new SimpleListAdapter(CListFullView.getContext(this.outerObject.view), arraylist, 2130903103, new String[] { "text" }, new int[] { R.id.text });
+		SimpleAdapter simplelistadapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), arraylist, 2130903103, new String[] { "text" }, new int[] { R.id.text });
 		CListFullView.getListView(this.outerObject.view).setAdapter(simplelistadapter);
 	}
 

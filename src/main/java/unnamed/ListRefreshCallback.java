@@ -11,7 +11,7 @@ public final class ListRefreshCallback implements UpdateCallback {
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onCallback() {
 		// Same as ListUpdateCallback: it also refreshes the list.
 		CListFullView.refreshList(this.view);
 	}

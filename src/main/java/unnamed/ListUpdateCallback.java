@@ -11,7 +11,7 @@ public final class ListUpdateCallback implements UpdateCallback {
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onCallback() {
 		// Forwards the update callback to the view's list refresh.
 		CListFullView.refreshList(this.view);
 	}

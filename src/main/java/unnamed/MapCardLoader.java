@@ -11,7 +11,7 @@ public final class MapCardLoader implements Runnable {
 
     @Override
     public final void run() {
-        activity.mapOverlay.addMarker(activity, ActionUtils.buildMarker(activity, MapCardActivity.getCard(activity).id, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity)),
+        activity.mapOverlay.addMarker(activity, ApiClient.buildMarker(activity, MapCardActivity.getCard(activity).id, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity)),
                 MapCardActivity.getMarkerIcon(activity), activity.zoomLevel, MapCardActivity.getLatitude(activity), MapCardActivity.getLongitude(activity), null, 0);
         MapCardActivity.getNameView(activity).setText(MapCardActivity.getCard(activity).name);
         MapCardActivity.getAddressView(activity).setText(MapCardActivity.getCard(activity).address);

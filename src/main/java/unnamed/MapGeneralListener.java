@@ -13,7 +13,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 
     @Override
     public final void onGetNetworkState(int iError) {
-        ApiClient.log(
+        ApiClient.logDebug(
                 "MyGeneralListener",
                 "onGetNetworkState error is " + iError);
         Toast.makeText(
@@ -25,7 +25,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 
     @Override
     public final void onGetPermissionState(int iError) {
-        ApiClient.log(
+        ApiClient.logDebug(
                 "MyGeneralListener",
                 "onGetPermissionState error is " + iError);
         // Only code 0 shows the toast and clears permissionOk. Other permission codes are only

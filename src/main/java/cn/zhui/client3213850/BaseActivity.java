@@ -30,6 +30,7 @@ import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.OnActivityResultListener;
+import unnamed.PersonData;
 import unnamed.TabClickListener;
 import unnamed.UpdateCallback;
 
@@ -105,6 +106,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, modulePage);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        } else {
+            View view = ActionLauncher.createView(this, actionItem);
+            if (view != null) {
+                container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+            }
         }
         new ChunkedProgressTask(this).execute(100, 25);
     }
@@ -182,5 +188,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
     /** Moves the progress bar by the given step. */
     public static void setProgress(BaseActivity activity, int step) {
         activity.progressBar.incrementProgressBy(step);
+    }
+
+    /** A person's page has loaded: its name is the screen's title. */
+    public void bindPersonData(PersonData data) {
+        setHeaderTitle(data.detail.name);
     }
 }

@@ -24,4 +24,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
     }
+
+    /** Cleared when the map service refuses the app's map key. */
+    public boolean permissionOk = true;
 }
