@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.AlbumActivity;
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.ImageViewDialogActivity;
+import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.ActionView;
@@ -39,6 +43,14 @@ public final class ActionLauncher {
     public static final int TYPE_ACTION_PAGE = 7;
     public static final int TYPE_CONTENT_PAGE = 8;
     public static final int TYPE_SHAKE_PAGE = 9;
+    /** Image preview: item.sourceId is the image's address. */
+    public static final int TYPE_IMAGE_PREVIEW = 11;
+    /** Media player: item.sourceId is the media's address. */
+    public static final int TYPE_MEDIA = 12;
+    /** Picture gallery: item.sourceId lists the pictures, separated by commas. */
+    public static final int TYPE_ALBUM = 13;
+    /** Web container: item.sourceId is the page's address. */
+    public static final int TYPE_WEB_PAGE = 10;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -61,6 +73,22 @@ public final class ActionLauncher {
         case TYPE_CONTENT_PAGE:
         case TYPE_SHAKE_PAGE:
             openView(context, item, innerItem, mode, container, layoutParams);
+            break;
+        case TYPE_IMAGE_PREVIEW:
+            context.startActivity(new Intent(context, ImageViewDialogActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_MEDIA:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_ALBUM:
+            context.startActivity(new Intent(context, AlbumActivity.class)
+                    .putExtra("piclist", item.sourceId.split(",")));
+            break;
+        case TYPE_WEB_PAGE:
+            context.startActivity(new Intent(context, PhoneGap.class)
+                    .putExtra("url", ApiClient.resolveUrl(context, item.sourceId, 0, 0)));
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);

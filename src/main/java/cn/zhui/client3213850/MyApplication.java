@@ -27,4 +27,11 @@ public class MyApplication extends Application {
 
     /** Cleared when the map service refuses the app's map key. */
     public boolean permissionOk = true;
+
+    /** Ends the app's work before its process exits: the screen in front closes. */
+    public void shutdown() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
+    }
 }
