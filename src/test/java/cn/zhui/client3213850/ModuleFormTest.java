@@ -24,8 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensor;
 
-import unnamed.CommentInputLayout;
+import cn.zhui.client3213850.view.ActionView;
+import server.AppServer;
+import unnamed.ActionItem;
 import unnamed.ActionItemLayout;
+import unnamed.CommentInputLayout;
 
 /** Person detail (M6), the action page (M7), the content page's menu and the shake page (M8). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,10 @@ public class ModuleFormTest extends WithServer {
         comment.input.append("很好");
         assertEquals(140, comment.input.length());
         assertEquals(0xffff0000, comment.counter.getCurrentTextColor());
+        ((ViewGroup) form.getChildAt(3)).getChildAt(0).performClick();
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageViewDialogActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("/image/shop_640x480.png", preview.getStringExtra("SourceID"));
 
         // Refused without a comment: the result's action, Retry and Close.
         comment.input.setText("");
@@ -78,6 +85,21 @@ public class ModuleFormTest extends WithServer {
         Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals("发表成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("匿名用户：服务很好", ((TextView) form.getChildAt(0)).getText().toString());
+
+        // Without the server the error offers Retry, and its other button closes the screen.
+        server.stop();
+        try {
+            AlertDialog posted = ShadowAlertDialog.getLatestAlertDialog();
+            ActionView.performAction((ActionView) ModuleTest.content(page), page, new ActionItem(), "");
+            Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != posted);
+            AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(page.getString(R.string.ex_apperror), shadowOf(error).getTitle().toString());
+            error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Sync.idle();
+            assertTrue(page.isFinishing());
+        } finally {
+            server = AppServer.start(8080);
+        }
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import cn.zhui.client3213850.R;
 import unnamed.ActionDialogClickListener;
 import unnamed.ActionGroup;
 import unnamed.ActionGroupClickListener;
+import unnamed.ActionImageClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionItemLayout;
 import unnamed.ActionPage;
@@ -33,6 +36,7 @@ import unnamed.DismissDialogListener;
 import unnamed.EmptyDialogClickListener;
 import unnamed.KeyValuePair;
 import unnamed.LoadingDialog;
+import unnamed.MediaItem;
 import unnamed.PageResult;
 
 /**
@@ -136,6 +140,18 @@ public class ActionView extends ScrollView {
                 row.actionButton.setText(group.items.get(0).title);
                 row.actionButton.setOnClickListener(new ActionGroupClickListener(this, group));
                 form.addView(row);
+            } else if (kind.equals("images")) {
+                JSONArray images = field.optJSONArray("images");
+                LinearLayout strip = new LinearLayout(activity);
+                for (int j = 0; j < images.length(); j++) {
+                    MediaItem media = new MediaItem(images.optJSONObject(j));
+                    ImageView image = new ImageView(activity);
+                    activity.imageLoader.loadImage(activity, media.imageUrl, image,
+                            activity.placeholderImage, 0, 0, null, 0);
+                    image.setOnClickListener(new ActionImageClickListener(this, media));
+                    strip.addView(image, new LinearLayout.LayoutParams(160, 120));
+                }
+                form.addView(strip);
             } else {
                 TextView text = new TextView(activity);
                 text.setText(field.optString("text"));
