@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3213850.MyCouponActivity;
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.AlbumActivity;
+import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.MediaPlayerActivity;
 import cn.zhui.client3213850.PhoneGap;
@@ -22,6 +23,14 @@ import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3213850.view.WeShopSelectCityView;
 import cn.zhui.client3213850.view.WeShopLoginView;
 import cn.zhui.client3213850.view.WeShopUserInfoView;
+import cn.zhui.client3213850.view.ActionView;
+import cn.zhui.client3213850.view.CListFullView;
+import cn.zhui.client3213850.view.CListGMapView;
+import cn.zhui.client3213850.view.CListGridImgTxtView;
+import cn.zhui.client3213850.view.CListMapView;
+import cn.zhui.client3213850.view.CShakeView;
+import cn.zhui.client3213850.view.ContentShowView;
+import cn.zhui.client3213850.view.PersonDetailPageView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -49,6 +58,17 @@ public final class ActionLauncher {
     public static final int TYPE_MY_ACCOUNT = 301;
     /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
     public static final int TYPE_USER_HOME = 200009;
+    /** Types whose views load their own data from item.url with query item.actionParam. */
+    public static final int TYPE_CONTENT_LIST = 2;
+    public static final int TYPE_IMAGE_GRID = 3;
+    public static final int TYPE_MAP_LIST = 4;
+    /** A Google map that shows the user's location. */
+    public static final int TYPE_GOOGLE_MAP_LIST = 5;
+    /** A person's page: item.sourceId is the person. */
+    public static final int TYPE_PERSON_DETAIL = 6;
+    public static final int TYPE_ACTION_PAGE = 7;
+    public static final int TYPE_CONTENT_PAGE = 8;
+    public static final int TYPE_SHAKE_PAGE = 9;
     /** Image preview: item.sourceId is the image's address. */
     public static final int TYPE_IMAGE_PREVIEW = 11;
     /** Media player: item.sourceId is the media's address. */
@@ -76,14 +96,22 @@ public final class ActionLauncher {
         case TYPE_COUPON_LIST:
             new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
             break;
+        case TYPE_USER_HOME:
+            new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_CONTENT_LIST:
+        case TYPE_IMAGE_GRID:
+        case TYPE_MAP_LIST:
+        case TYPE_GOOGLE_MAP_LIST:
+        case TYPE_PERSON_DETAIL:
+        case TYPE_ACTION_PAGE:
+        case TYPE_CONTENT_PAGE:
+        case TYPE_SHAKE_PAGE:
         case TYPE_ADDRESS_LIST:
         case TYPE_ADDRESS_EDIT:
         case TYPE_PHONE_LOGIN:
         case TYPE_MY_ACCOUNT:
             openView(context, item, innerItem, mode, container, layoutParams);
-            break;
-        case TYPE_USER_HOME:
-            new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
             break;
         case TYPE_IMAGE_PREVIEW:
             context.startActivity(new Intent(context, ImageViewDialogActivity.class)
@@ -127,29 +155,50 @@ public final class ActionLauncher {
         builder.show();
     }
 
-    /** A screen whose view loads its own data: BaseActivity shows it, or the container holds it. */
+    /**
+     * A view that loads its own data: BaseActivity shows it (mode 0, or 1 for a result), or it is
+     * put in container (mode below 0).
+     */
     private static void openView(Context context, ActionItem item, InnerItem innerItem, int mode,
             LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         if (mode < 0) {
-            container.addView(createView((BaseActivity) context, item.type), layoutParams);
+            container.addView(createView((BaseActivity) context, item), layoutParams);
             return;
         }
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
+        intent.putExtra("SourceID", item.sourceId);
+        intent.putExtra("ActionParam", item.actionParam);
         intent.putExtra("InnerItem", innerItem);
         if (!item.keepHistory) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
-        if (mode == 1) {
-            ((Activity) context).startActivityForResult(intent, 60234);
-        } else {
+        if (mode == 0) {
             context.startActivity(intent);
+        } else if (mode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
         }
     }
 
-    /** The view that BaseActivity shows for an item of this type, or null. */
-    public static View createView(BaseActivity activity, int type) {
-        switch (type) {
+    /** The view for an item of a type whose view loads its own data; null for other types. */
+    public static View createView(BaseActivity activity, ActionItem item) {
+        switch (item.type) {
+        case TYPE_CONTENT_LIST:
+            return new CListFullView(activity, item);
+        case TYPE_IMAGE_GRID:
+            return new CListGridImgTxtView(activity, item);
+        case TYPE_MAP_LIST:
+            return new CListMapView(activity, item);
+        case TYPE_GOOGLE_MAP_LIST:
+            return new CListGMapView(activity);
+        case TYPE_PERSON_DETAIL:
+            return new PersonDetailPageView(activity, item);
+        case TYPE_ACTION_PAGE:
+            return new ActionView(activity, item);
+        case TYPE_CONTENT_PAGE:
+            return new ContentShowView(activity, item);
+        case TYPE_SHAKE_PAGE:
+            return new CShakeView(activity, item);
         case TYPE_ADDRESS_LIST:
             return new WeShopReceiverAddressMgtView(activity);
         case TYPE_ADDRESS_EDIT:

@@ -34,6 +34,7 @@ import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.OnActivityResultListener;
+import unnamed.PersonData;
 import unnamed.TabClickListener;
 import unnamed.UpdateCallback;
 
@@ -109,16 +110,17 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, modulePage);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        } else {
+            View view = ActionLauncher.createView(this, actionItem);
+            if (view != null) {
+                container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+            }
         }
         CouponListResult couponList = (CouponListResult) getIntent().getSerializableExtra("useCouponList");
         if (couponList != null) {
             MListView view = new MListView(this);
             view.setData(this, actionItem, couponList);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
-        }
-        View typeView = ActionLauncher.createView(this, actionItem.type);
-        if (typeView != null) {
-            container.addView(typeView, new RelativeLayout.LayoutParams(-1, -1));
         }
         HomePageInfo homePage = (HomePageInfo) getIntent().getSerializableExtra("HomePage");
         if (homePage != null) {
@@ -202,5 +204,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
     /** Moves the progress bar by the given step. */
     public static void setProgress(BaseActivity activity, int step) {
         activity.progressBar.incrementProgressBy(step);
+    }
+
+    /** A person's page has loaded: its name is the screen's title. */
+    public void bindPersonData(PersonData data) {
+        setHeaderTitle(data.detail.name);
     }
 }
