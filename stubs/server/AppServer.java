@@ -100,6 +100,16 @@ public class AppServer {
                 case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
                 case "/weshop/login/WsUserLogout.json" -> sendJson(ex, 200, logout(q));
                 case "/utility/CheckNew.json" -> sendJson(ex, 200, checkNew(q));
+                case "/weshop/product/WsShopHome.json" -> sendJson(ex, 200, shopHome());
+                case "/weshop/product/WsProductDetail.json" -> sendJson(ex, 200, productDetail(q));
+                case "/weshop/product/WsCommentAdd.json" -> sendJson(ex, 200, addComment(q));
+                case "/weshop/product/WsCommentDelete.json" -> sendJson(ex, 200, deleteComment(q));
+                case "/weshop/order/WsShopCartList.json" -> sendJson(ex, 200, cart(q, null));
+                case "/weshop/order/WsShopCartUpdate.json" -> sendJson(ex, 200, cart(q, "Count"));
+                case "/weshop/order/WsShopCartCoupon.json" -> sendJson(ex, 200, cart(q, "CouponID"));
+                case "/weshop/order/WsOrderConfirm.json" -> sendJson(ex, 200, orderConfirm(q));
+                case "/weshop/order/WsOrderPrice.json" -> sendJson(ex, 200, orderPrice(q));
+                case "/weshop/order/WsOrderSubmit.json" -> sendJson(ex, 200, orderSubmit(q));
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
         } catch (RuntimeException e) {
@@ -311,6 +321,317 @@ public class AppServer {
             message.put("ZhuiID", num(m.get("zhuiId")));
             r.put("message", message);
         }
+        return r;
+    }
+
+    // ---- shop buy ----
+
+    /** Comments by product id, made at first from the seed; each added one keeps its author's username. */
+    private final Map<Long, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    /** The coupon each user chose for a cart group, by username and group id. */
+    private final Map<String, Map<Long, Long>> cartCoupons = new ConcurrentHashMap<>();
+    /** Points by username; a user starts with the seed's points. */
+    private final Map<String, Long> points = new ConcurrentHashMap<>();
+    /** Order confirms not yet submitted, by id; each keeps username, product, sku, quantity, points and coupon. */
+    private final Map<Long, Map<String, Object>> confirms = new ConcurrentHashMap<>();
+    /** Submitted orders by username. */
+    private final Map<String, List<Map<String, Object>>> shopOrders = new ConcurrentHashMap<>();
+    private final AtomicInteger shopIds = new AtomicInteger(100);
+
+    private Map<String, Object> shop() { return map(seed.get("shop")); }
+
+    /** The orders that a user has submitted, each with its orderId, state (1 unpaid) and total. */
+    public List<Map<String, Object>> shopOrdersOf(String username) {
+        return shopOrders.computeIfAbsent(username, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private Map<String, Object> product(Object id) {
+        for (Object o : list(shop().get("products"))) if (String.valueOf(num(map(o).get("id"))).equals(str(id).trim())) return map(o);
+        return null;
+    }
+
+    private Map<String, Object> shopGroup(long id) {
+        for (Object o : list(shop().get("groups"))) if (num(map(o).get("id")) == id) return map(o);
+        return map(null);
+    }
+
+    private static double dbl(Object o) { return o instanceof Number n ? n.doubleValue() : o == null || str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
+
+    private static String money(double d) { return String.format("%.2f", d); }
+
+    private Map<String, Object> price(double d) { return Map.of("text", str(shop().get("currency")) + money(d)); }
+
+    private static Map<String, Object> amount(String a) { return Map.of("code", "", "amount", a); }
+
+    private Map<String, Object> shopHome() {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(shop().get("products"))) {
+            Map<String, Object> p = map(o), a = new LinkedHashMap<>(), item = new LinkedHashMap<>();
+            a.put("type", 221);
+            a.put("title", str(p.get("name")));
+            a.put("actionParam", "ProductID=" + num(p.get("id")));
+            a.put("keepHistory", true);
+            item.put("name", str(p.get("name")));
+            item.put("price", price(dbl(p.get("price"))));
+            item.put("imageUrls", list(p.get("images")));
+            item.put("action", a);
+            out.add(item);
+        }
+        Map<String, Object> r = ok("");
+        r.put("products", out);
+        return r;
+    }
+
+    private List<Map<String, Object>> commentsOf(Map<String, Object> p) {
+        return comments.computeIfAbsent(num(p.get("id")), k -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Object c : list(p.get("comments"))) l.add(new LinkedHashMap<>(map(c)));
+            return java.util.Collections.synchronizedList(l);
+        });
+    }
+
+    /** The product's comments as user a sees them: only one's own may be deleted. */
+    private Map<String, Object> withComments(Map<String, Object> r, Map<String, Object> p, Account a) {
+        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> l = commentsOf(p);
+        synchronized (l) {
+            for (Map<String, Object> c : l) {
+                Map<String, Object> v = new LinkedHashMap<>();
+                for (String k : List.of("id", "parentId", "userId", "badge")) v.put(k, num(c.get(k)));
+                for (String k : List.of("userName", "avatarUrl", "content", "date")) v.put(k, str(c.get(k)));
+                v.put("images", list(c.get("images")));
+                v.put("deletable", a != null && a.username().equals(c.get("username")));
+                out.add(v);
+            }
+        }
+        r.put("comments", out);
+        return r;
+    }
+
+    private Map<String, Object> productDetail(Map<String, String> q) {
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (p == null) return fail("商品不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("name", str(p.get("name")));
+        r.put("price", price(dbl(p.get("price"))));
+        r.put("imageUrls", list(p.get("images")));
+        r.put("stock", num(p.get("stock")));
+        r.put("skus", list(p.get("skus")));
+        return withComments(r, p, accounts.get(q.getOrDefault("token", "")));
+    }
+
+    private Map<String, Object> addComment(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (p == null) return fail("商品不存在", List.of());
+        String content = q.getOrDefault("Content", "").trim();
+        if (content.isEmpty()) return fail("评论内容不能为空", List.of());
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", (long) shopIds.incrementAndGet());
+        // A reply belongs to the thread of the comment it answers: that comment's parent, or itself.
+        long parent = num(parseLong(q.getOrDefault("ParentID", "")));
+        c.put("parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))));
+        c.put("userName", a.username());
+        c.put("username", a.username());
+        c.put("content", content);
+        c.put("date", java.time.LocalDate.now().toString());
+        commentsOf(p).add(c);
+        return withComments(ok("评论成功"), p, a);
+    }
+
+    private Map<String, Object> deleteComment(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        for (List<Map<String, Object>> l : comments.values()) {
+            synchronized (l) {
+                for (Map<String, Object> c : l) {
+                    if (!String.valueOf(num(c.get("id"))).equals(q.getOrDefault("CommentID", "").trim())) continue;
+                    if (!a.username().equals(c.get("username"))) return fail("只能删除自己的评论", List.of());
+                    l.remove(c);
+                    return ok("已删除");
+                }
+            }
+        }
+        return fail("评论不存在", List.of());
+    }
+
+    private static Long parseLong(String s) {
+        try { return Long.parseLong(s.trim()); } catch (RuntimeException e) { return null; }
+    }
+
+    /** A coupon of the seed as the app lists it; type 0 is the choice of none. */
+    private Map<String, Object> coupon(Map<String, Object> c, long chosen) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("id", num(c.get("id")));
+        v.put("type", num(c.get("type")));
+        v.put("threshold", amount(str(c.get("threshold"))));
+        v.put("discount", amount(str(c.get("discount"))));
+        v.put("selected", num(c.get("id")) == chosen);
+        return v;
+    }
+
+    /** What coupon c takes off goods worth sum; -1 when the sum is below its threshold. */
+    private static double couponOff(Map<String, Object> c, double sum) {
+        return sum < dbl(c.get("threshold")) ? -1 : Math.min(sum, dbl(c.get("discount")));
+    }
+
+    /** The entry of a seed list with this id, or null. */
+    private Map<String, Object> byId(Object entries, long id) {
+        for (Object o : list(entries)) if (num(map(o).get("id")) == id) return map(o);
+        return null;
+    }
+
+    /** The cart by group: goods rows, then the group's row with its gifts and coupons. Count or CouponID change it first. */
+    private Map<String, Object> cart(Map<String, String> q, String change) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<Long, Long> chosen = cartCoupons.computeIfAbsent(a.username(), k -> new ConcurrentHashMap<>());
+        Long value = parseLong(q.getOrDefault(String.valueOf(change), ""));
+        if ("Count".equals(change)) {
+            Map<String, Object> p = product(q.get("ProductID"));
+            if (p == null || !a.cart().containsKey(num(p.get("id")))) return fail("购物车中没有该商品", List.of());
+            if (value == null || value < 1 || value > num(p.get("stock"))) return fail("数量超出库存", List.of());
+            a.cart().put(num(p.get("id")), value);
+        }
+        Map<String, Object> r = ok(""), extras = new LinkedHashMap<>(), couponMap = new LinkedHashMap<>();
+        List<Object> items = new ArrayList<>();
+        for (Object go : list(shop().get("groups"))) {
+            Map<String, Object> g = map(go);
+            long gid = num(g.get("id")), count = 0;
+            double sum = 0;
+            for (Object po : list(shop().get("products"))) {
+                Map<String, Object> p = map(po);
+                Long n = a.cart().get(num(p.get("id")));
+                if (n == null || num(p.get("groupId")) != gid) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("goodsName", str(p.get("name")) + " ×" + n);
+                row.put("price", dbl(p.get("price")));
+                row.put("productId", num(p.get("id")));
+                row.put("count", n);
+                row.put("groupId", gid);
+                items.add(row);
+                count += n;
+                sum += n * dbl(p.get("price"));
+            }
+            if (count == 0) continue;
+            if ("CouponID".equals(change) && String.valueOf(gid).equals(q.getOrDefault("GroupID", "").trim())) {
+                Map<String, Object> c = value == null ? null : byId(g.get("coupons"), value);
+                if (c == null) return fail("优惠券不存在", List.of());
+                if (couponOff(c, sum) < 0) return fail("未满足优惠券使用条件", List.of());
+                chosen.put(gid, value);
+            }
+            Map<String, Object> c = byId(g.get("coupons"), chosen.getOrDefault(gid, -1L));
+            double off = c == null ? 0 : Math.max(0, couponOff(c, sum));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("title", str(g.get("title")));
+            row.put("originalPrice", money(sum));
+            row.put("specText", "共" + count + "件");
+            row.put("subtotal", price(sum - off));
+            row.put("groupId", gid);
+            row.put("tagFlag", str(g.get("tag")).isEmpty() ? 0 : 1);
+            row.put("tagText", str(g.get("tag")));
+            row.put("discountFlag", off > 0 ? 1 : 0);
+            row.put("discountText", "优惠" + money(off));
+            row.put("hasExtra", !list(g.get("coupons")).isEmpty());
+            items.add(row);
+            List<Object> ex = new ArrayList<>(List.of(Map.of("note", str(g.get("note")))));
+            ex.addAll(list(g.get("gifts")));
+            extras.put(String.valueOf(gid), ex);
+            List<Object> cs = new ArrayList<>();
+            for (Object co : list(g.get("coupons"))) cs.add(coupon(map(co), chosen.getOrDefault(gid, -1L)));
+            couponMap.put(String.valueOf(gid), cs);
+        }
+        r.put("currency", str(shop().get("currency")));
+        r.put("items", items);
+        r.put("extras", extras);
+        r.put("coupons", couponMap);
+        return r;
+    }
+
+    /** Prices of confirm c: goods, points and coupon taken off, or a failure when the coupon does not apply. */
+    private Map<String, Object> prices(Map<String, Object> c, Map<String, Object> r) {
+        Map<String, Object> p = product(c.get("productId"));
+        double goods = dbl(p.get("price")) * num(c.get("quantity"));
+        Map<String, Object> cp = byId(shop().get("orderCoupons"), num(c.get("couponId")));
+        double off = cp == null ? 0 : couponOff(cp, goods);
+        if (off < 0) return fail("未满足优惠券使用条件", List.of());
+        long have = points.computeIfAbsent(str(c.get("username")), k -> num(shop().get("points")));
+        long rate = Math.max(1, num(shop().get("pointsRate")));
+        double byPoints = Boolean.TRUE.equals(c.get("usePoints")) ? Math.min(have / rate, Math.floor(goods - off)) : 0;
+        r.put("goodsAmount", goods);
+        r.put("pointsInfo", Map.of("availablePoints", have, "defaultDeduction", amount(money(byPoints))));
+        r.put("couponInfo", Map.of("selectedCoupon", amount(money(off))));
+        r.put("total", goods - off - byPoints);
+        c.put("pointsUsed", (long) byPoints * rate);
+        c.put("total", goods - off - byPoints);
+        return r;
+    }
+
+    private Map<String, Object> orderConfirm(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (p == null) return fail("商品不存在", List.of());
+        Map<String, Object> sku = byId(p.get("skus"), num(parseLong(q.getOrDefault("SkuID", ""))));
+        Long n = parseLong(q.getOrDefault("BuyCount", ""));
+        if (sku == null) return fail("请选择商品规格", List.of());
+        if (n == null || n < 1 || n > num(p.get("stock"))) return fail("购买数量超出库存", List.of());
+        long id = shopIds.incrementAndGet();
+        Map<String, Object> c = new ConcurrentHashMap<>(Map.of("username", a.username(), "productId", num(p.get("id")),
+                "skuId", num(sku.get("id")), "quantity", n, "usePoints", true, "couponId", 0L));
+        Map<String, Object> r = prices(c, ok(""));
+        confirms.put(id, c);
+        r.put("productName", str(p.get("name")));
+        r.put("skuName", str(sku.get("name")));
+        r.put("unitPrice", price(dbl(p.get("price"))));
+        r.put("quantity", n);
+        r.put("maxQuantity", num(p.get("stock")));
+        r.put("currency", str(shop().get("currency")));
+        r.put("receiver", "");
+        List<Object> cs = new ArrayList<>(List.of(coupon(Map.of("id", 0L, "type", 0L), 0)));
+        for (Object o : list(shop().get("orderCoupons"))) cs.add(coupon(map(o), 0));
+        r.put("coupons", cs);
+        r.put("action", Map.of("type", 222, "title", "提交订单", "actionParam", "ConfirmID=" + id, "keepHistory", true));
+        return r;
+    }
+
+    private Map<String, Object> confirmOf(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> c = confirms.get(num(parseLong(q.getOrDefault("ConfirmID", ""))));
+        return a == null || c == null || !a.username().equals(c.get("username")) ? null : c;
+    }
+
+    private Map<String, Object> orderPrice(Map<String, String> q) {
+        Map<String, Object> c = confirmOf(q);
+        if (c == null) return fail("订单已失效，请重新下单", List.of());
+        Long n = parseLong(q.getOrDefault("Quantity", "")), coupon = parseLong(q.getOrDefault("CouponID", "0"));
+        if (n == null || n < 1 || n > num(product(c.get("productId")).get("stock"))) return fail("购买数量超出库存", List.of());
+        if (coupon == null || coupon != 0 && byId(shop().get("orderCoupons"), coupon) == null) return fail("优惠券不存在", List.of());
+        Map<String, Object> next = new ConcurrentHashMap<>(c);
+        next.put("quantity", n);
+        next.put("couponId", coupon);
+        next.put("usePoints", !"0".equals(q.get("UsePoints")));
+        Map<String, Object> r = prices(next, ok(""));
+        if (Boolean.TRUE.equals(map(r.get("StatusInfo")).get("success"))) c.putAll(next);
+        return r;
+    }
+
+    /** The confirm becomes an unpaid order; its points are spent; the answer's action pays it. */
+    private Map<String, Object> orderSubmit(Map<String, String> q) {
+        Map<String, Object> c = confirmOf(q);
+        if (c == null || confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
+        String user = str(c.get("username"));
+        points.merge(user, -num(c.get("pointsUsed")), Long::sum);
+        Map<String, Object> o = new LinkedHashMap<>(c);
+        long id = shopIds.incrementAndGet();
+        o.put("orderId", id);
+        o.put("state", 1L);
+        shopOrdersOf(user).add(o);
+        Map<String, Object> r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
+        pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
+        r.put("orderId", id);
+        r.put("action", items(List.of(pay)).get(0));
         return r;
     }
 

@@ -94,4 +94,27 @@ public final class ApiClient {
         }
         return action;
     }
+
+    /** A shop call: its path under /weshop and its query; the server's whole answer. */
+    public static JSONObject shopRequest(Context context, String path, String query) throws Exception {
+        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/" + path + "."
+                + ApiConfig.pageExtension + "?" + query + ApiConfig.getCommonParams(context), 0, true, false);
+    }
+
+    /** Deletes one of the user's own comments. */
+    public static PageResult deleteComment(Context context, int commentId) throws Exception {
+        return new PageResult(shopRequest(context, "product/WsCommentDelete", "CommentID=" + commentId)
+                .getJSONObject("StatusInfo"));
+    }
+
+    public static CartListData getShopCart(Context context) throws Exception {
+        return new CartListData(shopRequest(context, "order/WsShopCartList", ""));
+    }
+
+    /** The order confirm's prices again, for the quantity, points and coupon that order asks for. */
+    public static OrderSubmitInfo getOrderPrice(Context context, SubmitResult order) throws Exception {
+        return new OrderSubmitInfo(shopRequest(context, "order/WsOrderPrice", order.action.actionParam
+                + "&Quantity=" + order.quantity + "&UsePoints=" + (order.usePoints ? 1 : 0)
+                + "&CouponID=" + order.couponId));
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import cn.zhui.client3213850.MyApplication;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -13,5 +17,15 @@ public final class AppUtils {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** dip density-independent pixels in this screen's pixels. */
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Whether a user has logged in. */
+    public static boolean checkLogin(Context context) {
+        return MyApplication.loggedIn;
     }
 }

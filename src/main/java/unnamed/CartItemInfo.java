@@ -5,7 +5,7 @@ import cn.zhui.client3213850.view.WeShopOrderCartView;
 /**
  * 订单的购物车列表项数据
  */
-public final class CartItemInfo {
+public final class CartItemInfo implements java.io.Serializable {
     /**
      * 列表项提示
      */

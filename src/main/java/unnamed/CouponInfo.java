@@ -5,7 +5,7 @@ import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 /**
  * 订单的优惠券信息类
  */
-public final class CouponInfo {
+public final class CouponInfo implements java.io.Serializable {
     public String code = null;
     /**
      * 优惠金额

@@ -40,7 +40,7 @@ public final class DetailBuyClickListener implements View.OnClickListener
                 String apiUrl = detailView.getDetailItem(detailView).actionParam+"&SkuID="+detailView.getSkuId(detailView)+"&BuyCount="+detailView.getCountView(detailView).getValue();
                 
                 ActionItem orderItem = new ActionItem();
-                orderItem.actionType = 230;
+                orderItem.type = 230;
                 orderItem.actionParam = apiUrl;
                 ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), orderItem, null);
             }

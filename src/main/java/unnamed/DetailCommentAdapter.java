@@ -101,7 +101,7 @@ public final class DetailCommentAdapter extends BaseAdapter
             if (!comment.avatarUrl.equals(""))
             {
                 viewHolder.avatarView.setVisibility(View.VISIBLE);
-                detailView.getActivity(detailView).imageLoader.loadImage(detailView.getActivity(detailView), ApiClient.buildImageUrl(detailView.getActivity(detailView), comment.avatarUrl, iconSize, iconSize), viewHolder.avatarView, detailView.getActivity(detailView).placeholderImage, iconSize, iconSize, null, 0);
+                detailView.getActivity(detailView).imageLoader.loadImage(detailView.getActivity(detailView), ApiClient.resolveUrl(detailView.getActivity(detailView), comment.avatarUrl, iconSize, iconSize), viewHolder.avatarView, detailView.getActivity(detailView).placeholderImage, iconSize, iconSize, null, 0);
             }
             else
             {

@@ -58,7 +58,7 @@ public final class DetailImageListAdapter extends BaseAdapter{
 
 		// The image URL and the loader use the same width and height as the view, so any change to
 		// the size above must be made here as well.
-		detailView.getActivity(detailView).imageLoader.loadImage(detailView.getActivity(detailView),ApiClient.buildImageUrl(detailView.getActivity(detailView),(String) images.get(position), detailView.getActivity(detailView).screenWidth, detailView.getActivity(detailView).screenWidth*739/1000),imageView,detailView.getActivity(detailView).placeholderImage,detailView.getActivity(detailView).screenWidth,detailView.getActivity(detailView).screenWidth*739/1000,null,0);
+		detailView.getActivity(detailView).imageLoader.loadImage(detailView.getActivity(detailView),ApiClient.resolveUrl(detailView.getActivity(detailView),(String) images.get(position), detailView.getActivity(detailView).screenWidth, detailView.getActivity(detailView).screenWidth*739/1000),imageView,detailView.getActivity(detailView).placeholderImage,detailView.getActivity(detailView).screenWidth,detailView.getActivity(detailView).screenWidth*739/1000,null,0);
 
 		return convertView;
 	}

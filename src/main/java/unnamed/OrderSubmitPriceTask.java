@@ -69,7 +69,7 @@ final class OrderSubmitPriceTask implements Runnable {
             // The status message is shown as is. The prices on screen stay untouched.
             WeShopOrderSubmitView
                     .showMessage(holder.task.view, WeShopOrderSubmitView
-                            .getOwnerContext(holder.task.view), data.status.message);
+                            .getActivity(holder.task.view), data.status.message);
         }
     }
 }

@@ -96,7 +96,7 @@ public final class OrderSubmitTask extends AsyncTask {
             // actionParam is placed verbatim after "?" and followed directly by the common
             // parameters. It must therefore already be a well-formed, encoded query fragment. Any
             // exception leaves submitResult null.
-            submitResult = new SubmitResult(HttpClient.request(ctx, ApiConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderConfirm." + ApiConfig.extension + "?" + params + ApiConfig.getCommonParams(ctx), 0, true, false));
+            submitResult = new SubmitResult(HttpClient.request(ctx, ApiConfig.getBaseUrl(ctx, "") + "/weshop/order/WsOrderConfirm." + ApiConfig.pageExtension + "?" + params + ApiConfig.getCommonParams(ctx), 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.component.LayoutRelative;
-import cn.zhui.client3213850.view.WeShopCartView;
+import cn.zhui.client3213850.view.WeShopOrderCartView;
 
 /**
- * Loads the shopping cart and opens it in a new BaseActivity or adds a WeShopCartView to the
+ * Loads the shopping cart and opens it in a new BaseActivity or adds a WeShopOrderCartView to the
  * container, depending on launchMode.
  */
 public final class ShopCartTask extends AsyncTask {
@@ -58,7 +58,7 @@ public final class ShopCartTask extends AsyncTask {
                         ((Activity) context).startActivityForResult(intent, 60234);
                     }
                 } else {
-                    WeShopCartView shopCartview = new WeShopCartView(context);
+                    WeShopOrderCartView shopCartview = new WeShopOrderCartView(context);
                     shopCartview.setLayoutParams(layoutParams);
                     shopCartview.setData((BaseActivity) context, cartList);
                     container.addView(shopCartview);

@@ -106,6 +106,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             view.bind(this, actionItem, modulePage);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
+        View shopView = ActionLauncher.shopView(this, actionItem, getIntent());
+        if (shopView != null) {
+            container.addView(shopView, new RelativeLayout.LayoutParams(-1, -1));
+        }
         new ChunkedProgressTask(this).execute(100, 25);
     }
 

@@ -1,0 +1,309 @@
+package cn.zhui.client3213850;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zhui.client3213850.component.MyRange;
+import cn.zhui.client3213850.view.ModulePageView;
+import cn.zhui.client3213850.view.WeShopDetailPageView;
+import cn.zhui.client3213850.view.WeShopOrderSubmitView;
+import unnamed.ActionItem;
+import unnamed.CommentItem;
+import unnamed.SubmitResult;
+
+/** The shop: home grid (S1), product detail and comments (S2), order confirm (S3), cart (S4). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends WithServer {
+
+    private static BaseActivity show(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    /** The view that a screen shows for its item. */
+    private static ViewGroup content(BaseActivity screen) {
+        ViewGroup frame = screen.findViewById(R.id.content_frame);
+        return (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of a type under root, depth first. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Home row "更多服务", then its row with this title. */
+    private static BaseActivity openMore(String title) {
+        main home = StartTest.start();
+        ListView homeRows = main.getListView(home);
+        homeRows.getAdapter().getView(4, null, homeRows).performClick();
+        BaseActivity more = show(StartTest.nextScreen(home));
+        Sync.idle();
+        ViewGroup rows = ModulePageView.getContentLayout((ModulePageView) content(more));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        return show(StartTest.nextScreen(more));
+    }
+
+    private static ListView shopHomeList(BaseActivity shop) {
+        ListView list = (ListView) content(shop).getChildAt(0);
+        Sync.until(() -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    /** The product of the shop home's first row, left or right, once it has loaded. */
+    private static WeShopDetailPageView openProduct(boolean right) {
+        BaseActivity shop = openMore("商城首页");
+        ListView list = shopHomeList(shop);
+        list.getAdapter().getView(0, null, list).findViewById(right ? R.id.shop_home_item_right_layout
+                : R.id.shop_home_item_left_layout).performClick();
+        WeShopDetailPageView detail = (WeShopDetailPageView) content(show(StartTest.nextScreen(shop)));
+        Sync.until(() -> WeShopDetailPageView.getCommentAdapter(detail) != null);
+        // Lays the lists out, so that their rows exist.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return detail;
+    }
+
+    private static void loadComments(WeShopDetailPageView detail, int count) {
+        Sync.until(() -> WeShopDetailPageView.getCommentAdapter(detail).getCount() == count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View commentRow(WeShopDetailPageView detail, int index) {
+        ListView list = WeShopDetailPageView.getCommentListView(detail);
+        return list.getChildAt(index - list.getFirstVisiblePosition());
+    }
+
+    private static AlertDialog nextAlert(AlertDialog before) {
+        Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void shopHomeShowsTwoProductsARowAndATapOpensTheProduct() {
+        BaseActivity shop = openMore("商城首页");
+        ListView list = shopHomeList(shop);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("手工茶具", text(first, R.id.shop_home_item_title_left));
+        assertEquals("¥128.00", text(first, R.id.shop_home_item_price_left));
+        assertEquals("竹编果篮", text(first, R.id.shop_home_item_title_right));
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("青瓷花瓶", text(second, R.id.shop_home_item_title_left));
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.shop_home_item_right_layout).getVisibility());
+
+        first.findViewById(R.id.shop_home_item_right_layout).performClick();
+        ActionItem product = (ActionItem) StartTest.nextScreen(shop).getSerializableExtra("ActionItem");
+        assertEquals("ProductID=2", product.actionParam);
+    }
+
+    @Test
+    public void buyOpensTheSkuPanelThenAsksForLoginThenOpensTheOrderConfirm() {
+        MyApplication.loggedIn = false;
+        WeShopDetailPageView detail = openProduct(false);
+        BaseActivity page = WeShopDetailPageView.getActivity(detail);
+        View buy = detail.findViewById(R.id.detail_buy);
+        buy.performClick();
+        assertEquals(View.VISIBLE, WeShopDetailPageView.getSkuPanel(detail).getVisibility());
+        RadioGroup skus = detail.findViewById(R.id.detail_skus);
+        assertEquals(2, skus.getChildCount());
+        skus.getChildAt(1).performClick();
+        MyRange count = WeShopDetailPageView.getCountView(detail);
+        count.getChildAt(2).performClick();
+
+        buy.performClick();
+        Sync.idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        MyApplication.loggedIn = true;
+        buy.performClick();
+        Intent confirm = StartTest.nextScreen(page);
+        assertEquals("ProductID=1&SkuID=12&BuyCount=2", confirm.getStringExtra("ActionParam"));
+        SubmitResult order = (SubmitResult) confirm.getSerializableExtra("WsOrderInfo");
+        assertEquals("白瓷", order.skuName);
+        assertEquals(2, order.quantity);
+    }
+
+    @Test
+    public void ownCommentsAreSentAnsweredAndDeletedTillNoneAreLeft() {
+        WeShopDetailPageView detail = openProduct(true);
+        detail.findViewById(R.id.detail_tab_comment).performClick();
+        TextView empty = (TextView) WeShopDetailPageView.getEmptyCommentText(detail);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        EditText input = WeShopDetailPageView.getCommentInput(detail);
+        input.setText("很实用");
+        detail.findViewById(R.id.detail_comment_send).performClick();
+        loadComments(detail, 1);
+        assertEquals("", input.getText().toString());
+        View mine = commentRow(detail, 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.product_detail_comment_delete).getVisibility());
+
+        // A reply starts with "@name:" and joins the thread of the comment it answers.
+        mine.findViewById(R.id.product_detail_comment_reply).performClick();
+        String name = text(mine, R.id.product_detail_comment_name);
+        assertEquals("@" + name + ":", input.getText().toString());
+        input.append("谢谢");
+        detail.findViewById(R.id.detail_comment_send).performClick();
+        loadComments(detail, 2);
+        CommentItem first = (CommentItem) WeShopDetailPageView.getCommentAdapter(detail).getItem(0);
+        CommentItem reply = (CommentItem) WeShopDetailPageView.getCommentAdapter(detail).getItem(1);
+        assertEquals("@" + name + ":谢谢", reply.content);
+        assertEquals(first.id, reply.parentId);
+
+        for (int left = 1; left >= 0; left--) {
+            commentRow(detail, left).findViewById(R.id.product_detail_comment_delete).performClick();
+            int expected = left;
+            Sync.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return WeShopDetailPageView.getCommentAdapter(detail).getCount() == expected;
+            });
+        }
+        assertEquals(View.GONE, WeShopDetailPageView.getCommentContainer(detail).getVisibility());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(detail.getContext().getString(R.string.no_comment), empty.getText().toString());
+    }
+
+    @Test
+    public void othersCommentsCannotBeDeleted() {
+        WeShopDetailPageView detail = openProduct(false);
+        detail.findViewById(R.id.detail_tab_comment).performClick();
+        loadComments(detail, 2);
+        View delete = commentRow(detail, 0).findViewById(R.id.product_detail_comment_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        delete.performClick();
+        assertEquals("只能删除自己的评论", shadowOf(nextAlert(before)).getMessage().toString());
+        assertEquals(2, WeShopDetailPageView.getCommentAdapter(detail).getCount());
+    }
+
+    @Test
+    public void orderConfirmTotalFollowsQuantityPointsAndCouponAndSubmitMakesTheOrder() {
+        MyApplication.loggedIn = true;
+        WeShopDetailPageView detail = openProduct(false);
+        View buy = detail.findViewById(R.id.detail_buy);
+        buy.performClick();
+        buy.performClick();
+        BaseActivity page = show(StartTest.nextScreen(WeShopDetailPageView.getActivity(detail)));
+        WeShopOrderSubmitView confirm = (WeShopOrderSubmitView) content(page);
+        TextView total = WeShopOrderSubmitView.getTotalPriceView(confirm);
+        // 128 less 5 for the 500 points.
+        assertEquals("¥123.00", total.getText().toString());
+
+        WeShopOrderSubmitView.getQuantityText(confirm).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        MyRange range = find(picker.getWindow().getDecorView(), MyRange.class);
+        range.getChildAt(2).performClick();
+        ((ViewGroup) range.getParent()).getChildAt(1).performClick();
+        assertEquals("购买数量：2", WeShopOrderSubmitView.getQuantityText(confirm).getText().toString());
+        Sync.until(() -> total.getText().toString().equals("¥251.00"));
+
+        ((CheckBox) confirm.findViewById(R.id.order_points)).performClick();
+        Sync.until(() -> total.getText().toString().equals("¥256.00"));
+
+        confirm.findViewById(R.id.order_coupon).performClick();
+        ListView coupons = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("满200元减15元", text(coupons.getAdapter().getView(1, null, coupons), R.id.coupon_desc));
+        coupons.performItemClick(null, 1, 1);
+        Sync.until(() -> total.getText().toString().equals("¥241.00"));
+
+        // Back to one, the coupon's threshold is not met: the server refuses and the total stays.
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        WeShopOrderSubmitView.getQuantityText(confirm).performClick();
+        range = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MyRange.class);
+        range.getChildAt(0).performClick();
+        ((ViewGroup) range.getParent()).getChildAt(1).performClick();
+        assertEquals("未满足优惠券使用条件", shadowOf(nextAlert(before)).getMessage().toString());
+        assertEquals("¥241.00", total.getText().toString());
+
+        String user = page.getSharedPreferences("login", 0).getString("username", "");
+        confirm.findViewById(R.id.order_submit).performClick();
+        Sync.until(() -> server.shopOrdersOf(user).size() == 1);
+        Map<String, Object> order = server.shopOrdersOf(user).get(0);
+        assertEquals(241.0, (Double) order.get("total"), 0.001);
+        assertEquals(1L, order.get("state"));
+        // The confirm is used up: a second submit is refused.
+        Sync.idle();
+        before = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.findViewById(R.id.order_submit).performClick();
+        assertEquals("订单已失效，请重新下单", shadowOf(nextAlert(before)).getMessage().toString());
+    }
+
+    @Test
+    public void cartShowsGoodsAndGroupsAndKeepsTheChosenCouponAndCount() {
+        BaseActivity cart = openMore("购物车");
+        ListView list = (ListView) content(cart).getChildAt(0);
+        assertEquals(4, list.getAdapter().getCount());
+        View goods = list.getAdapter().getView(0, null, list);
+        assertEquals("手工茶具 ×2", text(goods, R.id.goods_name));
+        assertEquals("¥128.00", text(goods, R.id.goods_cost));
+        View group = list.getAdapter().getView(1, null, list);
+        assertEquals("256.00元  ", text(group, R.id.total_price));
+        assertEquals("¥256.00", text(group, R.id.goods_total));
+        assertEquals("满赠", text(group, R.id.act_tag));
+        assertEquals("满99元赠茶巾一条", text(group, R.id.extra_desc));
+        assertEquals("赠：茶巾 ×1", ((TextView) ((ViewGroup) group.findViewById(R.id.gift_items)).getChildAt(0)).getText().toString());
+        assertEquals(cart.getString(R.string.cart_coupon_reset_label), text(group, R.id.cart_coupon_desc));
+        View plain = list.getAdapter().getView(3, null, list);
+        assertEquals(View.GONE, plain.findViewById(R.id.coupon_items).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.act_tag).getVisibility());
+
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        group.findViewById(R.id.coupon_items).performClick();
+        ListView coupons = (ListView) shadowOf(nextAlert(before)).getView();
+        assertEquals(3, coupons.getAdapter().getCount());
+        coupons.performItemClick(null, 1, 1);
+        Sync.until(() -> text(list.getAdapter().getView(1, null, list), R.id.goods_total).equals("¥246.00"));
+        group = list.getAdapter().getView(1, null, list);
+        assertEquals("10元优惠券", text(group, R.id.cart_coupon_desc));
+        assertEquals(View.GONE, group.findViewById(R.id.gift_items).getVisibility());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.discount_amount).getVisibility());
+
+        ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.goods_quantity)).setText("3");
+        Sync.until(() -> text(list.getAdapter().getView(0, null, list), R.id.goods_name).equals("手工茶具 ×3"));
+        assertEquals("¥374.00", text(list.getAdapter().getView(1, null, list), R.id.goods_total));
+
+        // More than the stock is refused with the server's message.
+        before = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.goods_quantity)).setText("99");
+        assertEquals("数量超出库存", shadowOf(nextAlert(before)).getMessage().toString());
+    }
+}
