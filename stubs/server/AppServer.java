@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,10 +38,31 @@ public class AppServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final AtomicInteger userCounter = new AtomicInteger(1000);
     private final SecureRandom random = new SecureRandom();
+    private final Addresses addresses = new Addresses();
     private HttpServer http;
     private ExecutorService pool;
 
-    record Account(String username, String password, String token, Map<Long, Long> cart) {}
+    /** An account, under each of its tokens. username keys its data and stays; name is what it logs in with. */
+    static final class Account {
+        private static final AtomicInteger ids = new AtomicInteger(1000);
+        final long id = ids.incrementAndGet();
+        final String username, token;
+        final Map<Long, Long> cart;
+        volatile String name, password, phone = "";
+
+        Account(String username, String password, String token, Map<Long, Long> cart) {
+            this.username = username;
+            this.name = username;
+            this.password = password;
+            this.token = token;
+            this.cart = cart;
+        }
+
+        String username() { return username; }
+        String password() { return password; }
+        String token() { return token; }
+        Map<Long, Long> cart() { return cart; }
+    }
 
     AppServer(Map<String, Object> seed) { this.seed = seed; }
 
@@ -88,13 +110,34 @@ public class AppServer {
                 sendImage(ex, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
+            if (path.startsWith("/media/")) {
+                sendTone(ex, path.substring(path.lastIndexOf('/') + 1));
+                return;
+            }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
-                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, webConfig(appConfig(q)));
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
-                case "/web/home.html" -> sendHtml(ex, homePage());
+                case "/weshop/coupon/wsusercouponlist.json" -> sendJson(ex, 200, couponList(q));
+                case "/weshop/coupon/WsDrawCoupon.json" -> sendJson(ex, 200, drawCoupon(q));
+                case "/weshop/coupon/WsAcceptCoupon.json" -> sendJson(ex, 200, answerCoupon(q, true));
+                case "/weshop/coupon/WsRejectCoupon.json" -> sendJson(ex, 200, answerCoupon(q, false));
+                case "/weshop/user/WsReceiverList.json" -> sendJson(ex, 200, addresses.all(q));
+                case "/weshop/user/WsReceiverAdd.json" -> sendJson(ex, 200, addresses.save(q, true));
+                case "/weshop/user/WsReceiverUpdate.json" -> sendJson(ex, 200, addresses.save(q, false));
+                case "/weshop/user/WsCityList.json" -> sendJson(ex, 200, addresses.cities(q));
+                case "/passport/UserLogin.json" -> sendJson(ex, 200, login(q));
+                case "/passport/UserReg.json" -> sendJson(ex, 200, userReg(q));
+                case "/passport/UserPswEdit.json" -> sendJson(ex, 200, passwordEdit(q));
+                case "/passport/UserNameEdit.json" -> sendJson(ex, 200, nameEdit(q));
+                case "/weshop/login/WsUserLoginSendPhoneCode.json" -> sendJson(ex, 200, sendPhoneCode(q));
+                case "/weshop/login/WsUserLoginByPhone.json" -> sendJson(ex, 200, phoneLogin(q));
+                case "/weshop/user/WsUserInfo.json" -> sendJson(ex, 200, userInfo(q));
+                case "/weshop/user/WsUserHome.json" -> sendJson(ex, 200, userHome(q));
+                case "/weshop/order/wsordernumber.json" -> sendJson(ex, 200, orderNumbers(q));
+                case "/web/home.html" -> sendHtml(ex, webBridge(homePage()));
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 case "/utility/Update.json" -> sendJson(ex, 200, update());
                 case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
@@ -301,9 +344,7 @@ public class AppServer {
     private Map<String, Object> logout(Map<String, String> q) {
         Account a = accounts.remove(q.getOrDefault("token", ""));
         if (a == null) return fail("请先登录", List.of());
-        String token;
-        do token = randomString("0123456789abcdef", 32); while (accounts.putIfAbsent(token,
-                new Account(a.username(), a.password(), token, a.cart())) != null);
+        signIn(a, "");
         return ok("已注销");
     }
 
@@ -322,6 +363,393 @@ public class AppServer {
             r.put("message", message);
         }
         return r;
+    }
+
+    // ---- coupons ----
+
+    /** Each user's coupons; a coupon given to the user keeps its logId until it is accepted. */
+    private final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    /** Redeem codes that have been used; each code works once. */
+    private final Set<String> usedCodes = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger couponCounter = new AtomicInteger(100);
+
+    /** The coupons of a user, made at first from the seed's given and initial kinds. */
+    public List<Map<String, Object>> couponsOf(String username) {
+        return coupons.computeIfAbsent(username, u -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            Map<String, Object> cs = map(seed.get("coupons"));
+            for (Object k : list(cs.get("given"))) mine.add(newCoupon(num(k), true));
+            for (Object k : list(cs.get("initial"))) mine.add(newCoupon(num(k), false));
+            return mine;
+        });
+    }
+
+    private List<Map<String, Object>> userCoupons(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        return a == null ? null : couponsOf(a.username());
+    }
+
+    /** A coupon of a seed kind; "plain" kinds have no couponId (no details or buttons). */
+    private Map<String, Object> newCoupon(long kind, boolean given) {
+        Map<String, Object> k = map(map(map(seed.get("coupons")).get("kinds")).get(String.valueOf(kind)));
+        int id = couponCounter.incrementAndGet();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("couponId", Boolean.TRUE.equals(k.get("plain")) ? 0 : id);
+        c.put("logId", given ? id : 0);
+        c.put("type", num(k.get("type")));
+        c.put("title", str(k.get("title")));
+        c.put("hasDateRange", k.containsKey("startDate"));
+        c.put("startDate", str(k.get("startDate")));
+        c.put("endDate", str(k.get("endDate")));
+        if (k.containsKey("category")) c.put("category", Map.of("name", str(k.get("category"))));
+        c.put("amount", str(k.get("amount")));
+        c.put("count", num(k.get("count")));
+        c.put("useTime", str(k.get("useTime")));
+        if (k.containsKey("restriction")) c.put("restriction", Map.of("description", str(k.get("restriction"))));
+        if (k.containsKey("action")) c.put("action", items(List.of(k.get("action"))).get(0));
+        return c;
+    }
+
+    /** CurrentPage of PageSize coupons; without PageSize all of them on one page. */
+    private Map<String, Object> couponList(Map<String, String> q) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        synchronized (mine) {
+            int size = Integer.parseInt(q.getOrDefault("PageSize", "0").trim());
+            if (size <= 0) size = Math.max(1, mine.size());
+            int page = Math.max(1, Integer.parseInt(q.getOrDefault("CurrentPage", "1").trim()));
+            int pages = Math.max(1, (mine.size() + size - 1) / size);
+            int from = Math.min(mine.size(), (page - 1) * size);
+            Map<String, Object> r = ok("");
+            r.put("coupons", new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + size))));
+            r.put("pageInfo", Map.of("currentPage", page, "pageCount", pages));
+            return r;
+        }
+    }
+
+    private Map<String, Object> drawCoupon(Map<String, String> q) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        String code = q.getOrDefault("key", "").trim();
+        Object kind = map(map(seed.get("coupons")).get("codes")).get(code);
+        if (kind == null) return fail("兑换码无效", List.of());
+        if (!usedCodes.add(code)) return fail("该兑换码已被使用", List.of());
+        Map<String, Object> c = newCoupon(num(kind), false);
+        synchronized (mine) { mine.add(0, c); }
+        Map<String, Object> r = ok("兑换成功");
+        r.put("coupon", c);
+        return r;
+    }
+
+    /** Accepting keeps the given coupon as the user's own; rejecting removes it. */
+    private Map<String, Object> answerCoupon(Map<String, String> q, boolean accept) {
+        List<Map<String, Object>> mine = userCoupons(q);
+        if (mine == null) return fail("请先登录", List.of());
+        String logId = q.getOrDefault("logId", "").trim();
+        synchronized (mine) {
+            for (Map<String, Object> c : mine) {
+                if (num(c.get("logId")) > 0 && String.valueOf(c.get("logId")).equals(logId)) {
+                    if (accept) c.put("logId", 0); else mine.remove(c);
+                    return ok(accept ? "已接受" : "已拒绝");
+                }
+            }
+        }
+        return fail("优惠券不存在", List.of());
+    }
+
+    // ---- addresses ----
+
+    /**
+     * Each user's receiver addresses (kept as the app sends them, keyed by username; a new user
+     * starts with the seed's "addresses.initial") and the regions "addresses.regions", each
+     * [id, parent id, name]; the provinces are the children of region 1.
+     */
+    final class Addresses {
+        private static final List<String> FIELDS = List.of("Province", "City", "District", "address",
+                "receiverName", "mobileNumber", "postCode", "areaCode", "phoneNumber", "phoneExt");
+        private final Map<String, List<Map<String, String>>> books = new ConcurrentHashMap<>();
+        private final AtomicInteger ids = new AtomicInteger();
+
+        private List<Object> regions() { return list(map(seed.get("addresses")).get("regions")); }
+
+        private List<Object> region(long id) {
+            for (Object o : regions()) if (num(list(o).get(0)) == id) return list(o);
+            return null;
+        }
+
+        private long id(String s) {
+            try { return Long.parseLong(s == null ? "" : s.trim()); } catch (NumberFormatException e) { return 0; }
+        }
+
+        private boolean childOf(long parent, String child) {
+            List<Object> r = region(id(child));
+            return r != null && num(r.get(1)) == parent;
+        }
+
+        Map<String, Object> cities(Map<String, String> q) {
+            long parent = id(q.get("ParentID"));
+            List<Object> cities = new ArrayList<>();
+            for (Object o : regions()) {
+                if (num(list(o).get(1)) != parent) continue;
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", num(list(o).get(0)));
+                c.put("name", str(list(o).get(2)));
+                cities.add(c);
+            }
+            Map<String, Object> r = ok("");
+            r.put("cities", cities);
+            return r;
+        }
+
+        private List<Map<String, String>> book(Account a) {
+            return books.computeIfAbsent(a.username(), u -> {
+                List<Map<String, String>> book = new ArrayList<>();
+                for (Object o : list(map(seed.get("addresses")).get("initial"))) {
+                    Map<String, String> q = new LinkedHashMap<>();
+                    map(o).forEach((k, v) -> q.put(k, str(v)));
+                    store(book, new LinkedHashMap<>(), q);
+                }
+                return book;
+            });
+        }
+
+        Map<String, Object> all(Map<String, String> q) {
+            Account a = accounts.get(q.getOrDefault("token", ""));
+            if (a == null) return fail("请先登录", List.of());
+            List<Object> items = new ArrayList<>();
+            List<Map<String, String>> book = book(a);
+            synchronized (book) {
+                for (Map<String, String> s : book) {
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("id", id(s.get("ID")));
+                    o.put("province", id(s.get("Province")));
+                    o.put("city", id(s.get("City")));
+                    o.put("district", id(s.get("District")));
+                    for (String k : FIELDS.subList(3, FIELDS.size())) o.put(k, s.get(k));
+                    o.put("isDefault", "true".equals(s.get("IsDefault")));
+                    StringBuilder full = new StringBuilder();
+                    for (String k : FIELDS.subList(0, 3)) full.append(str(region(id(s.get(k))).get(2))).append(' ');
+                    o.put("fullAddress", full.append(s.get("address")).toString());
+                    items.add(o);
+                }
+            }
+            Map<String, Object> r = ok("");
+            r.put("items", items);
+            return r;
+        }
+
+        /** Adds an address, or changes the user's address "ID". */
+        Map<String, Object> save(Map<String, String> q, boolean add) {
+            Account a = accounts.get(q.getOrDefault("token", ""));
+            if (a == null) return fail("请先登录", List.of());
+            List<Map<String, String>> book = book(a);
+            synchronized (book) {
+                Map<String, String> target = add ? new LinkedHashMap<>() : null;
+                for (Map<String, String> s : book) if (!add && s.get("ID").equals(q.get("ID"))) target = s;
+                if (target == null) return fail("地址不存在", List.of());
+                String error = store(book, target, q);
+                if (error != null) return fail(error, List.of());
+                Map<String, Object> r = ok("保存成功");
+                r.put("addressId", id(target.get("ID")));
+                return r;
+            }
+        }
+
+        /** Checks q and copies it into target, which joins book if new; null when it worked. */
+        private String store(List<Map<String, String>> book, Map<String, String> target, Map<String, String> q) {
+            if (!childOf(1, q.get("Province")) || !childOf(id(q.get("Province")), q.get("City"))
+                    || !childOf(id(q.get("City")), q.get("District"))) return "请选择正确的省市区";
+            for (String k : FIELDS.subList(3, 7)) if (q.getOrDefault(k, "").isBlank()) return "请填写完整的收货信息";
+            for (String k : FIELDS) target.put(k, q.getOrDefault(k, ""));
+            if (!target.containsKey("ID")) {
+                target.put("ID", String.valueOf(ids.incrementAndGet()));
+                book.add(target);
+            }
+            boolean isDefault = "true".equals(q.get("IsDefault"));
+            if (isDefault) for (Map<String, String> s : book) s.put("IsDefault", "false");
+            target.put("IsDefault", String.valueOf(isDefault));
+            return null;
+        }
+    }
+
+    // ---- account ----
+
+    /** The last SMS code sent to each phone, until it is used. */
+    private final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    /** Orders by username, each with its "state": 1 unpaid, 2 unshipped, 3 unreceived, 4 unreviewed, 5 after-sale. */
+    final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+
+    /** The code that the SMS to phone carried, as a phone's owner reads it; null if none is open. */
+    public String phoneCode(String phone) { return phoneCodes.get(phone); }
+
+    private Account byName(String name) {
+        for (Account a : accounts.values()) if (a.name.equals(name)) return a;
+        return null;
+    }
+
+    /** A new token for the account. */
+    private Map<String, Object> signIn(Account a, String message) {
+        String token;
+        do token = randomString("0123456789abcdef", 32); while (accounts.putIfAbsent(token, a) != null);
+        Map<String, Object> r = ok(message);
+        r.put("token", token);
+        return r;
+    }
+
+    private Map<String, Object> login(Map<String, String> q) {
+        Account a = byName(q.getOrDefault("u", ""));
+        if (a == null || !a.password.equals(q.get("p"))) return fail("用户名或密码错误", List.of());
+        return signIn(a, "登录成功");
+    }
+
+    private Map<String, Object> userReg(Map<String, String> q) {
+        String u = q.getOrDefault("u", "").trim(), p = q.getOrDefault("p", "");
+        if (u.isEmpty() || p.isEmpty()) return fail("用户名和密码不能为空", List.of());
+        synchronized (accounts) {
+            if (byName(u) != null) return fail("用户名已存在", List.of());
+            return signIn(new Account(u, p, "", new ConcurrentHashMap<>()), "注册成功");
+        }
+    }
+
+    private Map<String, Object> passwordEdit(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        if (!a.password.equals(q.get("OldPassWord"))) return fail("原密码错误", List.of());
+        String p = q.getOrDefault("NewPassWord", "");
+        if (p.isEmpty()) return fail("新密码不能为空", List.of());
+        a.password = p;
+        return ok("密码修改成功");
+    }
+
+    private Map<String, Object> nameEdit(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        if (!a.name.equals(q.get("OldUserName"))) return fail("原用户名错误", List.of());
+        String n = q.getOrDefault("NewUserName", "").trim();
+        if (n.isEmpty()) return fail("新用户名不能为空", List.of());
+        synchronized (accounts) {
+            if (byName(n) != null) return fail("用户名已存在", List.of());
+            a.name = n;
+        }
+        return ok("用户名修改成功");
+    }
+
+    private Map<String, Object> sendPhoneCode(Map<String, String> q) {
+        String phone = q.getOrDefault("phone", "");
+        if (!phone.matches("1\\d{10}")) return fail("手机号码格式不正确", List.of());
+        phoneCodes.put(phone, randomString("0123456789", 6));
+        return ok("验证码已发送");
+    }
+
+    /** A right code logs in the phone's account, which the first login makes. */
+    private Map<String, Object> phoneLogin(Map<String, String> q) {
+        String phone = q.getOrDefault("phone", "");
+        if (!phoneCodes.remove(phone, q.getOrDefault("code", ""))) return fail("验证码错误或已失效", List.of());
+        synchronized (accounts) {
+            Account a = byName(phone);
+            if (a == null) {
+                a = new Account(phone, randomString(ALNUM, 10), "", new ConcurrentHashMap<>());
+                a.phone = phone;
+            }
+            return signIn(a, "登录成功");
+        }
+    }
+
+    private Map<String, Object> user(Account a) {
+        Map<String, Object> u = new LinkedHashMap<>(map(map(seed.get("account")).get("profile")));
+        u.put("userId", a.id);
+        u.put("name", a.name);
+        u.put("phone", a.phone);
+        u.put("avatarUrl", "/image/avatar" + a.id + "_70x70.png");
+        return u;
+    }
+
+    private Map<String, Object> userInfo(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<String, Object> r = ok("");
+        r.put("user", user(a));
+        r.put("promotion", map(map(seed.get("account")).get("promotion")));
+        return r;
+    }
+
+    /** The home page of user hpUid, or of the caller without one: the user and a page of the items. */
+    private Map<String, Object> userHome(Map<String, String> q) {
+        String uid = q.getOrDefault("hpUid", "");
+        Account a = uid.isEmpty() ? accounts.get(q.getOrDefault("token", "")) : null;
+        for (Account b : accounts.values()) if (String.valueOf(b.id).equals(uid)) a = b;
+        if (a == null) return fail("用户不存在", List.of());
+        List<Object> items = list(map(seed.get("account")).get("homeItems"));
+        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
+        Map<String, Object> r = ok("");
+        r.put("user", user(a));
+        r.put("items", from >= items.size() ? List.of() : items.subList(from, Math.min(items.size(), from + size)));
+        return r;
+    }
+
+    private static int parseInt(String s, int otherwise) {
+        try { return Integer.parseInt(s); } catch (NumberFormatException e) { return otherwise; }
+    }
+
+    /** The account's orders; a new account's start as the seed's initialOrders. */
+    List<Map<String, Object>> ordersOf(Account a) {
+        return orders.computeIfAbsent(a.username, k -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Object o : list(map(seed.get("account")).get("initialOrders"))) l.add(new LinkedHashMap<>(map(o)));
+            return java.util.Collections.synchronizedList(l);
+        });
+    }
+
+    private Map<String, Object> orderNumbers(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        long[] counts = new long[6];
+        List<Map<String, Object>> mine = ordersOf(a);
+        synchronized (mine) {
+            for (Map<String, Object> o : mine) counts[(int) Math.min(5, Math.max(0, num(o.get("state"))))]++;
+        }
+        Map<String, Object> r = ok("");
+        String[] keys = {"", "pendingPaymentCount", "pendingShipmentCount", "pendingReceiptCount", "pendingReviewCount", "afterSaleCount"};
+        for (int i = 1; i < keys.length; i++) r.put(keys[i], counts[i]);
+        return r;
+    }
+
+    // ---- web ----
+
+    /** The config's HTML-mode settings, and the advert's settings for the web container. */
+    private Map<String, Object> webConfig(Map<String, Object> r) {
+        Map<String, Object> cfg = map(seed.get("config")), seedLayout = map(cfg.get("layout")), layout = map(r.get("layout"));
+        for (String k : List.of("htmlMode", "showToolbar", "fullscreen")) r.put(k, Boolean.TRUE.equals(cfg.get(k)));
+        for (String k : List.of("intervalMinutes", "delayMillis", "backgroundColor")) layout.put(k, (long) (int) num(seedLayout.get(k)));
+        layout.put("dismissOnTouch", Boolean.TRUE.equals(seedLayout.get("dismissOnTouch")));
+        return r;
+    }
+
+    /** In HTML mode the home page's buttons open the config's items through the app's "zhuievent"
+     *  bridge, and a picked photo is named in an alert. */
+    private String webBridge(String page) {
+        StringBuilder b = new StringBuilder("<script>\nif (window.zhuievent) {\n");
+        List<Object> items = list(map(seed.get("config")).get("items"));
+        for (int i = 0; i < items.size(); i++) {
+            b.append("document.write('<button onclick=\"zhuievent.openItem(").append(i).append(")\">")
+                    .append(esc(str(map(items.get(i)).get("title")))).append("</button>');\n");
+        }
+        b.append("document.write('<p><input type=\"file\" accept=\"image/*\" onchange=\"alert(this.files[0].name)\"></p>');\n");
+        return page.replace("</body>", b.append("}\n</script>\n</body>"));
+    }
+
+    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,2})s\\.wav$");
+
+    /** A WAV tone (8 kHz, 16-bit mono, 440 Hz) as long as the name's "_Ns" says, else 3 s. */
+    private void sendTone(HttpExchange ex, String name) throws IOException {
+        Matcher m = SECONDS.matcher(name);
+        int samples = 8000 * (m.find() ? Math.max(1, Integer.parseInt(m.group(1))) : 3);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        send(ex, 200, "audio/wav", b.array());
     }
 
     // ---- shop buy ----
@@ -348,11 +776,6 @@ public class AppServer {
     private Map<String, Object> product(Object id) {
         for (Object o : list(shop().get("products"))) if (String.valueOf(num(map(o).get("id"))).equals(str(id).trim())) return map(o);
         return null;
-    }
-
-    private Map<String, Object> shopGroup(long id) {
-        for (Object o : list(shop().get("groups"))) if (num(map(o).get("id")) == id) return map(o);
-        return map(null);
     }
 
     private static double dbl(Object o) { return o instanceof Number n ? n.doubleValue() : o == null || str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
@@ -432,7 +855,9 @@ public class AppServer {
         // A reply belongs to the thread of the comment it answers: that comment's parent, or itself.
         long parent = num(parseLong(q.getOrDefault("ParentID", "")));
         c.put("parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))));
-        c.put("userName", a.username());
+        c.put("userId", a.id);
+        c.put("userName", a.name);
+        c.put("avatarUrl", "/image/avatar" + a.id + "_40x40.png");
         c.put("username", a.username());
         c.put("content", content);
         c.put("date", java.time.LocalDate.now().toString());
@@ -568,6 +993,15 @@ public class AppServer {
         return r;
     }
 
+    /** The user's address with this id, or the default one for id -1; null if none. */
+    private Map<String, Object> shopAddress(Map<String, String> q, long id) {
+        for (Object o : list(addresses.all(q).get("items"))) {
+            Map<String, Object> a = map(o);
+            if (id < 0 ? Boolean.TRUE.equals(a.get("isDefault")) : num(a.get("id")) == id) return a;
+        }
+        return null;
+    }
+
     private Map<String, Object> orderConfirm(Map<String, String> q) {
         Account a = accounts.get(q.getOrDefault("token", ""));
         if (a == null) return fail("请先登录", List.of());
@@ -588,7 +1022,10 @@ public class AppServer {
         r.put("quantity", n);
         r.put("maxQuantity", num(p.get("stock")));
         r.put("currency", str(shop().get("currency")));
-        r.put("receiver", "");
+        Map<String, Object> to = shopAddress(q, -1);
+        c.put("addressId", to == null ? 0L : num(to.get("id")));
+        r.put("addressId", c.get("addressId"));
+        r.put("receiver", to == null ? "" : str(to.get("receiverName")) + " " + str(to.get("mobileNumber")) + "\n" + str(to.get("fullAddress")));
         List<Object> cs = new ArrayList<>(List.of(coupon(Map.of("id", 0L, "type", 0L), 0)));
         for (Object o : list(shop().get("orderCoupons"))) cs.add(coupon(map(o), 0));
         r.put("coupons", cs);
@@ -608,9 +1045,12 @@ public class AppServer {
         Long n = parseLong(q.getOrDefault("Quantity", "")), coupon = parseLong(q.getOrDefault("CouponID", "0"));
         if (n == null || n < 1 || n > num(product(c.get("productId")).get("stock"))) return fail("购买数量超出库存", List.of());
         if (coupon == null || coupon != 0 && byId(shop().get("orderCoupons"), coupon) == null) return fail("优惠券不存在", List.of());
+        long to = num(parseLong(q.getOrDefault("AddressID", "")));
+        if (to != 0 && shopAddress(q, to) == null) return fail("收货地址不存在", List.of());
         Map<String, Object> next = new ConcurrentHashMap<>(c);
         next.put("quantity", n);
         next.put("couponId", coupon);
+        next.put("addressId", to);
         next.put("usePoints", !"0".equals(q.get("UsePoints")));
         Map<String, Object> r = prices(next, ok(""));
         if (Boolean.TRUE.equals(map(r.get("StatusInfo")).get("success"))) c.putAll(next);
@@ -620,7 +1060,9 @@ public class AppServer {
     /** The confirm becomes an unpaid order; its points are spent; the answer's action pays it. */
     private Map<String, Object> orderSubmit(Map<String, String> q) {
         Map<String, Object> c = confirmOf(q);
-        if (c == null || confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
+        if (c == null) return fail("订单已失效，请重新下单", List.of());
+        if (num(c.get("addressId")) == 0) return fail("请选择收货地址", List.of());
+        if (confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
         String user = str(c.get("username"));
         points.merge(user, -num(c.get("pointsUsed")), Long::sum);
         Map<String, Object> o = new LinkedHashMap<>(c);

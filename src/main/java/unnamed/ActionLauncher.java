@@ -8,9 +8,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3213850.MyCouponActivity;
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.AlbumActivity;
+import cn.zhui.client3213850.ImageViewDialogActivity;
+import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
+import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3213850.view.WeShopSelectCityView;
+import cn.zhui.client3213850.view.WeShopLoginView;
+import cn.zhui.client3213850.view.WeShopUserInfoView;
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 import cn.zhui.client3213850.view.WeShopOrderCartView;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
@@ -24,6 +35,32 @@ public final class ActionLauncher {
 
     /** A module page: item.url is its path, item.actionParam its query. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** My coupons (MyCouponActivity). */
+    public static final int TYPE_MY_COUPONS = 260;
+    /** The user's coupons as a page (CouponListTask); item.actionParam is the list's query. */
+    public static final int TYPE_COUPON_LIST = 261;
+    /** The user's receiver addresses; choosing one answers 10002 with "ReceiverInfo". */
+    public static final int TYPE_ADDRESS_LIST = 210;
+    /** A new address, or with extras IsModify and "ReceiverInfo" that address edited. */
+    public static final int TYPE_ADDRESS_EDIT = 213;
+    /** One address (extra "ReceiverInfo"): edit it or make it the default. */
+    public static final int TYPE_ADDRESS_DETAIL = 200004;
+    /** One level of the region picker (extras cityListInfo, level, preCity). */
+    public static final int TYPE_REGION_PICKER = 200005;
+    /** Login with a phone number and an SMS code (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 300;
+    /** My account (WeShopUserInfoView). */
+    public static final int TYPE_MY_ACCOUNT = 301;
+    /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
+    public static final int TYPE_USER_HOME = 200009;
+    /** Image preview: item.sourceId is the image's address. */
+    public static final int TYPE_IMAGE_PREVIEW = 11;
+    /** Media player: item.sourceId is the media's address. */
+    public static final int TYPE_MEDIA = 12;
+    /** Picture gallery: item.sourceId lists the pictures, separated by commas. */
+    public static final int TYPE_ALBUM = 13;
+    /** Web container: item.sourceId is the page's address. */
+    public static final int TYPE_WEB_PAGE = 10;
     /** The shop home: its products two a row. */
     public static final int TYPE_SHOP_HOME = 220;
     /** A product; actionParam "ProductID=N". */
@@ -46,6 +83,37 @@ public final class ActionLauncher {
         case TYPE_MODULE_PAGE:
             new ModulePageLoadTask(context, item, "", mode, innerItem, container, layoutParams)
                     .execute();
+            break;
+        case TYPE_MY_COUPONS:
+            context.startActivity(new Intent(context, MyCouponActivity.class));
+            break;
+        case TYPE_COUPON_LIST:
+            new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_ADDRESS_LIST:
+        case TYPE_ADDRESS_EDIT:
+        case TYPE_PHONE_LOGIN:
+        case TYPE_MY_ACCOUNT:
+            openView(context, item, innerItem, mode, container, layoutParams);
+            break;
+        case TYPE_USER_HOME:
+            new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_IMAGE_PREVIEW:
+            context.startActivity(new Intent(context, ImageViewDialogActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_MEDIA:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class)
+                    .putExtra("SourceID", item.sourceId));
+            break;
+        case TYPE_ALBUM:
+            context.startActivity(new Intent(context, AlbumActivity.class)
+                    .putExtra("piclist", item.sourceId.split(",")));
+            break;
+        case TYPE_WEB_PAGE:
+            context.startActivity(new Intent(context, PhoneGap.class)
+                    .putExtra("url", ApiClient.resolveUrl(context, item.sourceId, 0, 0)));
             break;
         case TYPE_SHOP_HOME:
         case TYPE_PRODUCT_DETAIL:
@@ -94,6 +162,46 @@ public final class ActionLauncher {
                     .setPositiveButton(R.string.BtnOK, null);
         }
         builder.show();
+    }
+
+    /** A screen whose view loads its own data: BaseActivity shows it, or the container holds it. */
+    private static void openView(Context context, ActionItem item, InnerItem innerItem, int mode,
+            LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        if (mode < 0) {
+            container.addView(createView((BaseActivity) context, item.type), layoutParams);
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        intent.putExtra("InnerItem", innerItem);
+        if (!item.keepHistory) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        }
+        if (mode == 1) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The view that BaseActivity shows for an item of this type, or null. */
+    public static View createView(BaseActivity activity, int type) {
+        switch (type) {
+        case TYPE_ADDRESS_LIST:
+            return new WeShopReceiverAddressMgtView(activity);
+        case TYPE_ADDRESS_EDIT:
+            return new WeShopReceiverAddressAddView(activity);
+        case TYPE_ADDRESS_DETAIL:
+            return new WeShopReceiverAddressDetailView(activity);
+        case TYPE_REGION_PICKER:
+            return new WeShopSelectCityView(activity);
+        case TYPE_PHONE_LOGIN:
+            return new WeShopLoginView(activity);
+        case TYPE_MY_ACCOUNT:
+            return new WeShopUserInfoView(activity);
+        default:
+            return null;
+        }
     }
 
     /** The shop's view for a screen: the cart or order confirm its extras hold, or the shop home or product its item names. */

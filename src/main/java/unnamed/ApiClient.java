@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -95,6 +96,69 @@ public final class ApiClient {
         return action;
     }
 
+    /** A page of the user's coupons; params is the item's query. */
+    public static CouponListResult getCouponList(Context context, String params, int page,
+            int pageSize) throws Exception {
+        return new CouponListResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/coupon/wsusercouponlist." + ApiConfig.pageExtension + "?" + params
+                + "&CurrentPage=" + page + "&PageSize=" + pageSize
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** The regions under parentId; 1 is the country, whose children are the provinces. */
+    public static CityListResponse getCityList(Context context, int parentId) throws Exception {
+        return new CityListResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsCityList." + ApiConfig.pageExtension + "?ParentID=" + parentId
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** The logged-in user's receiver addresses. */
+    public static ReceiverAddressList getReceiverAddressList(Context context) throws Exception {
+        return new ReceiverAddressList(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsReceiverList." + ApiConfig.pageExtension + "?"
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** Saves the changed fields of an existing address (the one with address.id). */
+    public static PageResult updateReceiverAddress(Context context, ReceiverAddress address)
+            throws Exception {
+        return new PageResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsReceiverUpdate." + ApiConfig.pageExtension + "?ID=" + address.id
+                + "&Province=" + address.province + "&City=" + address.city
+                + "&District=" + address.district + "&postCode=" + Uri.encode(address.postCode)
+                + "&address=" + Uri.encode(address.address)
+                + "&receiverName=" + Uri.encode(address.receiverName)
+                + "&mobileNumber=" + Uri.encode(address.mobileNumber)
+                + "&areaCode=" + Uri.encode(address.areaCode)
+                + "&phoneNumber=" + Uri.encode(address.phoneNumber)
+                + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault
+                + ApiConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+    }
+
+    /** A page of a user's home; actionParam "&hpUid=N" names the user, else it is the caller's. */
+    public static HomePageInfo getHomePage(Context context, String actionParam, int page, int size)
+            throws Exception {
+        return new HomePageInfo(userHome(context, actionParam, page, size));
+    }
+
+    /** The first page of user userId's home, loaded again. */
+    public static UserCenterResult loadUserCenter(Context context, int userId) throws Exception {
+        return new UserCenterResult(userHome(context, "&hpUid=" + userId, 1, 20));
+    }
+
+    private static JSONObject userHome(Context context, String params, int page, int size) throws Exception {
+        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/user/WsUserHome."
+                + ApiConfig.pageExtension + "?PageIndex=" + page + "&PageSize=" + size + params
+                + ApiConfig.getCommonParams(context), 0, true, false);
+    }
+
+    /** The logged-in user and their promotion. */
+    public static UserInfoResponse getUserInfo(Context context) throws Exception {
+        return new UserInfoResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
+                + "/weshop/user/WsUserInfo." + ApiConfig.pageExtension + "?"
+                + ApiConfig.getCommonParams(context), 0, true, false));
+    }
+
     /** A shop call: its path under /weshop and its query; the server's whole answer. */
     public static JSONObject shopRequest(Context context, String path, String query) throws Exception {
         return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/" + path + "."
@@ -115,6 +179,6 @@ public final class ApiClient {
     public static OrderSubmitInfo getOrderPrice(Context context, SubmitResult order) throws Exception {
         return new OrderSubmitInfo(shopRequest(context, "order/WsOrderPrice", order.action.actionParam
                 + "&Quantity=" + order.quantity + "&UsePoints=" + (order.usePoints ? 1 : 0)
-                + "&CouponID=" + order.couponId));
+                + "&CouponID=" + order.couponId + "&AddressID=" + order.addressId));
     }
 }

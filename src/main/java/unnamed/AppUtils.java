@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
+import cn.zhui.client3213850.LoginActivity;
 import cn.zhui.client3213850.MyApplication;
 
 import java.math.BigInteger;
@@ -24,8 +26,11 @@ public final class AppUtils {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Whether a user has logged in. */
+    /** Whether a user has logged in; if not, the login screen opens. */
     public static boolean checkLogin(Context context) {
+        if (!MyApplication.loggedIn) {
+            context.startActivity(new Intent(context, LoginActivity.class));
+        }
         return MyApplication.loggedIn;
     }
 }

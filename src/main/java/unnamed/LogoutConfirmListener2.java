@@ -14,7 +14,8 @@ final class LogoutConfirmListener2
 
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        ApiConfig.loginStr = "";
+        ApiConfig.token = "";
+        cn.zhui.client3213850.MyApplication.loggedIn = false;
         android.content.SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences("login", 0).edit();
         editor.putString("loginstr", "");
         editor.putString("username", "");

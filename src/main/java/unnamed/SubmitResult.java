@@ -28,6 +28,8 @@ public final class SubmitResult implements Serializable {
     public OrderSubmitInfo info;
     public boolean usePoints = true;
     public int couponId;
+    /** The receiver's address; 0 when none is chosen. */
+    public int addressId;
 
     public SubmitResult(JSONObject json) throws Exception {
         status = new PageResult(json.getJSONObject("StatusInfo"));
@@ -39,6 +41,7 @@ public final class SubmitResult implements Serializable {
         maxQuantity = json.optInt("maxQuantity");
         currency = json.optString("currency");
         receiver = json.optString("receiver");
+        addressId = json.optInt("addressId");
         total = json.optDouble("total", 0);
         coupons = Coupon.list(json.optJSONArray("coupons"));
         info = new OrderSubmitInfo(json);

@@ -17,14 +17,18 @@ import java.util.ArrayList;
 
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.BaseMenuBar;
+import cn.zhui.client3213850.view.MListView;
 import cn.zhui.client3213850.view.ModulePageView;
+import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
 import unnamed.ActivityTouchListener2;
 import unnamed.ChunkedProgressTask;
+import unnamed.CouponListResult;
 import unnamed.HeaderView;
 import unnamed.HideViewClickListener;
+import unnamed.HomePageInfo;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuBarClickListener;
@@ -104,6 +108,22 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         if (modulePage != null) {
             ModulePageView view = new ModulePageView(this);
             view.bind(this, actionItem, modulePage);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        CouponListResult couponList = (CouponListResult) getIntent().getSerializableExtra("useCouponList");
+        if (couponList != null) {
+            MListView view = new MListView(this);
+            view.setData(this, actionItem, couponList);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        View typeView = ActionLauncher.createView(this, actionItem.type);
+        if (typeView != null) {
+            container.addView(typeView, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        HomePageInfo homePage = (HomePageInfo) getIntent().getSerializableExtra("HomePage");
+        if (homePage != null) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setData(this, actionItem, homePage);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
         View shopView = ActionLauncher.shopView(this, actionItem, getIntent());

@@ -19,13 +19,17 @@ public class MyApplication extends Application {
     /** The activity in front, for dialogs that have no activity of their own. */
     public static Activity currentActivity;
 
+    /** The links of the phone login screen; empty when the app has none. */
+    public static String primaryUrl = "";
+    public static String secondaryUrl = "";
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
     }
 
-    /** Cleared by a logout from the options. */
+    /** Set by a login, cleared by a logout. */
     public static boolean loggedIn;
 
     /** Set while main shows the loaded content. */
@@ -33,5 +37,12 @@ public class MyApplication extends Application {
 
     public static void setLoaded(MyApplication application, boolean loaded) {
         application.loaded = loaded;
+    }
+
+    /** Ends the app's work before its process exits: the screen in front closes. */
+    public void shutdown() {
+        if (currentActivity != null) {
+            currentActivity.finish();
+        }
     }
 }

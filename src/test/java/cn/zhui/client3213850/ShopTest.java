@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,11 +30,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3213850.component.MyRange;
-import cn.zhui.client3213850.view.ModulePageView;
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
+import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
 import unnamed.ActionItem;
 import unnamed.CommentItem;
+import unnamed.HomePageInfo;
+import unnamed.ReceiverAddress;
 import unnamed.SubmitResult;
 
 /** The shop: home grid (S1), product detail and comments (S2), order confirm (S3), cart (S4). */
@@ -68,20 +71,21 @@ public class ShopTest extends WithServer {
         return null;
     }
 
-    /** Home row "更多服务", then its row with this title. */
+    /** The row of the hub page "更多服务" with this title. */
     private static BaseActivity openMore(String title) {
-        main home = StartTest.start();
-        ListView homeRows = main.getListView(home);
-        homeRows.getAdapter().getView(4, null, homeRows).performClick();
-        BaseActivity more = show(StartTest.nextScreen(home));
-        Sync.idle();
-        ViewGroup rows = ModulePageView.getContentLayout((ModulePageView) content(more));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        return show(StartTest.nextScreen(more));
+        return show(StartTest.hubScreen(StartTest.start(), title));
+    }
+
+    /** Logs in as the device's account on the login screen that buying opened. */
+    private static void logIn(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        SharedPreferences login = from.getSharedPreferences("login", 0);
+        ((EditText) screen.findViewById(R.id.username)).setText(login.getString("username", ""));
+        ((EditText) screen.findViewById(R.id.password)).setText(login.getString("password", ""));
+        screen.findViewById(R.id.loginButton).performClick();
+        Sync.until(screen::isFinishing);
     }
 
     private static ListView shopHomeList(BaseActivity shop) {
@@ -150,10 +154,7 @@ public class ShopTest extends WithServer {
         count.getChildAt(2).performClick();
 
         buy.performClick();
-        Sync.idle();
-        assertNull(shadowOf(page).getNextStartedActivity());
-
-        MyApplication.loggedIn = true;
+        logIn(page);
         buy.performClick();
         Intent confirm = StartTest.nextScreen(page);
         assertEquals("ProductID=1&SkuID=12&BuyCount=2", confirm.getStringExtra("ActionParam"));
@@ -176,10 +177,13 @@ public class ShopTest extends WithServer {
         assertEquals("", input.getText().toString());
         View mine = commentRow(detail, 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.product_detail_comment_delete).getVisibility());
+        String name = text(mine, R.id.product_detail_comment_name);
+        mine.findViewById(R.id.product_detail_comment_avatar).performClick();
+        Intent home = StartTest.nextScreen(WeShopDetailPageView.getActivity(detail));
+        assertEquals(name, ((HomePageInfo) home.getSerializableExtra("HomePage")).user.name);
 
         // A reply starts with "@name:" and joins the thread of the comment it answers.
         mine.findViewById(R.id.product_detail_comment_reply).performClick();
-        String name = text(mine, R.id.product_detail_comment_name);
         assertEquals("@" + name + ":", input.getText().toString());
         input.append("谢谢");
         detail.findViewById(R.id.detail_comment_send).performClick();
@@ -207,6 +211,10 @@ public class ShopTest extends WithServer {
         WeShopDetailPageView detail = openProduct(false);
         detail.findViewById(R.id.detail_tab_comment).performClick();
         loadComments(detail, 2);
+        // A comment without a user opens no home.
+        commentRow(detail, 0).findViewById(R.id.product_detail_comment_avatar).performClick();
+        Sync.idle();
+        assertNull(shadowOf(WeShopDetailPageView.getActivity(detail)).getNextStartedActivity());
         View delete = commentRow(detail, 0).findViewById(R.id.product_detail_comment_delete);
         assertEquals(View.GONE, delete.getVisibility());
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -217,16 +225,31 @@ public class ShopTest extends WithServer {
 
     @Test
     public void orderConfirmTotalFollowsQuantityPointsAndCouponAndSubmitMakesTheOrder() {
-        MyApplication.loggedIn = true;
+        MyApplication.loggedIn = false;
         WeShopDetailPageView detail = openProduct(false);
         View buy = detail.findViewById(R.id.detail_buy);
         buy.performClick();
+        buy.performClick();
+        logIn(WeShopDetailPageView.getActivity(detail));
         buy.performClick();
         BaseActivity page = show(StartTest.nextScreen(WeShopDetailPageView.getActivity(detail)));
         WeShopOrderSubmitView confirm = (WeShopOrderSubmitView) content(page);
         TextView total = WeShopOrderSubmitView.getTotalPriceView(confirm);
         // 128 less 5 for the 500 points.
         assertEquals("¥123.00", total.getText().toString());
+
+        // The receiver is the default address until another is chosen from the address list.
+        TextView receiver = confirm.findViewById(R.id.order_receiver);
+        assertTrue(receiver.getText().toString().startsWith("张三 13800000001\n"));
+        receiver.performClick();
+        Intent listIntent = StartTest.nextScreen(page);
+        BaseActivity list = show(listIntent);
+        Sync.until(() -> WeShopReceiverAddressMgtView.getAddressList((WeShopReceiverAddressMgtView) content(list)) != null);
+        ListView addresses = (ListView) content(list).getChildAt(1);
+        addresses.getAdapter().getView(1, null, addresses).findViewById(R.id.receiver_name_text).performClick();
+        Intent chosen = shadowOf(list).getResultIntent();
+        shadowOf(page).receiveResult(listIntent, shadowOf(list).getResultCode(), chosen);
+        assertTrue(receiver.getText().toString().startsWith("李四 13900000002\n"));
 
         WeShopOrderSubmitView.getQuantityText(confirm).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -260,6 +283,7 @@ public class ShopTest extends WithServer {
         Map<String, Object> order = server.shopOrdersOf(user).get(0);
         assertEquals(241.0, (Double) order.get("total"), 0.001);
         assertEquals(1L, order.get("state"));
+        assertEquals((long) ((ReceiverAddress) chosen.getSerializableExtra("ReceiverInfo")).id, order.get("addressId"));
         // The confirm is used up: a second submit is refused.
         Sync.idle();
         before = ShadowAlertDialog.getLatestAlertDialog();

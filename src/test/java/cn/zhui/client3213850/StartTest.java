@@ -16,6 +16,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client3213850.view.ModulePageView;
 import server.AppServer;
 import unnamed.ActionItem;
 import unnamed.ApiConfig;
@@ -48,6 +50,22 @@ public class StartTest extends WithServer {
         Intent[] next = new Intent[1];
         Sync.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The screen that the row with this title on hub page 5 (home row 4) opens. */
+    static Intent hubScreen(main home, String title) {
+        ListView rows = main.getListView(home);
+        rows.getAdapter().getView(4, null, rows).performClick();
+        BaseActivity hub = Robolectric.buildActivity(BaseActivity.class, nextScreen(home)).setup().get();
+        Sync.idle();
+        ViewGroup frame = (ViewGroup) ((ViewGroup) hub.findViewById(R.id.content_frame)).getChildAt(0);
+        ViewGroup content = ModulePageView.getContentLayout((ModulePageView) frame.getChildAt(0));
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (((TextView) content.getChildAt(i)).getText().toString().equals(title)) {
+                content.getChildAt(i).performClick();
+            }
+        }
+        return nextScreen(hub);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,21 +19,26 @@ import android.widget.TextView;
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.MyRange;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.Coupon;
 import unnamed.CouponListAdapter;
 import unnamed.DialogCloseListener;
 import unnamed.DismissDialogListener3;
+import unnamed.OnActivityResultListener;
 import unnamed.OrderPriceLoadTask;
 import unnamed.OrderSubmitClickListener;
 import unnamed.OrderSubmitInfo;
 import unnamed.QuantityPickClickListener;
+import unnamed.ReceiverAddress;
 import unnamed.SubmitResult;
 
 /**
  * The order confirm: goods, quantity, points and coupon, and the total. A changed quantity,
- * points choice or coupon asks the server for the prices again; submit opens the order's action.
+ * points choice, coupon or receiver (chosen from the address list) asks the server for the prices
+ * again; submit opens the order's action.
  */
-public class WeShopOrderSubmitView extends LinearLayout {
+public class WeShopOrderSubmitView extends LinearLayout implements OnActivityResultListener {
 
     private BaseActivity activity;
     private SubmitResult order;
@@ -63,10 +69,18 @@ public class WeShopOrderSubmitView extends LinearLayout {
                 showCouponDialog();
             }
         });
+        receiverText.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ActionItem list = new ActionItem();
+                list.type = ActionLauncher.TYPE_ADDRESS_LIST;
+                ActionLauncher.launch(activity, list, null, 1, null, null);
+            }
+        });
     }
 
     public void setData(BaseActivity activity, SubmitResult data) {
         this.activity = activity;
+        activity.setOnActivityResultListener(this);
         order = data;
         info = data.info;
         productText.setText(data.productName + " " + data.skuName);
@@ -86,6 +100,17 @@ public class WeShopOrderSubmitView extends LinearLayout {
                 reload();
             }
         });
+    }
+
+    /** An address chosen in the address list (10002) becomes the order's receiver. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 10002) {
+            ReceiverAddress address = (ReceiverAddress) data.getSerializableExtra("ReceiverInfo");
+            order.addressId = address.id;
+            receiverText.setText(address.receiverName + " " + address.mobileNumber + "\n" + address.fullAddress);
+            reload();
+        }
     }
 
     private void reload() {
