@@ -754,31 +754,34 @@ public class AppServer {
 
     // ---- shop buy ----
 
-    /** Comments by product id, made at first from the seed; each added one keeps its author's username. */
+    /** Comments by product id, made at first from the seed; an added one keeps its author's username. */
     private final Map<Long, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
     /** The coupon each user chose for a cart group, by username and group id. */
     private final Map<String, Map<Long, Long>> cartCoupons = new ConcurrentHashMap<>();
     /** Points by username; a user starts with the seed's points. */
     private final Map<String, Long> points = new ConcurrentHashMap<>();
-    /** Order confirms not yet submitted, by id; each keeps username, product, sku, quantity, points and coupon. */
+    /** Order confirms not yet submitted, by id: username, product, sku, quantity, points, coupon, address. */
     private final Map<Long, Map<String, Object>> confirms = new ConcurrentHashMap<>();
-    /** Submitted orders by username. */
-    private final Map<String, List<Map<String, Object>>> shopOrders = new ConcurrentHashMap<>();
     private final AtomicInteger shopIds = new AtomicInteger(100);
 
     private Map<String, Object> shop() { return map(seed.get("shop")); }
 
-    /** The orders that a user has submitted, each with its orderId, state (1 unpaid) and total. */
-    public List<Map<String, Object>> shopOrdersOf(String username) {
-        return shopOrders.computeIfAbsent(username, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
-    }
+    /** A user's orders, those that the order confirm made among them (with an orderId). */
+    public List<Map<String, Object>> shopOrdersOf(String username) { return orders.getOrDefault(username, List.of()); }
 
-    private Map<String, Object> product(Object id) {
-        for (Object o : list(shop().get("products"))) if (String.valueOf(num(map(o).get("id"))).equals(str(id).trim())) return map(o);
+    private Map<String, Object> product(Object id) { return byId(shop().get("products"), num(parseLong(str(id)))); }
+
+    /** The entry of a seed list with this id, or null. */
+    private Map<String, Object> byId(Object entries, long id) {
+        for (Object o : list(entries)) if (num(map(o).get("id")) == id) return map(o);
         return null;
     }
 
-    private static double dbl(Object o) { return o instanceof Number n ? n.doubleValue() : o == null || str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
+    private static Long parseLong(String s) {
+        try { return Long.parseLong(s.trim()); } catch (RuntimeException e) { return null; }
+    }
+
+    private static double dbl(Object o) { return o instanceof Number n ? n.doubleValue() : str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
 
     private static String money(double d) { return String.format("%.2f", d); }
 
@@ -789,16 +792,9 @@ public class AppServer {
     private Map<String, Object> shopHome() {
         List<Object> out = new ArrayList<>();
         for (Object o : list(shop().get("products"))) {
-            Map<String, Object> p = map(o), a = new LinkedHashMap<>(), item = new LinkedHashMap<>();
-            a.put("type", 221);
-            a.put("title", str(p.get("name")));
-            a.put("actionParam", "ProductID=" + num(p.get("id")));
-            a.put("keepHistory", true);
-            item.put("name", str(p.get("name")));
-            item.put("price", price(dbl(p.get("price"))));
-            item.put("imageUrls", list(p.get("images")));
-            item.put("action", a);
-            out.add(item);
+            Map<String, Object> p = map(o);
+            out.add(Map.of("name", str(p.get("name")), "price", price(dbl(p.get("price"))), "imageUrls", list(p.get("images")),
+                    "action", Map.of("type", 221, "title", str(p.get("name")), "actionParam", "ProductID=" + num(p.get("id")), "keepHistory", true)));
         }
         Map<String, Object> r = ok("");
         r.put("products", out);
@@ -815,14 +811,12 @@ public class AppServer {
 
     /** The product's comments as user a sees them: only one's own may be deleted. */
     private Map<String, Object> withComments(Map<String, Object> r, Map<String, Object> p, Account a) {
-        List<Object> out = new ArrayList<>();
         List<Map<String, Object>> l = commentsOf(p);
+        List<Object> out = new ArrayList<>();
         synchronized (l) {
             for (Map<String, Object> c : l) {
-                Map<String, Object> v = new LinkedHashMap<>();
-                for (String k : List.of("id", "parentId", "userId", "badge")) v.put(k, num(c.get(k)));
-                for (String k : List.of("userName", "avatarUrl", "content", "date")) v.put(k, str(c.get(k)));
-                v.put("images", list(c.get("images")));
+                Map<String, Object> v = new LinkedHashMap<>(c);
+                v.remove("username");
                 v.put("deletable", a != null && a.username().equals(c.get("username")));
                 out.add(v);
             }
@@ -845,22 +839,16 @@ public class AppServer {
 
     private Map<String, Object> addComment(Map<String, String> q) {
         Account a = accounts.get(q.getOrDefault("token", ""));
-        if (a == null) return fail("请先登录", List.of());
         Map<String, Object> p = product(q.get("ProductID"));
-        if (p == null) return fail("商品不存在", List.of());
+        if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
         String content = q.getOrDefault("Content", "").trim();
         if (content.isEmpty()) return fail("评论内容不能为空", List.of());
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("id", (long) shopIds.incrementAndGet());
         // A reply belongs to the thread of the comment it answers: that comment's parent, or itself.
         long parent = num(parseLong(q.getOrDefault("ParentID", "")));
-        c.put("parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))));
-        c.put("userId", a.id);
-        c.put("userName", a.name);
-        c.put("avatarUrl", "/image/avatar" + a.id + "_40x40.png");
-        c.put("username", a.username());
-        c.put("content", content);
-        c.put("date", java.time.LocalDate.now().toString());
+        Map<String, Object> c = new LinkedHashMap<>(Map.of("id", (long) shopIds.incrementAndGet(), "userId", a.id,
+                "parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))), "userName", a.name,
+                "avatarUrl", "/image/avatar" + a.id + "_40x40.png", "username", a.username(), "content", content,
+                "date", java.time.LocalDate.now().toString()));
         commentsOf(p).add(c);
         return withComments(ok("评论成功"), p, a);
     }
@@ -871,7 +859,7 @@ public class AppServer {
         for (List<Map<String, Object>> l : comments.values()) {
             synchronized (l) {
                 for (Map<String, Object> c : l) {
-                    if (!String.valueOf(num(c.get("id"))).equals(q.getOrDefault("CommentID", "").trim())) continue;
+                    if (num(c.get("id")) != num(parseLong(q.getOrDefault("CommentID", "")))) continue;
                     if (!a.username().equals(c.get("username"))) return fail("只能删除自己的评论", List.of());
                     l.remove(c);
                     return ok("已删除");
@@ -881,19 +869,10 @@ public class AppServer {
         return fail("评论不存在", List.of());
     }
 
-    private static Long parseLong(String s) {
-        try { return Long.parseLong(s.trim()); } catch (RuntimeException e) { return null; }
-    }
-
     /** A coupon of the seed as the app lists it; type 0 is the choice of none. */
     private Map<String, Object> coupon(Map<String, Object> c, long chosen) {
-        Map<String, Object> v = new LinkedHashMap<>();
-        v.put("id", num(c.get("id")));
-        v.put("type", num(c.get("type")));
-        v.put("threshold", amount(str(c.get("threshold"))));
-        v.put("discount", amount(str(c.get("discount"))));
-        v.put("selected", num(c.get("id")) == chosen);
-        return v;
+        return Map.of("id", num(c.get("id")), "type", num(c.get("type")), "threshold", amount(str(c.get("threshold"))),
+                "discount", amount(str(c.get("discount"))), "selected", num(c.get("id")) == chosen);
     }
 
     /** What coupon c takes off goods worth sum; -1 when the sum is below its threshold. */
@@ -901,13 +880,7 @@ public class AppServer {
         return sum < dbl(c.get("threshold")) ? -1 : Math.min(sum, dbl(c.get("discount")));
     }
 
-    /** The entry of a seed list with this id, or null. */
-    private Map<String, Object> byId(Object entries, long id) {
-        for (Object o : list(entries)) if (num(map(o).get("id")) == id) return map(o);
-        return null;
-    }
-
-    /** The cart by group: goods rows, then the group's row with its gifts and coupons. Count or CouponID change it first. */
+    /** The cart by group: goods rows, then the group's row, gifts and coupons. A Count or CouponID changes it first. */
     private Map<String, Object> cart(Map<String, String> q, String change) {
         Account a = accounts.get(q.getOrDefault("token", ""));
         if (a == null) return fail("请先登录", List.of());
@@ -929,35 +902,24 @@ public class AppServer {
                 Map<String, Object> p = map(po);
                 Long n = a.cart().get(num(p.get("id")));
                 if (n == null || num(p.get("groupId")) != gid) continue;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("goodsName", str(p.get("name")) + " ×" + n);
-                row.put("price", dbl(p.get("price")));
-                row.put("productId", num(p.get("id")));
-                row.put("count", n);
-                row.put("groupId", gid);
-                items.add(row);
+                items.add(Map.of("goodsName", str(p.get("name")) + " ×" + n, "price", dbl(p.get("price")),
+                        "productId", num(p.get("id")), "count", n, "groupId", gid));
                 count += n;
                 sum += n * dbl(p.get("price"));
             }
             if (count == 0) continue;
             if ("CouponID".equals(change) && String.valueOf(gid).equals(q.getOrDefault("GroupID", "").trim())) {
-                Map<String, Object> c = value == null ? null : byId(g.get("coupons"), value);
+                Map<String, Object> c = byId(g.get("coupons"), num(value));
                 if (c == null) return fail("优惠券不存在", List.of());
                 if (couponOff(c, sum) < 0) return fail("未满足优惠券使用条件", List.of());
                 chosen.put(gid, value);
             }
             Map<String, Object> c = byId(g.get("coupons"), chosen.getOrDefault(gid, -1L));
             double off = c == null ? 0 : Math.max(0, couponOff(c, sum));
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("title", str(g.get("title")));
-            row.put("originalPrice", money(sum));
-            row.put("specText", "共" + count + "件");
-            row.put("subtotal", price(sum - off));
-            row.put("groupId", gid);
-            row.put("tagFlag", str(g.get("tag")).isEmpty() ? 0 : 1);
-            row.put("tagText", str(g.get("tag")));
-            row.put("discountFlag", off > 0 ? 1 : 0);
-            row.put("discountText", "优惠" + money(off));
+            Map<String, Object> row = new LinkedHashMap<>(Map.of("title", str(g.get("title")), "originalPrice", money(sum),
+                    "specText", "共" + count + "件", "subtotal", price(sum - off), "groupId", gid,
+                    "tagFlag", str(g.get("tag")).isEmpty() ? 0 : 1, "tagText", str(g.get("tag")),
+                    "discountFlag", off > 0 ? 1 : 0, "discountText", "优惠" + money(off)));
             row.put("hasExtra", !list(g.get("coupons")).isEmpty());
             items.add(row);
             List<Object> ex = new ArrayList<>(List.of(Map.of("note", str(g.get("note")))));
@@ -976,8 +938,7 @@ public class AppServer {
 
     /** Prices of confirm c: goods, points and coupon taken off, or a failure when the coupon does not apply. */
     private Map<String, Object> prices(Map<String, Object> c, Map<String, Object> r) {
-        Map<String, Object> p = product(c.get("productId"));
-        double goods = dbl(p.get("price")) * num(c.get("quantity"));
+        double goods = dbl(product(c.get("productId")).get("price")) * num(c.get("quantity"));
         Map<String, Object> cp = byId(shop().get("orderCoupons"), num(c.get("couponId")));
         double off = cp == null ? 0 : couponOff(cp, goods);
         if (off < 0) return fail("未满足优惠券使用条件", List.of());
@@ -1004,28 +965,23 @@ public class AppServer {
 
     private Map<String, Object> orderConfirm(Map<String, String> q) {
         Account a = accounts.get(q.getOrDefault("token", ""));
-        if (a == null) return fail("请先登录", List.of());
         Map<String, Object> p = product(q.get("ProductID"));
-        if (p == null) return fail("商品不存在", List.of());
+        if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
         Map<String, Object> sku = byId(p.get("skus"), num(parseLong(q.getOrDefault("SkuID", ""))));
         Long n = parseLong(q.getOrDefault("BuyCount", ""));
         if (sku == null) return fail("请选择商品规格", List.of());
         if (n == null || n < 1 || n > num(p.get("stock"))) return fail("购买数量超出库存", List.of());
         long id = shopIds.incrementAndGet();
+        Map<String, Object> to = shopAddress(q, -1);
         Map<String, Object> c = new ConcurrentHashMap<>(Map.of("username", a.username(), "productId", num(p.get("id")),
-                "skuId", num(sku.get("id")), "quantity", n, "usePoints", true, "couponId", 0L));
+                "skuId", num(sku.get("id")), "quantity", n, "usePoints", true, "couponId", 0L,
+                "addressId", to == null ? 0L : num(to.get("id"))));
         Map<String, Object> r = prices(c, ok(""));
         confirms.put(id, c);
-        r.put("productName", str(p.get("name")));
-        r.put("skuName", str(sku.get("name")));
-        r.put("unitPrice", price(dbl(p.get("price"))));
-        r.put("quantity", n);
-        r.put("maxQuantity", num(p.get("stock")));
-        r.put("currency", str(shop().get("currency")));
-        Map<String, Object> to = shopAddress(q, -1);
-        c.put("addressId", to == null ? 0L : num(to.get("id")));
-        r.put("addressId", c.get("addressId"));
-        r.put("receiver", to == null ? "" : str(to.get("receiverName")) + " " + str(to.get("mobileNumber")) + "\n" + str(to.get("fullAddress")));
+        r.putAll(Map.of("productName", str(p.get("name")), "skuName", str(sku.get("name")), "quantity", n,
+                "unitPrice", price(dbl(p.get("price"))), "maxQuantity", num(p.get("stock")), "currency", str(shop().get("currency")),
+                "addressId", c.get("addressId"), "receiver", to == null ? "" : str(to.get("receiverName")) + " "
+                        + str(to.get("mobileNumber")) + "\n" + str(to.get("fullAddress"))));
         List<Object> cs = new ArrayList<>(List.of(coupon(Map.of("id", 0L, "type", 0L), 0)));
         for (Object o : list(shop().get("orderCoupons"))) cs.add(coupon(map(o), 0));
         r.put("coupons", cs);
@@ -1043,34 +999,27 @@ public class AppServer {
         Map<String, Object> c = confirmOf(q);
         if (c == null) return fail("订单已失效，请重新下单", List.of());
         Long n = parseLong(q.getOrDefault("Quantity", "")), coupon = parseLong(q.getOrDefault("CouponID", "0"));
+        long to = num(parseLong(q.getOrDefault("AddressID", "")));
         if (n == null || n < 1 || n > num(product(c.get("productId")).get("stock"))) return fail("购买数量超出库存", List.of());
         if (coupon == null || coupon != 0 && byId(shop().get("orderCoupons"), coupon) == null) return fail("优惠券不存在", List.of());
-        long to = num(parseLong(q.getOrDefault("AddressID", "")));
         if (to != 0 && shopAddress(q, to) == null) return fail("收货地址不存在", List.of());
         Map<String, Object> next = new ConcurrentHashMap<>(c);
-        next.put("quantity", n);
-        next.put("couponId", coupon);
-        next.put("addressId", to);
-        next.put("usePoints", !"0".equals(q.get("UsePoints")));
+        next.putAll(Map.of("quantity", n, "couponId", coupon, "addressId", to, "usePoints", !"0".equals(q.get("UsePoints"))));
         Map<String, Object> r = prices(next, ok(""));
         if (Boolean.TRUE.equals(map(r.get("StatusInfo")).get("success"))) c.putAll(next);
         return r;
     }
 
-    /** The confirm becomes an unpaid order; its points are spent; the answer's action pays it. */
+    /** The confirm becomes an unpaid order among the user's orders; its points are spent; the answer's action pays it. */
     private Map<String, Object> orderSubmit(Map<String, String> q) {
         Map<String, Object> c = confirmOf(q);
-        if (c == null) return fail("订单已失效，请重新下单", List.of());
-        if (num(c.get("addressId")) == 0) return fail("请选择收货地址", List.of());
-        if (confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
-        String user = str(c.get("username"));
-        points.merge(user, -num(c.get("pointsUsed")), Long::sum);
-        Map<String, Object> o = new LinkedHashMap<>(c);
+        if (c != null && num(c.get("addressId")) == 0) return fail("请选择收货地址", List.of());
+        if (c == null || confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
+        points.merge(str(c.get("username")), -num(c.get("pointsUsed")), Long::sum);
         long id = shopIds.incrementAndGet();
-        o.put("orderId", id);
-        o.put("state", 1L);
-        shopOrdersOf(user).add(o);
-        Map<String, Object> r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
+        Map<String, Object> o = new LinkedHashMap<>(c), r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
+        o.putAll(Map.of("orderId", id, "state", 1L));
+        ordersOf(accounts.get(q.get("token"))).add(o);
         pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
         r.put("orderId", id);
         r.put("action", items(List.of(pay)).get(0));

@@ -119,14 +119,8 @@ public final class ActionLauncher {
         case TYPE_PRODUCT_DETAIL:
             if (mode < 0) {
                 container.addView(shopView((BaseActivity) context, item, new Intent()), layoutParams);
-                break;
-            }
-            Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item)
-                    .putExtra("InnerItem", innerItem);
-            if (mode == 1) {
-                ((Activity) context).startActivityForResult(intent, 60234);
             } else {
-                context.startActivity(intent);
+                openView(context, item, innerItem, mode, container, layoutParams);
             }
             break;
         case TYPE_ORDER_SUBMIT:
