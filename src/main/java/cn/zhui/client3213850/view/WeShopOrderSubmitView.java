@@ -117,20 +117,26 @@ public class WeShopOrderSubmitView extends LinearLayout implements OnActivityRes
         new Thread(new OrderPriceLoadTask(this)).start();
     }
 
-    /** The quantity, picked within the stock; the prices load again when the picker closes. */
-    private void showQuantityDialog() {
+    /** A dialog showing body above a button with this text. */
+    private Dialog dialog(View body, Button button, int text) {
         Dialog dialog = new Dialog(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(VERTICAL);
+        content.addView(body);
+        button.setText(text);
+        content.addView(button);
+        dialog.setContentView(content);
+        return dialog;
+    }
+
+    /** The quantity, picked within the stock; the prices load again when the picker closes. */
+    private void showQuantityDialog() {
         MyRange range = new MyRange(activity);
         range.setRange(1, order.maxQuantity);
         range.setValue(order.quantity);
         Button ok = new Button(activity);
-        ok.setText(R.string.ok);
+        Dialog dialog = dialog(range, ok, R.string.ok);
         ok.setOnClickListener(new QuantityPickClickListener(this, dialog, range));
-        content.addView(range);
-        content.addView(ok);
-        dialog.setContentView(content);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface d) {
                 reload();
@@ -141,11 +147,10 @@ public class WeShopOrderSubmitView extends LinearLayout implements OnActivityRes
 
     /** The order's coupons; the chosen one is asked of the server with the prices. */
     private void showCouponDialog() {
-        final Dialog dialog = new Dialog(activity);
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(VERTICAL);
         ListView list = new ListView(activity);
         list.setAdapter(new CouponListAdapter(this, activity, order.coupons));
+        Button close = new Button(activity);
+        final Dialog dialog = dialog(list, close, R.string.close);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
                 dialog.dismiss();
@@ -153,12 +158,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements OnActivityRes
                 reload();
             }
         });
-        Button close = new Button(activity);
-        close.setText(R.string.close);
         close.setOnClickListener(new DialogCloseListener(this, dialog));
-        content.addView(list);
-        content.addView(close);
-        dialog.setContentView(content);
         dialog.show();
     }
 
