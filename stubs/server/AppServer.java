@@ -149,6 +149,16 @@ public class AppServer {
                 case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
                 case "/weshop/login/WsUserLogout.json" -> sendJson(ex, 200, logout(q));
                 case "/utility/CheckNew.json" -> sendJson(ex, 200, checkNew(q));
+                case "/weshop/product/WsShopHome.json" -> sendJson(ex, 200, shopHome());
+                case "/weshop/product/WsProductDetail.json" -> sendJson(ex, 200, productDetail(q));
+                case "/weshop/product/WsCommentAdd.json" -> sendJson(ex, 200, addComment(q));
+                case "/weshop/product/WsCommentDelete.json" -> sendJson(ex, 200, deleteComment(q));
+                case "/weshop/order/WsShopCartList.json" -> sendJson(ex, 200, cart(q, null));
+                case "/weshop/order/WsShopCartUpdate.json" -> sendJson(ex, 200, cart(q, "Count"));
+                case "/weshop/order/WsShopCartCoupon.json" -> sendJson(ex, 200, cart(q, "CouponID"));
+                case "/weshop/order/WsOrderConfirm.json" -> sendJson(ex, 200, orderConfirm(q));
+                case "/weshop/order/WsOrderPrice.json" -> sendJson(ex, 200, orderPrice(q));
+                case "/weshop/order/WsOrderSubmit.json" -> sendJson(ex, 200, orderSubmit(q));
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
         } catch (RuntimeException e) {
@@ -840,6 +850,280 @@ public class AppServer {
                 .putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
         for (int i = 0; i < samples; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
         send(ex, 200, "audio/wav", b.array());
+    }
+
+    // ---- shop buy ----
+
+    /** Comments by product id, made at first from the seed; an added one keeps its author's username. */
+    private final Map<Long, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    /** The coupon each user chose for a cart group, by username and group id. */
+    private final Map<String, Map<Long, Long>> cartCoupons = new ConcurrentHashMap<>();
+    /** Points by username; a user starts with the seed's points. */
+    private final Map<String, Long> points = new ConcurrentHashMap<>();
+    /** Order confirms not yet submitted, by id: username, product, sku, quantity, points, coupon, address. */
+    private final Map<Long, Map<String, Object>> confirms = new ConcurrentHashMap<>();
+    private final AtomicInteger shopIds = new AtomicInteger(100);
+
+    private Map<String, Object> shop() { return map(seed.get("shop")); }
+
+    /** A user's orders, those that the order confirm made among them (with an orderId). */
+    public List<Map<String, Object>> shopOrdersOf(String username) { return orders.getOrDefault(username, List.of()); }
+
+    private Map<String, Object> product(Object id) { return byId(shop().get("products"), num(parseLong(str(id)))); }
+
+    /** The entry of a seed list with this id, or null. */
+    private Map<String, Object> byId(Object entries, long id) {
+        for (Object o : list(entries)) if (num(map(o).get("id")) == id) return map(o);
+        return null;
+    }
+
+    private static Long parseLong(String s) {
+        try { return Long.parseLong(s.trim()); } catch (RuntimeException e) { return null; }
+    }
+
+    private static double dbl(Object o) { return o instanceof Number n ? n.doubleValue() : str(o).isEmpty() ? 0 : Double.parseDouble(str(o)); }
+
+    private static String money(double d) { return String.format("%.2f", d); }
+
+    private Map<String, Object> price(double d) { return Map.of("text", str(shop().get("currency")) + money(d)); }
+
+    private static Map<String, Object> amount(String a) { return Map.of("code", "", "amount", a); }
+
+    private Map<String, Object> shopHome() {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(shop().get("products"))) {
+            Map<String, Object> p = map(o);
+            out.add(Map.of("name", str(p.get("name")), "price", price(dbl(p.get("price"))), "imageUrls", list(p.get("images")),
+                    "action", Map.of("type", 221, "title", str(p.get("name")), "actionParam", "ProductID=" + num(p.get("id")), "keepHistory", true)));
+        }
+        Map<String, Object> r = ok("");
+        r.put("products", out);
+        return r;
+    }
+
+    private List<Map<String, Object>> commentsOf(Map<String, Object> p) {
+        return comments.computeIfAbsent(num(p.get("id")), k -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Object c : list(p.get("comments"))) l.add(new LinkedHashMap<>(map(c)));
+            return java.util.Collections.synchronizedList(l);
+        });
+    }
+
+    /** The product's comments as user a sees them: only one's own may be deleted. */
+    private Map<String, Object> withComments(Map<String, Object> r, Map<String, Object> p, Account a) {
+        List<Map<String, Object>> l = commentsOf(p);
+        List<Object> out = new ArrayList<>();
+        synchronized (l) {
+            for (Map<String, Object> c : l) {
+                Map<String, Object> v = new LinkedHashMap<>(c);
+                v.remove("username");
+                v.put("deletable", a != null && a.username().equals(c.get("username")));
+                out.add(v);
+            }
+        }
+        r.put("comments", out);
+        return r;
+    }
+
+    private Map<String, Object> productDetail(Map<String, String> q) {
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (p == null) return fail("商品不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("name", str(p.get("name")));
+        r.put("price", price(dbl(p.get("price"))));
+        r.put("imageUrls", list(p.get("images")));
+        r.put("stock", num(p.get("stock")));
+        r.put("skus", list(p.get("skus")));
+        return withComments(r, p, accounts.get(q.getOrDefault("token", "")));
+    }
+
+    private Map<String, Object> addComment(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
+        String content = q.getOrDefault("Content", "").trim();
+        if (content.isEmpty()) return fail("评论内容不能为空", List.of());
+        // A reply belongs to the thread of the comment it answers: that comment's parent, or itself.
+        long parent = num(parseLong(q.getOrDefault("ParentID", "")));
+        Map<String, Object> c = new LinkedHashMap<>(Map.of("id", (long) shopIds.incrementAndGet(), "userId", a.id,
+                "parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))), "userName", a.name,
+                "avatarUrl", "/image/avatar" + a.id + "_40x40.png", "username", a.username(), "content", content,
+                "date", java.time.LocalDate.now().toString()));
+        commentsOf(p).add(c);
+        return withComments(ok("评论成功"), p, a);
+    }
+
+    private Map<String, Object> deleteComment(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        for (List<Map<String, Object>> l : comments.values()) {
+            synchronized (l) {
+                for (Map<String, Object> c : l) {
+                    if (num(c.get("id")) != num(parseLong(q.getOrDefault("CommentID", "")))) continue;
+                    if (!a.username().equals(c.get("username"))) return fail("只能删除自己的评论", List.of());
+                    l.remove(c);
+                    return ok("已删除");
+                }
+            }
+        }
+        return fail("评论不存在", List.of());
+    }
+
+    /** A coupon of the seed as the app lists it; type 0 is the choice of none. */
+    private Map<String, Object> coupon(Map<String, Object> c, long chosen) {
+        return Map.of("id", num(c.get("id")), "type", num(c.get("type")), "threshold", amount(str(c.get("threshold"))),
+                "discount", amount(str(c.get("discount"))), "selected", num(c.get("id")) == chosen);
+    }
+
+    /** What coupon c takes off goods worth sum; -1 when the sum is below its threshold. */
+    private static double couponOff(Map<String, Object> c, double sum) {
+        return sum < dbl(c.get("threshold")) ? -1 : Math.min(sum, dbl(c.get("discount")));
+    }
+
+    /** The cart by group: goods rows, then the group's row, gifts and coupons. A Count or CouponID changes it first. */
+    private Map<String, Object> cart(Map<String, String> q, String change) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        Map<Long, Long> chosen = cartCoupons.computeIfAbsent(a.username(), k -> new ConcurrentHashMap<>());
+        Long value = parseLong(q.getOrDefault(String.valueOf(change), ""));
+        if ("Count".equals(change)) {
+            Map<String, Object> p = product(q.get("ProductID"));
+            if (p == null || !a.cart().containsKey(num(p.get("id")))) return fail("购物车中没有该商品", List.of());
+            if (value == null || value < 1 || value > num(p.get("stock"))) return fail("数量超出库存", List.of());
+            a.cart().put(num(p.get("id")), value);
+        }
+        Map<String, Object> r = ok(""), extras = new LinkedHashMap<>(), couponMap = new LinkedHashMap<>();
+        List<Object> items = new ArrayList<>();
+        for (Object go : list(shop().get("groups"))) {
+            Map<String, Object> g = map(go);
+            long gid = num(g.get("id")), count = 0;
+            double sum = 0;
+            for (Object po : list(shop().get("products"))) {
+                Map<String, Object> p = map(po);
+                Long n = a.cart().get(num(p.get("id")));
+                if (n == null || num(p.get("groupId")) != gid) continue;
+                items.add(Map.of("goodsName", str(p.get("name")) + " ×" + n, "price", dbl(p.get("price")),
+                        "productId", num(p.get("id")), "count", n, "groupId", gid));
+                count += n;
+                sum += n * dbl(p.get("price"));
+            }
+            if (count == 0) continue;
+            if ("CouponID".equals(change) && String.valueOf(gid).equals(q.getOrDefault("GroupID", "").trim())) {
+                Map<String, Object> c = byId(g.get("coupons"), num(value));
+                if (c == null) return fail("优惠券不存在", List.of());
+                if (couponOff(c, sum) < 0) return fail("未满足优惠券使用条件", List.of());
+                chosen.put(gid, value);
+            }
+            Map<String, Object> c = byId(g.get("coupons"), chosen.getOrDefault(gid, -1L));
+            double off = c == null ? 0 : Math.max(0, couponOff(c, sum));
+            Map<String, Object> row = new LinkedHashMap<>(Map.of("title", str(g.get("title")), "originalPrice", money(sum),
+                    "specText", "共" + count + "件", "subtotal", price(sum - off), "groupId", gid,
+                    "tagFlag", str(g.get("tag")).isEmpty() ? 0 : 1, "tagText", str(g.get("tag")),
+                    "discountFlag", off > 0 ? 1 : 0, "discountText", "优惠" + money(off)));
+            row.put("hasExtra", !list(g.get("coupons")).isEmpty());
+            items.add(row);
+            List<Object> ex = new ArrayList<>(List.of(Map.of("note", str(g.get("note")))));
+            ex.addAll(list(g.get("gifts")));
+            extras.put(String.valueOf(gid), ex);
+            List<Object> cs = new ArrayList<>();
+            for (Object co : list(g.get("coupons"))) cs.add(coupon(map(co), chosen.getOrDefault(gid, -1L)));
+            couponMap.put(String.valueOf(gid), cs);
+        }
+        r.put("currency", str(shop().get("currency")));
+        r.put("items", items);
+        r.put("extras", extras);
+        r.put("coupons", couponMap);
+        return r;
+    }
+
+    /** Prices of confirm c: goods, points and coupon taken off, or a failure when the coupon does not apply. */
+    private Map<String, Object> prices(Map<String, Object> c, Map<String, Object> r) {
+        double goods = dbl(product(c.get("productId")).get("price")) * num(c.get("quantity"));
+        Map<String, Object> cp = byId(shop().get("orderCoupons"), num(c.get("couponId")));
+        double off = cp == null ? 0 : couponOff(cp, goods);
+        if (off < 0) return fail("未满足优惠券使用条件", List.of());
+        long have = points.computeIfAbsent(str(c.get("username")), k -> num(shop().get("points")));
+        long rate = Math.max(1, num(shop().get("pointsRate")));
+        double byPoints = Boolean.TRUE.equals(c.get("usePoints")) ? Math.min(have / rate, Math.floor(goods - off)) : 0;
+        r.put("goodsAmount", goods);
+        r.put("pointsInfo", Map.of("availablePoints", have, "defaultDeduction", amount(money(byPoints))));
+        r.put("couponInfo", Map.of("selectedCoupon", amount(money(off))));
+        r.put("total", goods - off - byPoints);
+        c.put("pointsUsed", (long) byPoints * rate);
+        c.put("total", goods - off - byPoints);
+        return r;
+    }
+
+    /** The user's address with this id, or the default one for id -1; null if none. */
+    private Map<String, Object> shopAddress(Map<String, String> q, long id) {
+        for (Object o : list(addresses.all(q).get("items"))) {
+            Map<String, Object> a = map(o);
+            if (id < 0 ? Boolean.TRUE.equals(a.get("isDefault")) : num(a.get("id")) == id) return a;
+        }
+        return null;
+    }
+
+    private Map<String, Object> orderConfirm(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> p = product(q.get("ProductID"));
+        if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
+        Map<String, Object> sku = byId(p.get("skus"), num(parseLong(q.getOrDefault("SkuID", ""))));
+        Long n = parseLong(q.getOrDefault("BuyCount", ""));
+        if (sku == null) return fail("请选择商品规格", List.of());
+        if (n == null || n < 1 || n > num(p.get("stock"))) return fail("购买数量超出库存", List.of());
+        long id = shopIds.incrementAndGet();
+        Map<String, Object> to = shopAddress(q, -1);
+        Map<String, Object> c = new ConcurrentHashMap<>(Map.of("username", a.username(), "productId", num(p.get("id")),
+                "skuId", num(sku.get("id")), "quantity", n, "usePoints", true, "couponId", 0L,
+                "addressId", to == null ? 0L : num(to.get("id"))));
+        Map<String, Object> r = prices(c, ok(""));
+        confirms.put(id, c);
+        r.putAll(Map.of("productName", str(p.get("name")), "skuName", str(sku.get("name")), "quantity", n,
+                "unitPrice", price(dbl(p.get("price"))), "maxQuantity", num(p.get("stock")), "currency", str(shop().get("currency")),
+                "addressId", c.get("addressId"), "receiver", to == null ? "" : str(to.get("receiverName")) + " "
+                        + str(to.get("mobileNumber")) + "\n" + str(to.get("fullAddress"))));
+        List<Object> cs = new ArrayList<>(List.of(coupon(Map.of("id", 0L, "type", 0L), 0)));
+        for (Object o : list(shop().get("orderCoupons"))) cs.add(coupon(map(o), 0));
+        r.put("coupons", cs);
+        r.put("action", Map.of("type", 222, "title", "提交订单", "actionParam", "ConfirmID=" + id, "keepHistory", true));
+        return r;
+    }
+
+    private Map<String, Object> confirmOf(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> c = confirms.get(num(parseLong(q.getOrDefault("ConfirmID", ""))));
+        return a == null || c == null || !a.username().equals(c.get("username")) ? null : c;
+    }
+
+    private Map<String, Object> orderPrice(Map<String, String> q) {
+        Map<String, Object> c = confirmOf(q);
+        if (c == null) return fail("订单已失效，请重新下单", List.of());
+        Long n = parseLong(q.getOrDefault("Quantity", "")), coupon = parseLong(q.getOrDefault("CouponID", "0"));
+        long to = num(parseLong(q.getOrDefault("AddressID", "")));
+        if (n == null || n < 1 || n > num(product(c.get("productId")).get("stock"))) return fail("购买数量超出库存", List.of());
+        if (coupon == null || coupon != 0 && byId(shop().get("orderCoupons"), coupon) == null) return fail("优惠券不存在", List.of());
+        if (to != 0 && shopAddress(q, to) == null) return fail("收货地址不存在", List.of());
+        Map<String, Object> next = new ConcurrentHashMap<>(c);
+        next.putAll(Map.of("quantity", n, "couponId", coupon, "addressId", to, "usePoints", !"0".equals(q.get("UsePoints"))));
+        Map<String, Object> r = prices(next, ok(""));
+        if (Boolean.TRUE.equals(map(r.get("StatusInfo")).get("success"))) c.putAll(next);
+        return r;
+    }
+
+    /** The confirm becomes an unpaid order among the user's orders; its points are spent; the answer's action pays it. */
+    private Map<String, Object> orderSubmit(Map<String, String> q) {
+        Map<String, Object> c = confirmOf(q);
+        if (c != null && num(c.get("addressId")) == 0) return fail("请选择收货地址", List.of());
+        if (c == null || confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
+        points.merge(str(c.get("username")), -num(c.get("pointsUsed")), Long::sum);
+        long id = shopIds.incrementAndGet();
+        Map<String, Object> o = new LinkedHashMap<>(c), r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
+        o.putAll(Map.of("orderId", id, "state", 1L));
+        ordersOf(accounts.get(q.get("token"))).add(o);
+        pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
+        r.put("orderId", id);
+        r.put("action", items(List.of(pay)).get(0));
+        return r;
     }
 
     // ---- response helpers ----

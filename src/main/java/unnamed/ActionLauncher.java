@@ -31,6 +31,8 @@ import cn.zhui.client3213850.view.CListMapView;
 import cn.zhui.client3213850.view.CShakeView;
 import cn.zhui.client3213850.view.ContentShowView;
 import cn.zhui.client3213850.view.PersonDetailPageView;
+import cn.zhui.client3213850.view.WeShopDetailPageView;
+import cn.zhui.client3213850.view.WeShopShopHomeView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -77,6 +79,16 @@ public final class ActionLauncher {
     public static final int TYPE_ALBUM = 13;
     /** Web container: item.sourceId is the page's address. */
     public static final int TYPE_WEB_PAGE = 10;
+    /** The shop home: its products two a row. */
+    public static final int TYPE_SHOP_HOME = 220;
+    /** A product; actionParam "ProductID=N". */
+    public static final int TYPE_PRODUCT_DETAIL = 221;
+    /** Submits an order confirm (actionParam "ConfirmID=N") and opens the order's pay action. */
+    public static final int TYPE_ORDER_SUBMIT = 222;
+    /** The shopping cart. */
+    public static final int TYPE_SHOP_CART = 223;
+    /** The order confirm; actionParam "ProductID=N&SkuID=N&BuyCount=N". */
+    public static final int TYPE_ORDER_CONFIRM = 230;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -111,6 +123,8 @@ public final class ActionLauncher {
         case TYPE_ADDRESS_EDIT:
         case TYPE_PHONE_LOGIN:
         case TYPE_MY_ACCOUNT:
+        case TYPE_SHOP_HOME:
+        case TYPE_PRODUCT_DETAIL:
             openView(context, item, innerItem, mode, container, layoutParams);
             break;
         case TYPE_IMAGE_PREVIEW:
@@ -128,6 +142,15 @@ public final class ActionLauncher {
         case TYPE_WEB_PAGE:
             context.startActivity(new Intent(context, PhoneGap.class)
                     .putExtra("url", ApiClient.resolveUrl(context, item.sourceId, 0, 0)));
+            break;
+        case TYPE_ORDER_SUBMIT:
+            new OrderPlaceTask((Activity) context, item).execute();
+            break;
+        case TYPE_SHOP_CART:
+            new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_ORDER_CONFIRM:
+            new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -211,6 +234,14 @@ public final class ActionLauncher {
             return new WeShopLoginView(activity);
         case TYPE_MY_ACCOUNT:
             return new WeShopUserInfoView(activity);
+        case TYPE_SHOP_HOME:
+            WeShopShopHomeView home = new WeShopShopHomeView(activity);
+            home.setData(activity);
+            return home;
+        case TYPE_PRODUCT_DETAIL:
+            WeShopDetailPageView detail = new WeShopDetailPageView(activity);
+            detail.setData(activity, item);
+            return detail;
         default:
             return null;
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+
+import cn.zhui.client3213850.LoginActivity;
+import cn.zhui.client3213850.MyApplication;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -20,5 +24,13 @@ public final class AppUtils {
     /** dip density-independent pixels in this screen's pixels. */
     public static int dipToPx(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Whether a user has logged in; if not, the login screen opens. */
+    public static boolean checkLogin(Context context) {
+        if (!MyApplication.loggedIn) {
+            context.startActivity(new Intent(context, LoginActivity.class));
+        }
+        return MyApplication.loggedIn;
     }
 }

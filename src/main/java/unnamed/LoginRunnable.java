@@ -30,6 +30,7 @@ final class LoginRunnable implements Runnable{
 				// The token is stored before the success step is posted, so it is set by the time
 				// the login activity finishes.
 				ApiConfig.token=apiResponse.loginStr;
+				cn.zhui.client3213850.MyApplication.loggedIn=true;
 				this.clickListener.loginView.getMainHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,apiResponse));
 			}
 			else{

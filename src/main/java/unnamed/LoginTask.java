@@ -27,6 +27,7 @@ final class LoginTask implements Runnable {
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if (response.result.success) {
                 ApiConfig.token = response.loginStr;
+                cn.zhui.client3213850.MyApplication.loggedIn = true;
                 SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);

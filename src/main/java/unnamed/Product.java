@@ -14,11 +14,13 @@ public final class Product implements Serializable {
     public String name;
     public ArrayList<String> imageUrls = new ArrayList<String>();
     public ActionItem action;
+    public Price price;
 
     public Product(JSONObject json) {
         name = json.optString("name");
         imageUrls = strings(json.optJSONArray("imageUrls"));
         action = new ActionItem(json.optJSONObject("action") != null ? json.optJSONObject("action") : new JSONObject());
+        price = new Price(json.optJSONObject("price"));
     }
 
     public static ArrayList<Product> list(JSONArray array) {

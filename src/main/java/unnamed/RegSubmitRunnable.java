@@ -38,6 +38,7 @@ final class RegSubmitRunnable implements Runnable {
             success = response.result.success;
             if (success) {
                 ApiConfig.token = response.loginStr;
+                cn.zhui.client3213850.MyApplication.loggedIn = true;
                 activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
                         .putString("username", username).putString("password", "").commit();
             }

@@ -19,11 +19,14 @@ import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.BaseMenuBar;
 import cn.zhui.client3213850.view.MListView;
 import cn.zhui.client3213850.view.ModulePageView;
+import cn.zhui.client3213850.view.WeShopOrderCartView;
+import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
 import unnamed.ActivityTouchListener2;
+import unnamed.CartListData;
 import unnamed.ChunkedProgressTask;
 import unnamed.CouponListResult;
 import unnamed.HeaderView;
@@ -35,6 +38,7 @@ import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
 import unnamed.OnActivityResultListener;
 import unnamed.PersonData;
+import unnamed.SubmitResult;
 import unnamed.TabClickListener;
 import unnamed.UpdateCallback;
 
@@ -126,6 +130,18 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         if (homePage != null) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
             view.setData(this, actionItem, homePage);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        CartListData cart = (CartListData) getIntent().getSerializableExtra("ShopCartListInfo");
+        if (cart != null) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setData(this, cart);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        SubmitResult order = (SubmitResult) getIntent().getSerializableExtra("WsOrderInfo");
+        if (order != null) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setData(this, order);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
         new ChunkedProgressTask(this).execute(100, 25);

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         instance = this;
     }
 
-    /** Cleared by a logout from the options. */
+    /** Set by a login, cleared by a logout. */
     public static boolean loggedIn;
 
     /** Set while main shows the loaded content. */
