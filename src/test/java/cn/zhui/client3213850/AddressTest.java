@@ -92,8 +92,9 @@ public class AddressTest extends WithServer {
         content(detail).getChildAt(2).performClick();
         answer(list, opened, detail);
         assertEquals(10003, shadowOf(detail).getResultCode());
-        Sync.until(() -> row(list, 1).findViewById(R.id.receiver_default_text).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.receiver_default_text).getVisibility());
+        // The reloaded list has the new default and clears the old one.
+        Sync.until(() -> row(list, 1).findViewById(R.id.receiver_default_text).getVisibility() == View.VISIBLE
+                && row(list, 0).findViewById(R.id.receiver_default_text).getVisibility() == View.GONE);
     }
 
     @Test
