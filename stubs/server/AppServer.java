@@ -159,6 +159,12 @@ public class AppServer {
                 case "/weshop/order/WsOrderConfirm.json" -> sendJson(ex, 200, orderConfirm(q));
                 case "/weshop/order/WsOrderPrice.json" -> sendJson(ex, 200, orderPrice(q));
                 case "/weshop/order/WsOrderSubmit.json" -> sendJson(ex, 200, orderSubmit(q));
+                case "/weshop/order/WsOrderPay.json" -> sendJson(ex, 200, orderPay(ex, q));
+                case "/weshop/order/WsOrderPayCheck.json" -> sendJson(ex, 200, orderPayCheck(q));
+                case "/pay/PayGet.json" -> sendJson(ex, 200, payGet(ex, q));
+                case "/pay/Notify.json" -> sendJson(ex, 200, payNotify(q));
+                case "/pay/Page.html" -> sendHtml(ex, payPage(q));
+                case "/umspaysh/upload/QMJF.apk" -> send(ex, 200, "application/vnd.android.package-archive", new byte[20480]);
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
         } catch (RuntimeException e) {
@@ -1126,6 +1132,104 @@ public class AppServer {
         return r;
     }
 
+    // ---- payment ----
+
+    /** Pay requests by trade number: username, orderId or contentId, total, orderInfo, key, and paid once settled. */
+    private final Map<String, Map<String, Object>> trades = new ConcurrentHashMap<>();
+    /** Contents paid through PayGet: their action ids by username. */
+    public final Map<String, Set<Long>> paidContents = new ConcurrentHashMap<>();
+
+    /** The user's shop order with id tid, or null. */
+    private Map<String, Object> payOrder(String username, String tid) {
+        List<Map<String, Object>> l = shopOrdersOf(username);
+        synchronized (l) {
+            for (Map<String, Object> o : l) if (str(o.get("orderId")).equals(tid)) return o;
+        }
+        return null;
+    }
+
+    private Map<String, Object> orderPay(HttpExchange ex, Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> o = a == null ? null : payOrder(a.username(), q.get("TID"));
+        if (o == null) return fail(a == null ? "请先登录" : "订单不存在", List.of());
+        if (num(o.get("state")) != 1) return fail("订单已支付", List.of());
+        return trade(ex, a, "orderId", o.get("orderId"), dbl(o.get("total")), q.getOrDefault("PayType", ""));
+    }
+
+    private Map<String, Object> orderPayCheck(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Map<String, Object> o = a == null ? null : payOrder(a.username(), q.get("TID"));
+        if (o == null) return fail(a == null ? "请先登录" : "订单不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("paid", num(o.get("state")) != 1);
+        return r;
+    }
+
+    /** Paying for the content of config item ActionID, at its price in seed "payment". */
+    private Map<String, Object> payGet(HttpExchange ex, Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        Object price = map(map(seed.get("payment")).get("contents")).get(q.getOrDefault("ActionID", ""));
+        if (a == null || price == null) return fail(a == null ? "请先登录" : "内容不存在", List.of());
+        return trade(ex, a, "contentId", num(parseLong(q.get("ActionID"))), dbl(price), q.getOrDefault("PayType", ""));
+    }
+
+    /**
+     * A pay request of type 1 to 5. The channel's payload names the trade's address here: the pay page
+     * for 3 and 4, else where the pay channel tells that it was paid; signKey checks the channel's answer.
+     */
+    private Map<String, Object> trade(HttpExchange ex, Account a, String kind, Object id, double total, String type) {
+        if (!type.matches("[1-5]")) return fail("不支持的支付方式", List.of());
+        String no = randomString("0123456789", 16), key = randomString(ALNUM, 16);
+        String url = "http://" + ex.getRequestHeaders().getFirst("Host")
+                + (type.matches("[34]") ? "/pay/Page.html" : "/pay/Notify.json") + "?Trade=" + no;
+        String info = type.equals("1") ? "out_trade_no=\"" + no + "\"&total_fee=\"" + money(total) + "\"&notify_url=\"" + url + "\""
+                : type.equals("5") ? "UMS|" + no + "|" + url : url;
+        trades.put(no, new ConcurrentHashMap<>(Map.of("username", a.username(), kind, id, "total", total, "orderInfo", info, "key", key)));
+        Map<String, Object> r = ok("");
+        r.put("orderInfo", info);
+        r.put("signKey", key);
+        return r;
+    }
+
+    /** The trade is paid: its order turns unshipped, or its content becomes the user's. Null for an unknown trade. */
+    private Map<String, Object> settle(String no) {
+        Map<String, Object> t = trades.get(str(no));
+        if (t == null) return null;
+        t.put("paid", true);
+        String user = str(t.get("username"));
+        if (t.containsKey("contentId")) {
+            paidContents.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet()).add(num(t.get("contentId")));
+        } else {
+            Map<String, Object> o = payOrder(user, str(t.get("orderId")));
+            if (o != null && num(o.get("state")) == 1) o.put("state", 2L);
+        }
+        return t;
+    }
+
+    /** A pay channel tells that the trade was paid; its answer is signed with the MD5 of the order info and the key. */
+    private Map<String, Object> payNotify(Map<String, String> q) {
+        Map<String, Object> t = settle(q.get("Trade"));
+        if (t == null) return fail("交易不存在", List.of());
+        Map<String, Object> r = ok("");
+        try {
+            r.put("sign", String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest((str(t.get("orderInfo")) + str(t.get("key"))).getBytes(StandardCharsets.UTF_8)))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return r;
+    }
+
+    /** The server's own pay page (types 3 and 4): the payment is made only by its confirm link. */
+    private String payPage(Map<String, String> q) {
+        String no = q.getOrDefault("Trade", "");
+        Map<String, Object> t = "1".equals(q.get("Confirm")) ? settle(no) : trades.get(no);
+        if (t == null) return "<html><body>交易不存在</body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><p>应付金额：" + money(dbl(t.get("total"))) + "</p>"
+                + (Boolean.TRUE.equals(t.get("paid")) ? "支付成功，请返回应用" : "<a href=\"/pay/Page.html?Trade=" + no
+                + "&amp;Confirm=1\">确认支付</a>") + "</body></html>";
+    }
+
     // ---- response helpers ----
 
     private static Map<String, Object> status(boolean success, String message, List<Object> actions) {
@@ -1154,8 +1258,8 @@ public class AppServer {
         List<Object> out = new ArrayList<>();
         for (Object o : list(seedItems)) {
             Map<String, Object> s = map(o), a = new LinkedHashMap<>();
-            for (String k : List.of("actionId", "zid", "type")) a.put(k, num(s.get(k)));
-            for (String k : List.of("title", "imageUrl", "url", "actionParam", "sourceId")) a.put(k, str(s.get(k)));
+            for (String k : List.of("actionId", "zid", "type", "uiControl", "cacheTime")) a.put(k, num(s.get(k)));
+            for (String k : List.of("title", "imageUrl", "url", "actionParam", "sourceId", "payTypeList", "host", "extraParams")) a.put(k, str(s.get(k)));
             a.put("keepHistory", Boolean.TRUE.equals(s.get("keepHistory")));
             out.add(a);
         }

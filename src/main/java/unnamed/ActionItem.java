@@ -24,6 +24,13 @@ public final class ActionItem implements Serializable {
     public String sourceId = "";
     /** Kept in the back stack; otherwise its screen is opened with NO_HISTORY. */
     public boolean keepHistory;
+    /** The pay types offered, such as "1,2,5" (pay screens). */
+    public String payTypeList = "";
+    /** The result code of a paid content's screen; its host, query and cache seconds for PayGet. */
+    public int uiControl;
+    public String host = "";
+    public String extraParams = "";
+    public int cacheTime;
 
     public ActionItem() {
     }
@@ -38,6 +45,11 @@ public final class ActionItem implements Serializable {
         actionParam = json.optString("actionParam");
         sourceId = json.optString("sourceId");
         keepHistory = json.optBoolean("keepHistory");
+        payTypeList = json.optString("payTypeList");
+        uiControl = json.optInt("uiControl");
+        host = json.optString("host");
+        extraParams = json.optString("extraParams");
+        cacheTime = json.optInt("cacheTime");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import cn.zhui.client3213850.MyCouponActivity;
 import cn.zhui.client3213850.BaseActivity;
@@ -14,6 +15,7 @@ import cn.zhui.client3213850.AlbumActivity;
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.PaylistActivity;
 import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
@@ -89,6 +91,12 @@ public final class ActionLauncher {
     public static final int TYPE_SHOP_CART = 223;
     /** The order confirm; actionParam "ProductID=N&SkuID=N&BuyCount=N". */
     public static final int TYPE_ORDER_CONFIRM = 230;
+    /** Pays a shop order, actionParam "TID=N" (PayTask, WeShopPayActivity) with the types of payTypeList. */
+    public static final int TYPE_PAY = 270;
+    /** Pays for content (PaylistActivity): PayGet with actionId, sourceId, zid and extraParams. */
+    public static final int TYPE_PAY_CONTENT = 271;
+    /** The pay result page (extras buyok, toUID). */
+    public static final int TYPE_PAY_RESULT = 200003;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -151,6 +159,13 @@ public final class ActionLauncher {
             break;
         case TYPE_ORDER_CONFIRM:
             new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_PAY:
+            new PayTask(context, item).execute();
+            break;
+        case TYPE_PAY_CONTENT:
+            ((Activity) context).startActivityForResult(new Intent(context, PaylistActivity.class)
+                    .putExtra("ActionItem", item), 60234);
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -242,6 +257,11 @@ public final class ActionLauncher {
             WeShopDetailPageView detail = new WeShopDetailPageView(activity);
             detail.setData(activity, item);
             return detail;
+        case TYPE_PAY_RESULT:
+            TextView result = new TextView(activity);
+            result.setText(activity.getIntent().getBooleanExtra("buyok", false)
+                    ? R.string.pay_result_ok : R.string.pay_result_later);
+            return result;
         default:
             return null;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONObject;
+
+import cn.zhui.client3213850.R;
 
 import com.baidu.mapapi.map.Marker;
 
@@ -237,5 +240,11 @@ public final class ApiClient {
         return new OrderSubmitInfo(shopRequest(context, "order/WsOrderPrice", order.action.actionParam
                 + "&Quantity=" + order.quantity + "&UsePoints=" + (order.usePoints ? 1 : 0)
                 + "&CouponID=" + order.couponId + "&AddressID=" + order.addressId));
+    }
+
+    /** A message dialog with an OK button. */
+    public static void showMessage(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.ok, null).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.WeShopPayActivity;
 
 import java.io.File;
@@ -18,7 +19,7 @@ final class ApkDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			URL url = new URL("http://203.0.113.1:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(this.owner.activity.getString(R.string.pay_plugin_url));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			InputStream is = conn.getInputStream();
 			this.owner.activity.max = conn.getContentLength();
@@ -35,9 +36,10 @@ final class ApkDownloadThread extends Thread {
 			}
 			is.close();
 			fos.close();
+			WeShopPayActivity.sendProgress(this.owner.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.sendProgress(this.owner.activity, -1);
 		}
-		WeShopPayActivity.sendProgress(this.owner.activity, 2);
 	}
 }

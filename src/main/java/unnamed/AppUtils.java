@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import cn.zhui.client3213850.LoginActivity;
 import cn.zhui.client3213850.MyApplication;
@@ -32,5 +36,17 @@ public final class AppUtils {
             context.startActivity(new Intent(context, LoginActivity.class));
         }
         return MyApplication.loggedIn;
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static ProgressDialog showProgress(Activity activity, String title, String message,
+            boolean indeterminate) {
+        return ProgressDialog.show(activity, title, message, indeterminate);
     }
 }

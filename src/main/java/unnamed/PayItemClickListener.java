@@ -18,8 +18,7 @@ final class PayItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (((PayItem) this.adapter.items.get(this.position)).payType) {
 		case 1:
-			NetworkChecker nc = new NetworkChecker(this.adapter.activity);
-			if (nc.isAvailable())
+			if (AppUtils.isNetworkAvailable(this.adapter.activity))
 				new PayOrderTask(this.adapter.activity, WeShopPayActivity.getTids(this.adapter.activity), WeShopPayActivity.getOrderId(this.adapter.activity), this.adapter.context, ((PayItem) this.adapter.items.get(this.position)).payType).execute();
 			break;
 		case 2:

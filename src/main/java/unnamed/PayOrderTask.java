@@ -32,15 +32,15 @@ public final class PayOrderTask extends AsyncTask {
 				switch (payType) {
 				case 1:
 					PayRequester pr = new PayRequester();
-					if (pr.requestPay(WeShopPayActivity.getPayInfo(activity).xml, WeShopPayActivity.getChannelId(activity), 1, activity)) {
+					if (pr.requestPay(WeShopPayActivity.getPayInfo(activity).orderInfo, WeShopPayActivity.getHandler(activity), 1, activity)) {
 						activity.dismissWaitDialog();
 						WeShopPayActivity.setWaitDialog(activity, AppUtils.showProgress(activity, null, activity.getString(R.string.wait_label), false));
 					}
 					break;
 				case 2:
 					activity.dismissWaitDialog();
-					String info_umspay = WeShopPayActivity.getPayInfo(activity).xml;
-					if ( PayHelper.pay(activity, null, null, info_umspay,"00") != 0) {
+					String info_umspay = WeShopPayActivity.getPayInfo(activity).orderInfo;
+					if ( PayHelper.startPay(activity, null, null, info_umspay,"00") != 0) {
 						AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 						
 						dialog.setIcon(R.drawable.ic_launcher)
@@ -56,7 +56,7 @@ public final class PayOrderTask extends AsyncTask {
 				case 3:
 					activity.dismissWaitDialog();
 					ai.type = 10;
-					ai.payload = WeShopPayActivity.getPayInfo(activity).xml;
+					ai.sourceId = WeShopPayActivity.getPayInfo(activity).orderInfo;
 					WeShopPayActivity.setRequesting(activity, true);
 					ActionLauncher.launch(context, ai, null);
 					break;
@@ -64,21 +64,21 @@ public final class PayOrderTask extends AsyncTask {
 				case 4:
 					activity.dismissWaitDialog();
 					ai.type = 10;
-					ai.payload =  WeShopPayActivity.getPayInfo(activity).xml;
+					ai.sourceId =  WeShopPayActivity.getPayInfo(activity).orderInfo;
 					WeShopPayActivity.setRequesting(activity, true);
 					ActionLauncher.launch(context, ai, null);
 					break;
 
 				case 5:
 					activity.dismissWaitDialog();
-					if (WeShopPayActivity.getPayInfo(activity).xml != null) {
-						String[] s = WeShopPayActivity.getPayInfo(activity).xml.split("\\|");
+					if (WeShopPayActivity.getPayInfo(activity).orderInfo != null) {
+						String[] s = WeShopPayActivity.getPayInfo(activity).orderInfo.split("\\|");
 						if (s[2].equals("") || s[2] == null) {
 							Toast.makeText(activity, activity.getResources().getString(R.string.error_request_url), Toast.LENGTH_LONG).show();
 							break;
 						}
 						Intent intent = new Intent(activity, Initialize.class);
-						intent.putExtra("xml", WeShopPayActivity.getPayInfo(activity).xml);
+						intent.putExtra("xml", WeShopPayActivity.getPayInfo(activity).orderInfo);
 						intent.putExtra("istest", "0");
 						activity.startActivityForResult(intent, 0);
 					}
@@ -109,10 +109,10 @@ public final class PayOrderTask extends AsyncTask {
 			WeShopPayActivity activity = this.activity;
 			Context context = this.context;
 			int payType = this.payType;
-			WeShopPayActivity.setPayResult(activity, new PayResult(HttpClient.fetch(context, ApiConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
+			WeShopPayActivity.setPayInfo(activity, new PayInfo(HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderPay."
 					+ ApiConfig.pageExtension + "?TID=" + orderId + "&TIDs=" + tids + "&PayType=" + payType + ApiConfig.getCommonParams(context), 0,
 					true, false)));
-			result = WeShopPayActivity.getPayInfo(this.activity).result.success;
+			result = WeShopPayActivity.getPayInfo(this.activity).status.success;
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = false;

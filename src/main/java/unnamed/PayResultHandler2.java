@@ -31,9 +31,9 @@ public final class PayResultHandler2 extends Handler
                 {
                     int i = s.indexOf("resultStatus=");
                     String s1 = s.substring(("resultStatus=".length())+i, s.indexOf("}", "resultStatus=".length()+i)+1);
-                    if (1 == new PayResult(s).verify(WeShopPayActivity.getPayConfig(activity).verifyKey))
+                    if (1 == new PayResult(s).verify(WeShopPayActivity.getPayInfo(activity).signKey))
                     {
-                        ApiClient.showAlert(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
+                        ApiClient.showMessage(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
                     } else
                     if (s1.equals("{9000}"))
                     {
@@ -56,13 +56,13 @@ public final class PayResultHandler2 extends Handler
                     {
                         int j = activity.getResources().getIdentifier("alpay_error_" +s1.substring(1, s1.length() - 1), "string", activity.getPackageName());
                         
-                    	ApiClient.showAlert(activity, activity.getString(2131165224), activity.getString(j), 2130837752);
+                    	ApiClient.showMessage(activity, activity.getString(2131165224), activity.getString(j), 2130837752);
                     }
                 }
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
-                    ApiClient.showAlert(activity, activity.getString(2131165224), s, 2130837752);
+                    ApiClient.showMessage(activity, activity.getString(2131165224), s, 2130837752);
             	}
             	break;
             }

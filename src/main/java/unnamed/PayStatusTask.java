@@ -58,14 +58,14 @@ public final class PayStatusTask extends AsyncTask {
 				switch (payType) {
 				case 1:
 					PayRequester requester = new PayRequester();
-					if (requester.pay(
+					if (requester.requestPay(
 							PaylistActivity.getPayInfo(activity).orderInfo, PaylistActivity.getHandler(activity),
 							1, activity)) {
 							// When pay() reports it started, the loading dialog is replaced by a
 							// payment-requesting one.
 							activity.dismissProgressDialog();
 							PaylistActivity.setProgressDialog(activity,
-							ApiClient.showProgress(
+							AppUtils.showProgress(
 									activity,
 									null,
 									activity.getString(R.string.prompt_pay_requesting),
@@ -120,7 +120,7 @@ public final class PayStatusTask extends AsyncTask {
 					+ request.extraParams + "&PayType=" + payType + "&UIControl=" + request.uiControl
 					+ ApiConfig.getCommonParams(context);
 			// The fourth argument is true only when cacheTime is zero or more.
-			PayInfo result = new PayInfo(HttpClient.requestJson(context, url, request.cacheTime, request.cacheTime >= 0, false));
+			PayInfo result = new PayInfo(HttpClient.request(context, url, request.cacheTime, request.cacheTime >= 0, false));
 			// Stored on the activity so onPostExecute and the result handler can read orderInfo
 			// and signKey.
 			PaylistActivity.setPayInfo(actionLauncher, result);

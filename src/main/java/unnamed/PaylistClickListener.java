@@ -18,12 +18,11 @@ final class PaylistClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (((PaylistItem) this.adapter.items.get(this.position)).payType) {
 		case 1:
-			NetworkChecker nc = new NetworkChecker(this.adapter.activity);
-			if (nc.isAvailable())
+			if (AppUtils.isNetworkAvailable(this.adapter.activity))
 				new PayStatusTask(this.adapter.activity, this.adapter.activity.request, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).payType).execute();
 			break;
 		case 2:
-			PaylistActivity.setWaitDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.wait_label)));
+			PaylistActivity.setProgressDialog(this.adapter.activity, ProgressDialog.show(this.adapter.activity, "", this.adapter.activity.getString(R.string.wait_label)));
 			new PayStatusTask(this.adapter.activity, this.adapter.activity.request, this.adapter.context, ((PaylistItem) this.adapter.items.get(this.position)).payType).execute();
 			break;
 			

@@ -42,12 +42,12 @@ import unnamed.SubmitResult;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends WithServer {
 
-    private static BaseActivity show(Intent intent) {
+    static BaseActivity show(Intent intent) {
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     /** The view that a screen shows for its item. */
-    private static ViewGroup content(BaseActivity screen) {
+    static ViewGroup content(BaseActivity screen) {
         ViewGroup frame = screen.findViewById(R.id.content_frame);
         return (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
     }
@@ -68,7 +68,7 @@ public class ShopTest extends WithServer {
     }
 
     /** Logs in as the device's account on the login screen that buying opened. */
-    private static void logIn(Activity from) {
+    static void logIn(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -86,7 +86,7 @@ public class ShopTest extends WithServer {
     }
 
     /** The product of the shop home's first row, left or right, once it has loaded. */
-    private static WeShopDetailPageView openProduct(boolean right) {
+    static WeShopDetailPageView openProduct(boolean right) {
         BaseActivity shop = openMore("商城首页");
         ListView list = shopHomeList(shop);
         list.getAdapter().getView(0, null, list).findViewById(right ? R.id.shop_home_item_right_layout
