@@ -159,6 +159,12 @@ public class AppServer {
                 case "/weshop/order/WsOrderConfirm.json" -> sendJson(ex, 200, orderConfirm(q));
                 case "/weshop/order/WsOrderPrice.json" -> sendJson(ex, 200, orderPrice(q));
                 case "/weshop/order/WsOrderSubmit.json" -> sendJson(ex, 200, orderSubmit(q));
+                case "/weshop/order/WsOrderList.json" -> sendJson(ex, 200, orderList(q));
+                case "/weshop/order/WsOrderDetail.json" -> sendJson(ex, 200, orderDetail(q));
+                case "/weshop/order/WsOrderArgue.json" -> sendJson(ex, 200, orderArgue(q));
+                case "/weshop/order/WsOrderLogistic.json" -> sendJson(ex, 200, logistic(q));
+                case "/weshop/shoploc/wslocdetails.json" -> sendJson(ex, 200, shopLocation(q));
+                case "/weshop/user/WsFriendDynamic.json" -> sendJson(ex, 200, friendFeed(q));
                 default -> sendJson(ex, 404, fail("未知的请求", List.of()));
             }
         } catch (RuntimeException e) {
@@ -697,11 +703,14 @@ public class AppServer {
         try { return Integer.parseInt(s); } catch (NumberFormatException e) { return otherwise; }
     }
 
-    /** The account's orders; a new account's start as the seed's initialOrders. */
+    /** The account's orders, each with its orderId; a new account's start as the seed's initialOrders. */
     List<Map<String, Object>> ordersOf(Account a) {
         return orders.computeIfAbsent(a.username, k -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Object o : list(map(seed.get("account")).get("initialOrders"))) l.add(new LinkedHashMap<>(map(o)));
+            for (Object o : list(map(seed.get("account")).get("initialOrders"))) {
+                l.add(new LinkedHashMap<>(map(o)));
+                l.get(l.size() - 1).put("orderId", (long) shopIds.incrementAndGet());
+            }
             return java.util.Collections.synchronizedList(l);
         });
     }
@@ -866,7 +875,7 @@ public class AppServer {
 
     private Map<String, Object> shop() { return map(seed.get("shop")); }
 
-    /** A user's orders, those that the order confirm made among them (with an orderId). */
+    /** A user's orders, the seed's and those that the order confirm made. */
     public List<Map<String, Object>> shopOrdersOf(String username) { return orders.getOrDefault(username, List.of()); }
 
     private Map<String, Object> product(Object id) { return byId(shop().get("products"), num(parseLong(str(id)))); }
@@ -1123,6 +1132,138 @@ public class AppServer {
         pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
         r.put("orderId", id);
         r.put("action", items(List.of(pay)).get(0));
+        return r;
+    }
+
+    // ---- shop orders ----
+
+    private static final String[] ORDER_STATES = {"", "待付款", "待发货", "待收货", "待评价", "售后中"};
+    /** The state that each FilterType lists; any other lists all. */
+    private static final Map<Long, Long> FILTER_STATES = Map.of(3L, 1L, 4L, 2L, 5L, 3L, 7L, 4L, 8L, 5L);
+
+    private Map<String, Object> orderSeed() { return map(seed.get("shopOrders")); }
+
+    /** The caller's order with the query's OrderID, or null. */
+    private Map<String, Object> orderOf(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        List<Map<String, Object>> mine = a == null ? List.of() : ordersOf(a);
+        synchronized (mine) {
+            for (Map<String, Object> o : mine) if (num(o.get("orderId")) == num(parseLong(q.getOrDefault("OrderID", "")))) return o;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> action(int type, String title, String param) {
+        return Map.of("type", type, "title", title, "actionParam", param, "keepHistory", true);
+    }
+
+    /** What order o's state allows: pay it (unpaid), see its packages (shipped), dispute it (paid, not yet disputed). */
+    private List<Object> orderActions(Map<String, Object> o) {
+        long id = num(o.get("orderId")), state = num(o.get("state"));
+        List<Object> l = new ArrayList<>();
+        if (state == 1) l.add(new LinkedHashMap<>(map(shop().get("payAction"))));
+        if (state == 1) map(l.get(0)).put("actionParam", "TID=" + id + "&TIDs=" + id);
+        if (state >= 3) l.add(action(244, "查看物流", "OrderID=" + id));
+        if (state >= 2 && state < 5) l.add(action(245, "申请售后", "OrderID=" + id));
+        return items(l);
+    }
+
+    /** Order o as a row: its product, state, total and actions; a tap opens what opens. */
+    private Map<String, Object> orderRow(Map<String, Object> o, Map<String, Object> opens) {
+        Map<String, Object> p = product(o.get("productId")), r = new LinkedHashMap<>();
+        long n = Math.max(1, num(o.get("quantity")));
+        r.put("product", Map.of("name", str(p.get("name"))));
+        r.put("imageUrl", str(list(p.get("images")).get(0)));
+        r.put("label", ORDER_STATES[(int) num(o.get("state"))]);
+        r.put("name", str(p.get("name")));
+        r.put("description", "规格：" + str(map(byId(p.get("skus"), num(o.get("skuId")))).get("name")));
+        r.put("price", price(o.containsKey("total") ? dbl(o.get("total")) : n * dbl(p.get("price"))));
+        r.put("count", n);
+        r.put("actions", orderActions(o));
+        r.put("action", opens);
+        return r;
+    }
+
+    private Map<String, Object> orderList(Map<String, String> q) {
+        Account a = accounts.get(q.getOrDefault("token", ""));
+        if (a == null) return fail("请先登录", List.of());
+        long filter = num(parseLong(q.getOrDefault("FilterType", ""))), state = FILTER_STATES.getOrDefault(filter, 0L);
+        List<Object> rows = new ArrayList<>(), filters = new ArrayList<>();
+        List<Map<String, Object>> mine = ordersOf(a);
+        synchronized (mine) {
+            for (Map<String, Object> o : mine) {
+                if (state == 0 || num(o.get("state")) == state) rows.add(orderRow(o, action(233, "订单详情", "OrderID=" + num(o.get("orderId")))));
+            }
+        }
+        for (long f : new long[] {6, 3, 4, 5, 7, 8}) {
+            filters.add(Map.of("type", 232, "title", f == 6 ? "全部" : ORDER_STATES[(int) (long) FILTER_STATES.get(f)],
+                    "actionParam", "FilterType=" + f, "keepHistory", true, "selected", f == filter));
+        }
+        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
+        Map<String, Object> r = ok("");
+        r.put("items", from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size)));
+        r.put("filters", filters);
+        return r;
+    }
+
+    /** The order's goods (a tap opens the product), then its summary row; the receiver, info and actions. */
+    private Map<String, Object> orderDetail(Map<String, String> q) {
+        Map<String, Object> o = orderOf(q);
+        if (o == null) return fail("订单不存在", List.of());
+        long id = num(o.get("orderId"));
+        Map<String, Object> row = orderRow(o, action(221, "商品详情", "ProductID=" + num(o.get("productId")))), r = ok("");
+        Map<String, Object> to = map(shopAddress(q, num(o.get("addressId")) == 0 ? -1 : num(o.get("addressId"))));
+        row.put("actions", List.of());
+        r.put("orderId", id);
+        r.put("items", List.of(row, Map.of()));
+        r.put("receiver", Map.of("name", str(to.get("receiverName")), "phone", str(to.get("mobileNumber")), "address", str(to.get("fullAddress"))));
+        r.put("orderInfo", Map.of("title", "订单号：" + id, "content", "订单状态：" + row.get("label") + "\n实付金额：" + map(row.get("price")).get("text")
+                + (o.containsKey("argue") ? "\n售后原因：" + o.get("argue") : "")));
+        r.put("actions", orderActions(o));
+        return r;
+    }
+
+    /** A paid order not yet received or reviewed goes to after-sale with the buyer's reason. */
+    private Map<String, Object> orderArgue(Map<String, String> q) {
+        Map<String, Object> o = orderOf(q);
+        String msg = q.getOrDefault("msg", "").trim();
+        if (o == null) return fail("订单不存在", List.of());
+        if (msg.isEmpty()) return fail("请填写售后原因", List.of());
+        if (num(o.get("state")) < 2 || num(o.get("state")) > 4) return fail("该订单不能申请售后", List.of());
+        o.put("argue", msg);
+        o.put("state", 5L);
+        return ok("售后申请已提交");
+    }
+
+    /** A shipped order's packages as tabs (type 244), and the carrier, number and trace of the one asked for. */
+    private Map<String, Object> logistic(Map<String, String> q) {
+        Map<String, Object> o = orderOf(q);
+        if (o == null || num(o.get("state")) < 3) return fail(o == null ? "订单不存在" : "订单尚未发货", List.of());
+        List<Object> packages = list(orderSeed().get("packages")), tabs = new ArrayList<>();
+        long id = num(o.get("orderId")), k = Math.max(1, Math.min(packages.size(), parseInt(q.get("Package"), 1)));
+        for (int i = 1; i <= packages.size(); i++) {
+            tabs.add(Map.of("type", 244, "title", "包裹" + i, "actionParam", "OrderID=" + id + "&Package=" + i, "selected", i == k));
+        }
+        Map<String, Object> p = map(packages.get((int) k - 1)), r = ok("");
+        r.put("tabs", tabs);
+        r.put("company", str(p.get("company")));
+        r.put("number", str(p.get("prefix")) + id + "0" + k);
+        r.put("traces", list(p.get("traces")));
+        return r;
+    }
+
+    private Map<String, Object> shopLocation(Map<String, String> q) {
+        Map<String, Object> shop = byId(orderSeed().get("shops"), num(parseLong(q.getOrDefault("locId", ""))));
+        if (shop == null) return fail("门店不存在", List.of());
+        Map<String, Object> r = ok("");
+        r.put("detail", shop);
+        return r;
+    }
+
+    private Map<String, Object> friendFeed(Map<String, String> q) {
+        if (!accounts.containsKey(q.getOrDefault("token", ""))) return fail("请先登录", List.of());
+        Map<String, Object> r = ok("");
+        r.put("items", list(orderSeed().get("feed")));
         return r;
     }
 

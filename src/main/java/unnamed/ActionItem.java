@@ -24,6 +24,10 @@ public final class ActionItem implements Serializable {
     public String sourceId = "";
     /** Kept in the back stack; otherwise its screen is opened with NO_HISTORY. */
     public boolean keepHistory;
+    /** The chosen one among tabs, such as a logistics page's packages. */
+    public boolean selected;
+    /** Whether the action asks to be confirmed first; the order detail clears it on its second action. */
+    public boolean needConfirm;
 
     public ActionItem() {
     }
@@ -38,6 +42,7 @@ public final class ActionItem implements Serializable {
         actionParam = json.optString("actionParam");
         sourceId = json.optString("sourceId");
         keepHistory = json.optBoolean("keepHistory");
+        selected = json.optBoolean("selected");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

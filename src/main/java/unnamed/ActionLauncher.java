@@ -16,6 +16,7 @@ import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.MediaPlayerActivity;
 import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
+import cn.zhui.client3213850.WeShopArgueActivity;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
@@ -33,6 +34,8 @@ import cn.zhui.client3213850.view.ContentShowView;
 import cn.zhui.client3213850.view.PersonDetailPageView;
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 import cn.zhui.client3213850.view.WeShopShopHomeView;
+import cn.zhui.client3213850.view.WeShopAlbumView;
+import cn.zhui.client3213850.view.WeShopFriendDynamicView;
 
 /**
  * Opens an action item by its type: the type's load task fetches the data, then shows it in
@@ -89,6 +92,20 @@ public final class ActionLauncher {
     public static final int TYPE_SHOP_CART = 223;
     /** The order confirm; actionParam "ProductID=N&SkuID=N&BuyCount=N". */
     public static final int TYPE_ORDER_CONFIRM = 230;
+    /** My orders; actionParam "FilterType=N" picks the orders of one state. */
+    public static final int TYPE_MY_ORDERS = 232;
+    /** One order; actionParam "OrderID=N". */
+    public static final int TYPE_ORDER_DETAIL = 233;
+    /** A nearby shop; item.sourceId is its location id. */
+    public static final int TYPE_AROUND_SHOP = 234;
+    /** Photos for a post: camera and the device's photos, up to 9. */
+    public static final int TYPE_PHOTO_ALBUM = 235;
+    /** The friends' posts. */
+    public static final int TYPE_FRIEND_FEED = 236;
+    /** An order's packages; actionParam "OrderID=N", with "&Package=K" for one of them. */
+    public static final int TYPE_LOGISTIC = 244;
+    /** A dispute of an order ("OrderID=N"); a sent one answers 60235. */
+    public static final int TYPE_ORDER_ARGUE = 245;
 
     public static void launch(Context context, ActionItem item, InnerItem innerItem) {
         launch(context, item, innerItem, 0, null, null);
@@ -125,6 +142,8 @@ public final class ActionLauncher {
         case TYPE_MY_ACCOUNT:
         case TYPE_SHOP_HOME:
         case TYPE_PRODUCT_DETAIL:
+        case TYPE_PHOTO_ALBUM:
+        case TYPE_FRIEND_FEED:
             openView(context, item, innerItem, mode, container, layoutParams);
             break;
         case TYPE_IMAGE_PREVIEW:
@@ -151,6 +170,23 @@ public final class ActionLauncher {
             break;
         case TYPE_ORDER_CONFIRM:
             new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_MY_ORDERS:
+            new MyOrderTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_ORDER_DETAIL:
+            new OrderDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_AROUND_SHOP:
+            new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), innerItem,
+                    container, layoutParams).execute();
+            break;
+        case TYPE_LOGISTIC:
+            new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
+            break;
+        case TYPE_ORDER_ARGUE:
+            ((Activity) context).startActivityForResult(new Intent(context, WeShopArgueActivity.class)
+                    .putExtra("ActionItem", item), 60234);
             break;
         default:
             showError((Activity) context, context.getString(R.string.unsupported_action), null);
@@ -242,8 +278,21 @@ public final class ActionLauncher {
             WeShopDetailPageView detail = new WeShopDetailPageView(activity);
             detail.setData(activity, item);
             return detail;
+        case TYPE_PHOTO_ALBUM:
+            return new WeShopAlbumView(activity);
+        case TYPE_FRIEND_FEED:
+            return new WeShopFriendDynamicView(activity);
         default:
             return null;
         }
+    }
+
+    /** showError from any thread: the dialog shows on the activity's UI thread. */
+    public static void showAlert(final Activity activity, final String message, final PageResult result) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                showError(activity, message, result);
+            }
+        });
     }
 }

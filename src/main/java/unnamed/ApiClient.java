@@ -26,6 +26,10 @@ public final class ApiClient {
         Log.i("ZhuiDebug", message);
     }
 
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     /**
      * A server path gets the server's address. With a width and height, the first "WxH" size
      * token asks for that size.
@@ -237,5 +241,26 @@ public final class ApiClient {
         return new OrderSubmitInfo(shopRequest(context, "order/WsOrderPrice", order.action.actionParam
                 + "&Quantity=" + order.quantity + "&UsePoints=" + (order.usePoints ? 1 : 0)
                 + "&CouponID=" + order.couponId + "&AddressID=" + order.addressId));
+    }
+
+    /** A page of the user's orders; params is the list's filter, such as "FilterType=6". */
+    public static ShopOrderData getOrderList(Context context, String params, int pageSize, int page)
+            throws Exception {
+        return new ShopOrderData(shopRequest(context, "order/WsOrderList", params + "&PageSize="
+                + pageSize + "&PageIndex=" + page));
+    }
+
+    /** One of the user's orders; params is "OrderID=N". */
+    public static OrderDetailData getOrderDetail(Context context, String params) throws Exception {
+        return new OrderDetailData(shopRequest(context, "order/WsOrderDetail", params));
+    }
+
+    public static OrderDetailData loadOrderDetail(Context context, int orderId) throws Exception {
+        return getOrderDetail(context, "OrderID=" + orderId);
+    }
+
+    /** The packages of an order; params is "OrderID=N", with "&Package=K" for one of them. */
+    public static LogisticInfo getLogisticInfo(Context context, String params) throws Exception {
+        return new LogisticInfo(shopRequest(context, "order/WsOrderLogistic", params));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import cn.zhui.client3213850.LoginActivity;
 import cn.zhui.client3213850.MyApplication;
@@ -32,5 +34,12 @@ public final class AppUtils {
             context.startActivity(new Intent(context, LoginActivity.class));
         }
         return MyApplication.loggedIn;
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

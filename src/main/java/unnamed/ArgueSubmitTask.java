@@ -22,8 +22,8 @@ final class ArgueSubmitTask
             WeShopArgueActivity activity = listener.activity;
             String s = WeShopArgueActivity.getOrder(listener.activity).queryString;
             String s1 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
-            String s2 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(s).append("&msg=").append(URLEncoder.encode(s1)).append(ApiConfig.getAuthParams(activity)).toString();
-            PageResult pageresult = new PageResult(HttpClient.request(activity, s2, 0, true, false).getElement("StatusInfo"));
+            String s2 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(s).append("&msg=").append(URLEncoder.encode(s1)).append(ApiConfig.getCommonParams(activity)).toString();
+            PageResult pageresult = new PageResult(HttpClient.request(activity, s2, 0, true, false).getJSONObject("StatusInfo"));
             WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
             if (pageresult.success)
             {

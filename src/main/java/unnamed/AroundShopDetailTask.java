@@ -44,7 +44,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			// a negative launch type shows the detail inside the given layout instead of a new activity
 			if (this.launchType >= 0)
 			{
-				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + this.actionItem.actionType);
+				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + this.actionItem.type);
 				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
 				this.intent = new Intent(this.context, BaseActivity.class);
 				this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
@@ -54,7 +54,7 @@ public final class AroundShopDetailTask extends AsyncTask
 				this.intent.putExtra("SourceID", this.actionItem.sourceId);
 				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
-				if (!this.actionItem.keepInHistory)
+				if (!this.actionItem.keepHistory)
 					this.intent.setFlags(1073741824);
 				if (this.launchType == 0)
 					this.context.startActivity(this.intent);
@@ -110,7 +110,7 @@ public final class AroundShopDetailTask extends AsyncTask
 				Context localContext = this.context;
 				String str = this.actionItem.actionParam;
 				int i = this.shopLocId;
-				this.shopDetail = new ShopDetailResult(HttpHelper.fetch(localContext, ApiConfig.getServerUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiConfig.pageExtension + "?locId=" + i + ApiConfig.getCommonParams(localContext), 0, true, false));
+				this.shopDetail = new ShopDetailResult(HttpClient.request(localContext, ApiConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiConfig.pageExtension + "?locId=" + i + ApiConfig.getCommonParams(localContext), 0, true, false));
 			}
 			else
 			{

@@ -28,8 +28,8 @@ public final class DetailInfoUpdater implements Runnable {
             }
             if (!WeShopAroundDetailView.getDetailInfo(view).logoUrl.equals("")) {
                 // The logo is loaded at a fixed 70 by 70 size.
-                WeShopAroundDetailView.getActivity(view).imageLoader.loadSizedImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getDetailInfo(view).logoUrl, WeShopAroundDetailView.getLogoImage(view), 70,
-                        70, "", 0);
+                WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getDetailInfo(view).logoUrl, WeShopAroundDetailView.getLogoImage(view), null, 70,
+                        70, null, 0);
             }
             if (!WeShopAroundDetailView.getDetailInfo(view).businessHours.equals("")) {
                 WeShopAroundDetailView.getHoursText(view).setText("营业时间: " + WeShopAroundDetailView.getDetailInfo(view).businessHours);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
@@ -19,7 +20,7 @@ public final class ImageLoader {
      * that size. A view that was given another URL meanwhile keeps that one.
      */
     public void loadImage(final Context context, final String url, final ImageView view,
-            Bitmap placeholder, final int width, final int height, Object listener, int flags) {
+            Bitmap placeholder, final int width, final int height, Object listener, final int flags) {
         view.setTag(url);
         Bitmap cached = cache.get(url);
         if (cached != null) {
@@ -32,7 +33,9 @@ public final class ImageLoader {
         new AsyncTask<Object, Void, Bitmap>() {
             protected Bitmap doInBackground(Object... params) {
                 try {
-                    Bitmap bitmap = HttpClient.fetchBitmap(context, ApiClient.resolveUrl(context, url, 0, 0));
+                    // Flags 5: url is a file of the device.
+                    Bitmap bitmap = flags == 5 ? BitmapFactory.decodeFile(url)
+                            : HttpClient.fetchBitmap(context, ApiClient.resolveUrl(context, url, 0, 0));
                     if (bitmap != null && width > 0 && height > 0) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     }

@@ -94,7 +94,7 @@ public final class LogisticTask extends AsyncTask {
         try {
             // Any exception leaves logistic null, which onPostExecute reports with the generic
             // message.
-            logistic = ApiClient.getLogistic(context, actionItem.actionParam);
+            logistic = ApiClient.getLogisticInfo(context, actionItem.actionParam);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,12 +20,12 @@ public final class OrderDetailActivityResultListener implements OnActivityResult
     @Override
     public final void onActivityResult(final int requestCode,
                                        final int resultCode, final Intent data) {
-        // Only one result code is handled. Every other result code is ignored, and the intent data
-        // is never read.
+        // Only 60235, the answer of the dispute and pay screens, is handled. Every other result
+        // code is ignored, and the intent data is never read.
         switch (resultCode) {
-            case 60234:
+            case 60235:
                 new Thread(new OrderDetailThreadTask(this,
-                        resultCode));
+                        resultCode)).start();
                 break;
         }
     }

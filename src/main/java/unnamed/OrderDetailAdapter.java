@@ -83,7 +83,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			}
 			// The image is reloaded on every bind, so a reused row does not keep the previous
 			// item's picture.
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, localOrderItem.imageUrl, 0), localOrderItemViewHolder.productImage, 0, 0, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemViewHolder.productImage, null, 0, 0, null, 0);
 			// An empty or null label hides the label view (GONE), so it takes no space. Both
 			// branches set visibility because a reused row may keep the last item's state.
 			if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
@@ -97,7 +97,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			}
 			localOrderItemViewHolder.nameText.setText(localOrderItem.name);
 			localOrderItemViewHolder.descriptionText.setText(localOrderItem.description);
-			localOrderItemViewHolder.priceText.setText(localOrderItem.price.toDisplayText());
+			localOrderItemViewHolder.priceText.setText(localOrderItem.price.getText());
 			// The count is a string resource prefix followed by the raw count. For count 3 this is
 			// the prefix then "3".
 			localOrderItemViewHolder.countText.setText(this.activity.getString(2131165553) + localOrderItem.count);
@@ -111,7 +111,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					localOrderItemViewHolder.firstActionButton.setText(((ActionItem)localOrderItem.actions.get(0)).title);
 					// Action types 244 and 245 get the alternate background and a color resource.
 					// All other types get the default background and white text (-1).
-					if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
+					if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
 					{
 						localOrderItemViewHolder.firstActionButton.setBackgroundResource(2130837565);
 						localOrderItemViewHolder.firstActionButton.setTextColor(-1);
@@ -132,7 +132,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 				{
 					localOrderItemViewHolder.secondActionButton.setVisibility(0);
 					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
-					if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
+					if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
 					{
 						localOrderItemViewHolder.secondActionButton.setBackgroundResource(2130837565);
 						localOrderItemViewHolder.secondActionButton.setTextColor(-1);

@@ -21,7 +21,7 @@ public final class OrderListClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.type = 232;
 		WeShopUserInfoView.setActionType(this.userInfoView, 232);
-		item.params = "FilterType=6";
+		item.actionParam = "FilterType=6";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), item, 1, 
 				null, null, null).execute();
 	}

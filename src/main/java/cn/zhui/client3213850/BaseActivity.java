@@ -22,6 +22,10 @@ import cn.zhui.client3213850.view.ModulePageView;
 import cn.zhui.client3213850.view.WeShopOrderCartView;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 import cn.zhui.client3213850.view.WeShopPersonalCenterView;
+import cn.zhui.client3213850.view.WeShopAroundDetailView;
+import cn.zhui.client3213850.view.WeShopLogisticView;
+import cn.zhui.client3213850.view.WeShopMyOrderView;
+import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
@@ -41,6 +45,10 @@ import unnamed.PersonData;
 import unnamed.SubmitResult;
 import unnamed.TabClickListener;
 import unnamed.UpdateCallback;
+import unnamed.AroundDetailInfo;
+import unnamed.LogisticInfo;
+import unnamed.OrderDetailData;
+import unnamed.ShopOrderData;
 
 /**
  * Shows an opened item: a header, the group's tabs, the view for the loaded data and the menu
@@ -144,6 +152,30 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
             view.setData(this, order);
             container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
         }
+        ShopOrderData orders = (ShopOrderData) getIntent().getSerializableExtra("Order");
+        if (orders != null) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            view.setData(this, orders, getIntent().getStringExtra("hintStr"), actionItem.actionParam);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        OrderDetailData orderDetail = (OrderDetailData) getIntent().getSerializableExtra("OrderDetailInfo");
+        if (orderDetail != null) {
+            WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
+            view.setData(this, orderDetail);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        LogisticInfo logistic = (LogisticInfo) getIntent().getSerializableExtra("LogisticInfo");
+        if (logistic != null) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            view.setData(this, logistic);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        AroundDetailInfo shop = (AroundDetailInfo) getIntent().getSerializableExtra("AroundShopDetail");
+        if (shop != null) {
+            WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+            view.setData(this, shop);
+            container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        }
         new ChunkedProgressTask(this).execute(100, 25);
     }
 
@@ -225,5 +257,12 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
     /** A person's page has loaded: its name is the screen's title. */
     public void bindPersonData(PersonData data) {
         setHeaderTitle(data.detail.name);
+    }
+
+    /** The page's own parameters: the order that an order detail shows. */
+    public PageParams pageParams = new PageParams();
+
+    public static final class PageParams {
+        public int orderId;
     }
 }

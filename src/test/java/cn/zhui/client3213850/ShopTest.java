@@ -262,8 +262,8 @@ public class ShopTest extends WithServer {
 
         String user = page.getSharedPreferences("login", 0).getString("username", "");
         confirm.findViewById(R.id.order_submit).performClick();
-        Sync.until(() -> server.shopOrdersOf(user).stream().anyMatch(o -> o.containsKey("orderId")));
-        Map<String, Object> order = server.shopOrdersOf(user).stream().filter(o -> o.containsKey("orderId")).findFirst().get();
+        Sync.until(() -> server.shopOrdersOf(user).stream().anyMatch(o -> o.containsKey("pointsUsed")));
+        Map<String, Object> order = server.shopOrdersOf(user).stream().filter(o -> o.containsKey("pointsUsed")).findFirst().get();
         assertEquals(241.0, (Double) order.get("total"), 0.001);
         assertEquals(1L, order.get("state"));
         assertEquals((long) ((ReceiverAddress) chosen.getSerializableExtra("ReceiverInfo")).id, order.get("addressId"));

@@ -13,6 +13,7 @@ import cn.zhui.client3213850.R;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.OrderCountLoader;
+import unnamed.OrderListClickListener;
 import unnamed.ProductGroup;
 import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultHandler;
@@ -71,6 +72,7 @@ public class WeShopUserInfoView extends RelativeLayout {
         }
         findViewById(R.id.account_tab_home).setOnClickListener(
                 new UserInfoTabClickListener(this, ActionLauncher.TYPE_USER_HOME));
+        findViewById(R.id.account_all_orders).setOnClickListener(new OrderListClickListener(this));
         activity.setOnActivityResultListener(new UserInfoActivityResultHandler(this));
         new Thread(userLoader).start();
         refreshOrders(this);
