@@ -31,6 +31,10 @@ public final class ActionItem implements Serializable {
     public String host = "";
     public String extraParams = "";
     public int cacheTime;
+    /** The chosen one among tabs, such as a logistics page's packages. */
+    public boolean selected;
+    /** Whether the action asks to be confirmed first; the order detail clears it on its second action. */
+    public boolean needConfirm;
 
     public ActionItem() {
     }
@@ -50,6 +54,7 @@ public final class ActionItem implements Serializable {
         host = json.optString("host");
         extraParams = json.optString("extraParams");
         cacheTime = json.optInt("cacheTime");
+        selected = json.optBoolean("selected");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

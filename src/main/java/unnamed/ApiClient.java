@@ -29,6 +29,10 @@ public final class ApiClient {
         Log.i("ZhuiDebug", message);
     }
 
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     /**
      * A server path gets the server's address. With a width and height, the first "WxH" size
      * token asks for that size.
@@ -246,5 +250,26 @@ public final class ApiClient {
     public static void showMessage(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.ok, null).show();
+    }
+
+    /** A page of the user's orders; params is the list's filter, such as "FilterType=6". */
+    public static ShopOrderData getOrderList(Context context, String params, int pageSize, int page)
+            throws Exception {
+        return new ShopOrderData(shopRequest(context, "order/WsOrderList", params + "&PageSize="
+                + pageSize + "&PageIndex=" + page));
+    }
+
+    /** One of the user's orders; params is "OrderID=N". */
+    public static OrderDetailData getOrderDetail(Context context, String params) throws Exception {
+        return new OrderDetailData(shopRequest(context, "order/WsOrderDetail", params));
+    }
+
+    public static OrderDetailData loadOrderDetail(Context context, int orderId) throws Exception {
+        return getOrderDetail(context, "OrderID=" + orderId);
+    }
+
+    /** The packages of an order; params is "OrderID=N", with "&Package=K" for one of them. */
+    public static LogisticInfo getLogisticInfo(Context context, String params) throws Exception {
+        return new LogisticInfo(shopRequest(context, "order/WsOrderLogistic", params));
     }
 }
