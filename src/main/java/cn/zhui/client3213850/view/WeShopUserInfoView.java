@@ -69,6 +69,8 @@ public class WeShopUserInfoView extends RelativeLayout {
                 R.id.account_badge_review, R.id.account_badge_after_sale };
         for (int i = 0; i < badges.length; i++) {
             badges[i] = (TextView) findViewById(badgeIds[i]);
+            // A state's cell, like the all-orders button, opens my orders.
+            ((View) badges[i].getParent()).setOnClickListener(new OrderListClickListener(this));
         }
         findViewById(R.id.account_tab_home).setOnClickListener(
                 new UserInfoTabClickListener(this, ActionLauncher.TYPE_USER_HOME));
