@@ -48,17 +48,13 @@ public final class ApiClient {
     }
 
     public static AppConfig getAppConfig(Context context) throws Exception {
-        return new AppConfig(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/app/AppConfig." + ApiConfig.pageExtension + "?"
-                + ApiConfig.getCommonParams(context), 0, false, true));
+        return new AppConfig(requestJson(context, "/app/AppConfig", ""));
     }
 
     /** moduleUrl is the page's path, params its query. */
     public static ModulePage requestModulePage(Context context, String moduleUrl, String params)
             throws Exception {
-        return new ModulePage(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + moduleUrl + "." + ApiConfig.pageExtension + "?" + params
-                + ApiConfig.getCommonParams(context), 0, true, false));
+        return new ModulePage(requestJson(context, moduleUrl, params));
     }
 
     /**
@@ -79,10 +75,7 @@ public final class ApiClient {
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        final JSONObject json = HttpClient.request(activity,
-                                ApiConfig.getBaseUrl(activity, "") + "/app/ActionItems."
-                                        + ApiConfig.pageExtension + "?GroupID=" + groupId
-                                        + ApiConfig.getCommonParams(activity), 0, true, false);
+                        final JSONObject json = requestJson(activity, "/app/ActionItems", "GroupID=" + groupId);
                         handler.post(new Runnable() {
                             public void run() {
                                 PageResult status = new PageResult(json.optJSONObject("StatusInfo"));
@@ -108,31 +101,24 @@ public final class ApiClient {
     /** A page of the user's coupons; params is the item's query. */
     public static CouponListResult getCouponList(Context context, String params, int page,
             int pageSize) throws Exception {
-        return new CouponListResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/weshop/coupon/wsusercouponlist." + ApiConfig.pageExtension + "?" + params
-                + "&CurrentPage=" + page + "&PageSize=" + pageSize
-                + ApiConfig.getCommonParams(context), 0, true, false));
+        return new CouponListResult(shopRequest(context, "coupon/wsusercouponlist", params
+                + "&CurrentPage=" + page + "&PageSize=" + pageSize));
     }
 
     /** The regions under parentId; 1 is the country, whose children are the provinces. */
     public static CityListResponse getCityList(Context context, int parentId) throws Exception {
-        return new CityListResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/weshop/user/WsCityList." + ApiConfig.pageExtension + "?ParentID=" + parentId
-                + ApiConfig.getCommonParams(context), 0, true, false));
+        return new CityListResponse(shopRequest(context, "user/WsCityList", "ParentID=" + parentId));
     }
 
     /** The logged-in user's receiver addresses. */
     public static ReceiverAddressList getReceiverAddressList(Context context) throws Exception {
-        return new ReceiverAddressList(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/weshop/user/WsReceiverList." + ApiConfig.pageExtension + "?"
-                + ApiConfig.getCommonParams(context), 0, true, false));
+        return new ReceiverAddressList(shopRequest(context, "user/WsReceiverList", ""));
     }
 
     /** Saves the changed fields of an existing address (the one with address.id). */
     public static PageResult updateReceiverAddress(Context context, ReceiverAddress address)
             throws Exception {
-        return new PageResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/weshop/user/WsReceiverUpdate." + ApiConfig.pageExtension + "?ID=" + address.id
+        return new PageResult(shopRequest(context, "user/WsReceiverUpdate", "ID=" + address.id
                 + "&Province=" + address.province + "&City=" + address.city
                 + "&District=" + address.district + "&postCode=" + Uri.encode(address.postCode)
                 + "&address=" + Uri.encode(address.address)
@@ -140,8 +126,8 @@ public final class ApiClient {
                 + "&mobileNumber=" + Uri.encode(address.mobileNumber)
                 + "&areaCode=" + Uri.encode(address.areaCode)
                 + "&phoneNumber=" + Uri.encode(address.phoneNumber)
-                + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault
-                + ApiConfig.getCommonParams(context), 0, true, false).getJSONObject("StatusInfo"));
+                + "&phoneExt=" + Uri.encode(address.phoneExt) + "&IsDefault=" + address.isDefault)
+                .getJSONObject("StatusInfo"));
     }
 
     /** A page of a user's home; actionParam "&hpUid=N" names the user, else it is the caller's. */
@@ -156,19 +142,18 @@ public final class ApiClient {
     }
 
     private static JSONObject userHome(Context context, String params, int page, int size) throws Exception {
-        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/user/WsUserHome."
-                + ApiConfig.pageExtension + "?PageIndex=" + page + "&PageSize=" + size + params
-                + ApiConfig.getCommonParams(context), 0, true, false);
+        return shopRequest(context, "user/WsUserHome", "PageIndex=" + page + "&PageSize=" + size + params);
     }
 
     /** The logged-in user and their promotion. */
     public static UserInfoResponse getUserInfo(Context context) throws Exception {
-        return new UserInfoResponse(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + "/weshop/user/WsUserInfo." + ApiConfig.pageExtension + "?"
-                + ApiConfig.getCommonParams(context), 0, true, false));
+        return new UserInfoResponse(shopRequest(context, "user/WsUserInfo", ""));
     }
 
-    /** GETs the server's answer at path; query is the item's own, without the common params. */
+    /**
+     * GETs the server's answer at path, uncached; query is the call's own, without the common
+     * params.
+     */
     public static JSONObject requestJson(Context context, String path, String query) throws Exception {
         return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + path + "."
                 + ApiConfig.pageExtension + "?" + query + ApiConfig.getCommonParams(context), 0,
@@ -225,8 +210,7 @@ public final class ApiClient {
 
     /** A shop call: its path under /weshop and its query; the server's whole answer. */
     public static JSONObject shopRequest(Context context, String path, String query) throws Exception {
-        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + "/weshop/" + path + "."
-                + ApiConfig.pageExtension + "?" + query + ApiConfig.getCommonParams(context), 0, true, false);
+        return requestJson(context, "/weshop/" + path, query);
     }
 
     /** Deletes one of the user's own comments. */

@@ -31,10 +31,9 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
         boolean success = false;
         try {
             String newUsername = newUsernameField.getText().toString().trim();
-            String url = ApiConfig.getBaseUrl(activity, "") + "/passport/UserNameEdit." + ApiConfig.pageExtension
-                    + "?OldUserName=" + URLEncoder.encode(oldUsernameField.getText().toString().trim(), "UTF-8")
-                    + "&NewUserName=" + URLEncoder.encode(newUsername, "UTF-8") + ApiConfig.getCommonParams(activity);
-            ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true));
+            ApiResponse response = new ApiResponse(ApiClient.requestJson(activity, "/passport/UserNameEdit",
+                    "OldUserName=" + URLEncoder.encode(oldUsernameField.getText().toString().trim(), "UTF-8")
+                    + "&NewUserName=" + URLEncoder.encode(newUsername, "UTF-8")));
             message = response.result.message;
             success = response.result.success;
             if (success) {

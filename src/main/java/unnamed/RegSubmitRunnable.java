@@ -29,11 +29,9 @@ final class RegSubmitRunnable implements Runnable {
         String message;
         boolean success = false;
         try {
-            String url = ApiConfig.getBaseUrl(activity, "") + "/passport/UserReg." + ApiConfig.pageExtension
-                    + "?u=" + URLEncoder.encode(username, "UTF-8") + "&p=" + URLEncoder.encode(password, "UTF-8")
-                    + "&name=" + URLEncoder.encode(name, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8")
-                    + ApiConfig.getCommonParams(activity);
-            LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+            LoginResponse response = new LoginResponse(ApiClient.requestJson(activity, "/passport/UserReg",
+                    "u=" + URLEncoder.encode(username, "UTF-8") + "&p=" + URLEncoder.encode(password, "UTF-8")
+                    + "&name=" + URLEncoder.encode(name, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8")));
             message = response.result.message;
             success = response.result.success;
             if (success) {

@@ -14,8 +14,6 @@ import java.util.Calendar;
 
 import unnamed.AlarmInfo;
 import unnamed.ApiClient;
-import unnamed.ApiConfig;
-import unnamed.HttpClient;
 import unnamed.PageResult;
 
 /**
@@ -75,9 +73,8 @@ public class CheckNewService extends Service {
         }
         try {
             main.initConfig(this);
-            JSONObject json = HttpClient.request(this, ApiConfig.getBaseUrl(this, "") + "/utility/CheckNew."
-                    + ApiConfig.pageExtension + "?LastID=" + prefs.getLong("NewLastID", 0)
-                    + ApiConfig.getCommonParams(this), 0, false, false);
+            JSONObject json = ApiClient.requestJson(this, "/utility/CheckNew",
+                    "LastID=" + prefs.getLong("NewLastID", 0));
             JSONObject message = json.optJSONObject("message");
             if (!new PageResult(json.getJSONObject("StatusInfo")).success || message == null) {
                 return;

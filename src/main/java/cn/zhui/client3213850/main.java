@@ -33,7 +33,6 @@ import unnamed.DownloadStartListener2;
 import unnamed.FadeOutRunnable2;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
-import unnamed.HttpClient;
 import unnamed.IconLoadTask2;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
@@ -158,9 +157,8 @@ public class main extends Activity {
     /** A notice newer than the last one confirmed shows over main; a failure only skips it. */
     private void checkNotice() {
         try {
-            JSONObject notice = HttpClient.request(this, ApiConfig.getBaseUrl(this, "") + "/utility/Notify."
-                    + ApiConfig.pageExtension + "?LastID=" + getPrefs(this).getString("NotifyLastID", "")
-                    + ApiConfig.getCommonParams(this), 0, false, false);
+            JSONObject notice = ApiClient.requestJson(this, "/utility/Notify",
+                    "LastID=" + getPrefs(this).getString("NotifyLastID", ""));
             if (new PageResult(notice.getJSONObject("StatusInfo")).success && !notice.optString("notifyId").equals("")) {
                 handler.post(new UpdateDialogRunnable(this, ApiClient.resolveUrl(this, notice.optString("url"), 0, 0),
                         notice.optString("message"), notice.optString("notifyId"), notice.optString("notifyDate")));
