@@ -273,7 +273,7 @@ public class AppServer {
     }
 
     private Map<String, Object> cartCount(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         Map<String, Object> r = ok("");
         r.put("count", a.cart().values().stream().mapToLong(Long::longValue).sum());
@@ -368,7 +368,7 @@ public class AppServer {
 
     /** The newest message for this device after LastID. */
     private Map<String, Object> checkNew(Map<String, String> q) {
-        if (!accounts.containsKey(q.getOrDefault("token", ""))) return fail("请先登录", List.of());
+        if (user(q) == null) return fail("请先登录", List.of());
         Map<String, Object> m = newest("messages", q), r = ok("");
         if (m != null) {
             Map<String, Object> message = new LinkedHashMap<>();
@@ -403,7 +403,7 @@ public class AppServer {
     }
 
     private List<Map<String, Object>> userCoupons(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         return a == null ? null : couponsOf(a.username());
     }
 
@@ -532,7 +532,7 @@ public class AppServer {
         }
 
         Map<String, Object> all(Map<String, String> q) {
-            Account a = accounts.get(q.getOrDefault("token", ""));
+            Account a = user(q);
             if (a == null) return fail("请先登录", List.of());
             List<Object> items = new ArrayList<>();
             List<Map<String, String>> book = book(a);
@@ -558,7 +558,7 @@ public class AppServer {
 
         /** Adds an address, or changes the user's address "ID". */
         Map<String, Object> save(Map<String, String> q, boolean add) {
-            Account a = accounts.get(q.getOrDefault("token", ""));
+            Account a = user(q);
             if (a == null) return fail("请先登录", List.of());
             List<Map<String, String>> book = book(a);
             synchronized (book) {
@@ -600,6 +600,11 @@ public class AppServer {
     /** The code that the SMS to phone carried, as a phone's owner reads it; null if none is open. */
     public String phoneCode(String phone) { return phoneCodes.get(phone); }
 
+    /** The account whose token the request carries, or null. */
+    private Account user(Map<String, String> q) {
+        return accounts.get(q.getOrDefault("token", ""));
+    }
+
     private Account byName(String name) {
         for (Account a : accounts.values()) if (a.name.equals(name)) return a;
         return null;
@@ -630,7 +635,7 @@ public class AppServer {
     }
 
     private Map<String, Object> passwordEdit(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         if (!a.password.equals(q.get("OldPassWord"))) return fail("原密码错误", List.of());
         String p = q.getOrDefault("NewPassWord", "");
@@ -640,7 +645,7 @@ public class AppServer {
     }
 
     private Map<String, Object> nameEdit(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         if (!a.name.equals(q.get("OldUserName"))) return fail("原用户名错误", List.of());
         String n = q.getOrDefault("NewUserName", "").trim();
@@ -683,7 +688,7 @@ public class AppServer {
     }
 
     private Map<String, Object> userInfo(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         Map<String, Object> r = ok("");
         r.put("user", user(a));
@@ -694,7 +699,7 @@ public class AppServer {
     /** The home page of user hpUid, or of the caller without one: the user and a page of the items. */
     private Map<String, Object> userHome(Map<String, String> q) {
         String uid = q.getOrDefault("hpUid", "");
-        Account a = uid.isEmpty() ? accounts.get(q.getOrDefault("token", "")) : null;
+        Account a = uid.isEmpty() ? user(q) : null;
         for (Account b : accounts.values()) if (String.valueOf(b.id).equals(uid)) a = b;
         if (a == null) return fail("用户不存在", List.of());
         List<Object> items = list(map(seed.get("account")).get("homeItems"));
@@ -724,7 +729,7 @@ public class AppServer {
     }
 
     private Map<String, Object> orderNumbers(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         long[] counts = new long[6];
         List<Map<String, Object>> mine = ordersOf(a);
@@ -791,7 +796,7 @@ public class AppServer {
 
     /** Keeps the user's comment; the answer lists the user's comments, newest first. */
     private Map<String, Object> actionSubmit(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         Map<String, Object> f = moduleSeed("forms", q.get("FormID"));
         if (f.isEmpty()) return fail("表单不存在", List.of());
@@ -821,7 +826,7 @@ public class AppServer {
 
     /** Each shake of a user gives the next of the seed's prizes. */
     private Map<String, Object> shake(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         List<Object> prizes = list(map(seed.get("module")).get("shake"));
         if (prizes.isEmpty()) return fail("活动未开始", List.of());
@@ -951,11 +956,11 @@ public class AppServer {
         r.put("imageUrls", list(p.get("images")));
         r.put("stock", num(p.get("stock")));
         r.put("skus", list(p.get("skus")));
-        return withComments(r, p, accounts.get(q.getOrDefault("token", "")));
+        return withComments(r, p, user(q));
     }
 
     private Map<String, Object> addComment(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Map<String, Object> p = product(q.get("ProductID"));
         if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
         String content = q.getOrDefault("Content", "").trim();
@@ -971,7 +976,7 @@ public class AppServer {
     }
 
     private Map<String, Object> deleteComment(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         for (List<Map<String, Object>> l : comments.values()) {
             synchronized (l) {
@@ -999,7 +1004,7 @@ public class AppServer {
 
     /** The cart by group: goods rows, then the group's row, gifts and coupons. A Count or CouponID changes it first. */
     private Map<String, Object> cart(Map<String, String> q, String change) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         Map<Long, Long> chosen = cartCoupons.computeIfAbsent(a.username(), k -> new ConcurrentHashMap<>());
         Long value = parseLong(q.getOrDefault(String.valueOf(change), ""));
@@ -1081,7 +1086,7 @@ public class AppServer {
     }
 
     private Map<String, Object> orderConfirm(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Map<String, Object> p = product(q.get("ProductID"));
         if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
         Map<String, Object> sku = byId(p.get("skus"), num(parseLong(q.getOrDefault("SkuID", ""))));
@@ -1107,7 +1112,7 @@ public class AppServer {
     }
 
     private Map<String, Object> confirmOf(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Map<String, Object> c = confirms.get(num(parseLong(q.getOrDefault("ConfirmID", ""))));
         return a == null || c == null || !a.username().equals(c.get("username")) ? null : c;
     }
@@ -1136,7 +1141,7 @@ public class AppServer {
         long id = shopIds.incrementAndGet();
         Map<String, Object> o = new LinkedHashMap<>(c), r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
         o.putAll(Map.of("orderId", id, "state", 1L));
-        ordersOf(accounts.get(q.get("token"))).add(o);
+        ordersOf(user(q)).add(o);
         pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
         r.put("orderId", id);
         r.put("action", items(List.of(pay)).get(0));
@@ -1160,7 +1165,7 @@ public class AppServer {
     }
 
     private Map<String, Object> orderPay(HttpExchange ex, Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Map<String, Object> o = a == null ? null : payOrder(a.username(), q.get("TID"));
         if (o == null) return fail(a == null ? "请先登录" : "订单不存在", List.of());
         if (num(o.get("state")) != 1) return fail("订单已支付", List.of());
@@ -1168,7 +1173,7 @@ public class AppServer {
     }
 
     private Map<String, Object> orderPayCheck(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Map<String, Object> o = a == null ? null : payOrder(a.username(), q.get("TID"));
         if (o == null) return fail(a == null ? "请先登录" : "订单不存在", List.of());
         Map<String, Object> r = ok("");
@@ -1178,7 +1183,7 @@ public class AppServer {
 
     /** Paying for the content of config item ActionID, at its price in seed "payment". */
     private Map<String, Object> payGet(HttpExchange ex, Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         Object price = map(map(seed.get("payment")).get("contents")).get(q.getOrDefault("ActionID", ""));
         if (a == null || price == null) return fail(a == null ? "请先登录" : "内容不存在", List.of());
         return trade(ex, a, "contentId", num(parseLong(q.get("ActionID"))), dbl(price), q.getOrDefault("PayType", ""));
@@ -1251,7 +1256,7 @@ public class AppServer {
 
     /** The caller's order with the query's OrderID, or null. */
     private Map<String, Object> orderOf(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         List<Map<String, Object>> mine = a == null ? List.of() : ordersOf(a);
         synchronized (mine) {
             for (Map<String, Object> o : mine) if (num(o.get("orderId")) == num(parseLong(q.getOrDefault("OrderID", "")))) return o;
@@ -1291,7 +1296,7 @@ public class AppServer {
     }
 
     private Map<String, Object> orderList(Map<String, String> q) {
-        Account a = accounts.get(q.getOrDefault("token", ""));
+        Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
         long filter = num(parseLong(q.getOrDefault("FilterType", ""))), state = FILTER_STATES.getOrDefault(filter, 0L);
         List<Object> rows = new ArrayList<>(), filters = new ArrayList<>();
@@ -1367,7 +1372,7 @@ public class AppServer {
     }
 
     private Map<String, Object> friendFeed(Map<String, String> q) {
-        if (!accounts.containsKey(q.getOrDefault("token", ""))) return fail("请先登录", List.of());
+        if (user(q) == null) return fail("请先登录", List.of());
         Map<String, Object> r = ok("");
         r.put("items", list(orderSeed().get("feed")));
         return r;
