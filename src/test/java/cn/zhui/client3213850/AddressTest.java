@@ -5,19 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.show;
+import static cn.zhui.client3213850.StartTest.content;
+import static cn.zhui.client3213850.StartTest.text;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,16 +31,6 @@ import unnamed.ReceiverAddress;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends WithServer {
 
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    /** The view that the screen shows for its item. */
-    private static ViewGroup content(BaseActivity screen) {
-        ViewGroup frame = screen.findViewById(R.id.content_frame);
-        return (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
-    }
-
     /** Home row "更多服务", its row "收货地址", and the loaded list of the new user's addresses. */
     private static BaseActivity openList() {
         BaseActivity list = show(StartTest.hubScreen(StartTest.start(), "收货地址"));
@@ -50,10 +41,6 @@ public class AddressTest extends WithServer {
     private static View row(BaseActivity list, int index) {
         ListView rows = (ListView) content(list).getChildAt(1);
         return rows.getAdapter().getView(index, null, rows);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Passes the finished screen's result back to the screen that started it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.text;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -48,10 +48,6 @@ public class CouponTest extends WithServer {
     private static List<Map<String, Object>> serverCoupons() {
         return server.couponsOf(RuntimeEnvironment.getApplication().getSharedPreferences("login", 0)
                 .getString("username", ""));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

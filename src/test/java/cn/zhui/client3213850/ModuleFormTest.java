@@ -44,14 +44,14 @@ public class ModuleFormTest extends WithServer {
         BaseActivity page = ModuleTest.open("店长介绍");
         TextView title = page.findViewById(R.id.title_text_view);
         Sync.until(() -> title.getText().toString().equals("王店长"));
-        WebView web = (WebView) ((ViewGroup) ModuleTest.content(page)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) StartTest.content(page)).getChildAt(0);
         assertTrue(html(web).contains("从业十年"));
     }
 
     @Test
     public void actionPageCapsTheCommentAndSubmitsTheForm() {
         BaseActivity page = ModuleTest.open("发表评论");
-        ViewGroup form = (ViewGroup) ((ViewGroup) ModuleTest.content(page)).getChildAt(0);
+        ViewGroup form = (ViewGroup) ((ViewGroup) StartTest.content(page)).getChildAt(0);
         Sync.until(() -> form.getChildCount() == 5);
         CommentInputLayout comment = (CommentInputLayout) form.getChildAt(1);
         comment.input.setText("好".repeat(139));
@@ -90,7 +90,7 @@ public class ModuleFormTest extends WithServer {
         server.stop();
         try {
             AlertDialog posted = ShadowAlertDialog.getLatestAlertDialog();
-            ActionView.performAction((ActionView) ModuleTest.content(page), page, new ActionItem(), "");
+            ActionView.performAction((ActionView) StartTest.content(page), page, new ActionItem(), "");
             Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != posted);
             AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(page.getString(R.string.ex_apperror), shadowOf(error).getTitle().toString());
@@ -105,7 +105,7 @@ public class ModuleFormTest extends WithServer {
     @Test
     public void contentMenuReloadsThePageOrOpensTheOriginal() {
         BaseActivity page = ModuleTest.open("品牌文章");
-        ViewGroup view = (ViewGroup) ModuleTest.content(page);
+        ViewGroup view = (ViewGroup) StartTest.content(page);
         WebView web = (WebView) view.getChildAt(1);
         Sync.until(() -> html(web).contains("品牌故事"));
         String first = html(web);
@@ -128,7 +128,7 @@ public class ModuleFormTest extends WithServer {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         BaseActivity page = ModuleTest.open("摇一摇");
-        WebView web = (WebView) ((ViewGroup) ModuleTest.content(page)).getChildAt(1);
+        WebView web = (WebView) ((ViewGroup) StartTest.content(page)).getChildAt(1);
         Sync.until(() -> html(web).contains("5 元优惠券"));
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] { 25, 3, 9 }).build());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.show;
+import static cn.zhui.client3213850.StartTest.content;
+import static cn.zhui.client3213850.StartTest.text;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -41,15 +44,6 @@ import unnamed.ActionItem;
 @RunWith(RobolectricTestRunner.class)
 public class ModuleTest extends WithServer {
 
-    static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    /** The view that a screen shows. */
-    static View content(BaseActivity page) {
-        return ((ViewGroup) ((ViewGroup) page.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
-    }
-
     /** Clicks the row titled title of a module page and returns the screen it opens. */
     static Intent row(BaseActivity page, String title) {
         Sync.idle();
@@ -69,10 +63,6 @@ public class ModuleTest extends WithServer {
         ListView list = main.getListView(home);
         list.getAdapter().getView(4, null, list).performClick();
         return show(row(show(row(show(StartTest.nextScreen(home)), "内容服务")), title));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

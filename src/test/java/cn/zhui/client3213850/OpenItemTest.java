@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.show;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,10 +35,6 @@ public class OpenItemTest extends WithServer {
         ListView list = main.getListView(home);
         list.getAdapter().getView(index, null, list).performClick();
         return StartTest.nextScreen(home);
-    }
-
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }
 
     private static ModulePageView pageView(BaseActivity activity) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.show;
+import static cn.zhui.client3213850.StartTest.content;
+import static cn.zhui.client3213850.StartTest.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -41,18 +43,6 @@ import unnamed.ActionItem;
 /** My orders (S5), order detail (S6), dispute (S7), logistics (S8), nearby shop (S13), photos (S14), feed (S15). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends WithServer {
-
-    private static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    private static ViewGroup content(BaseActivity screen) {
-        return (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** main, hub "我的账户", its all-orders button: my orders. */
     private static BaseActivity myOrders() {

@@ -52,8 +52,8 @@ public class PayTest extends WithServer {
             ShopTest.logIn(product);
         }
         buy.performClick();
-        BaseActivity confirm = ShopTest.show(StartTest.nextScreen(product));
-        ShopTest.content(confirm).findViewById(R.id.order_submit).performClick();
+        BaseActivity confirm = StartTest.show(StartTest.nextScreen(product));
+        StartTest.content(confirm).findViewById(R.id.order_submit).performClick();
         return Robolectric.buildActivity(WeShopPayActivity.class, StartTest.nextScreen(confirm)).setup();
     }
 
@@ -106,7 +106,7 @@ public class PayTest extends WithServer {
         assertEquals(200003, ((ActionItem) result.getSerializableExtra("ActionItem")).type);
         assertEquals(60235, shadowOf(pay).getResultCode());
         assertEquals(2L, order(pay).get("state"));
-        ViewGroup frame = ShopTest.show(result).findViewById(R.id.content_frame);
+        ViewGroup frame = StartTest.show(result).findViewById(R.id.content_frame);
         TextView page = (TextView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
         assertEquals(pay.getString(R.string.pay_result_ok), page.getText().toString());
     }

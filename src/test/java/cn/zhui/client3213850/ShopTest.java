@@ -3,6 +3,9 @@ package cn.zhui.client3213850;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.zhui.client3213850.StartTest.show;
+import static cn.zhui.client3213850.StartTest.content;
+import static cn.zhui.client3213850.StartTest.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,20 +44,6 @@ import unnamed.SubmitResult;
 /** The shop: home grid (S1), product detail and comments (S2), order confirm (S3), cart (S4). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends WithServer {
-
-    static BaseActivity show(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
-    /** The view that a screen shows for its item. */
-    static ViewGroup content(BaseActivity screen) {
-        ViewGroup frame = screen.findViewById(R.id.content_frame);
-        return (ViewGroup) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The views of the dialog shown last: a picker or list, then its button. */
     private static ViewGroup dialogViews() {

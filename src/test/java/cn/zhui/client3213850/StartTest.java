@@ -13,10 +13,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -50,6 +50,19 @@ public class StartTest extends WithServer {
         Intent[] next = new Intent[1];
         Sync.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static BaseActivity show(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    /** The view that a screen shows for its item. */
+    static ViewGroup content(BaseActivity screen) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.content_frame)).getChildAt(0)).getChildAt(0);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The screen that the row with this title on hub page 5 (home row 4) opens. */
