@@ -33,7 +33,7 @@ public final class HttpClient {
                 return new JSONObject((String) entry[1]);
             }
         }
-        String body = new String(read(url), "UTF-8");
+        String body = new String(read(url, null), "UTF-8");
         JSONObject json = new JSONObject(body);
         if (cached) {
             synchronized (cache) {
@@ -44,15 +44,23 @@ public final class HttpClient {
     }
 
     public static Bitmap fetchBitmap(Context context, String url) throws Exception {
-        byte[] data = read(url);
+        byte[] data = read(url, null);
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
-    private static byte[] read(String url) throws Exception {
+    /** GETs url, or POSTs body there when body is not null (a form: name=value pairs joined by "&"). */
+    private static byte[] read(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(body.getBytes("UTF-8"));
+                out.close();
+            }
             // The server describes a failure in JSON on the error stream too.
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
                     : connection.getErrorStream();
@@ -68,24 +76,6 @@ public final class HttpClient {
 
     /** POSTs a form body (name=value pairs joined by "&") and reads the JSON answer. */
     public static JSONObject post(Context context, String url, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(20000);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try {
-            OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes("UTF-8"));
-            out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
-                    : connection.getErrorStream();
-            try {
-                return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-            } finally {
-                in.close();
-            }
-        } finally {
-            connection.disconnect();
-        }
+        return new JSONObject(new String(read(url, body), "UTF-8"));
     }
 }
