@@ -46,21 +46,18 @@ public class AppServer {
     static final class Account {
         private static final AtomicInteger ids = new AtomicInteger(1000);
         final long id = ids.incrementAndGet();
-        final String username, token;
-        final Map<Long, Long> cart;
+        final String username;
+        final Map<Long, Long> cart = new ConcurrentHashMap<>();
         volatile String name, password, phone = "";
 
-        Account(String username, String password, String token, Map<Long, Long> cart) {
+        Account(String username, String password) {
             this.username = username;
             this.name = username;
             this.password = password;
-            this.token = token;
-            this.cart = cart;
         }
 
         String username() { return username; }
         String password() { return password; }
-        String token() { return token; }
         Map<Long, Long> cart() { return cart; }
     }
 
@@ -116,7 +113,7 @@ public class AppServer {
             }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
-                case "/app/AppConfig.json" -> sendJson(ex, 200, webConfig(appConfig(q)));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
@@ -143,7 +140,7 @@ public class AppServer {
                 case "/module/ActionSubmit.json" -> sendJson(ex, 200, actionSubmit(withBody(ex, q)));
                 case "/module/Content.json" -> sendJson(ex, 200, content(q));
                 case "/module/Shake.json" -> sendJson(ex, 200, shake(q));
-                case "/web/home.html" -> sendHtml(ex, webBridge(homePage()));
+                case "/web/home.html" -> sendHtml(ex, homePage());
                 case "/web/about.html" -> sendHtml(ex, aboutPage());
                 case "/utility/Update.json" -> sendJson(ex, 200, update());
                 case "/utility/Notify.json" -> sendJson(ex, 200, notice(q));
@@ -202,16 +199,12 @@ public class AppServer {
     private Map<String, Object> register(Map<String, String> q) {
         String dev = q.get("DevName");
         if (dev == null || dev.isBlank()) return fail("缺少设备名称", List.of());
-        String username = "dev" + userCounter.incrementAndGet(), token;
-        do token = randomString("0123456789abcdef", 32); while (accounts.containsKey(token));
-        Account a = new Account(username, randomString(ALNUM, 10), token, new ConcurrentHashMap<>());
+        Account a = new Account("dev" + userCounter.incrementAndGet(), randomString(ALNUM, 10));
         for (Object o : list(seed.get("initialCart"))) {
             Map<String, Object> line = map(o);
             a.cart().merge(num(line.get("productId")), num(line.get("count")), Long::sum);
         }
-        accounts.put(token, a);
-        Map<String, Object> r = ok("注册成功");
-        r.put("token", a.token());
+        Map<String, Object> r = signIn(a, "注册成功");
         r.put("username", a.username());
         r.put("password", a.password());
         return r;
@@ -237,9 +230,13 @@ public class AppServer {
         layout.put("mode", num(seedLayout.get("mode")));
         layout.put("imageUrl", str(seedLayout.get("imageUrl")));
         layout.put("actions", items(seedLayout.get("actions")));
+        // The advert's settings for the web container.
+        for (String k : List.of("intervalMinutes", "delayMillis", "backgroundColor")) layout.put(k, (long) (int) num(seedLayout.get(k)));
+        layout.put("dismissOnTouch", Boolean.TRUE.equals(seedLayout.get("dismissOnTouch")));
         r.put("layout", layout);
         r.put("hideAccount", Boolean.TRUE.equals(cfg.get("hideAccount")));
         r.put("homeUrl", cfg.containsKey("homeUrl") ? str(cfg.get("homeUrl")) : "/web/home.html");
+        for (String k : List.of("htmlMode", "showToolbar", "fullscreen")) r.put(k, Boolean.TRUE.equals(cfg.get(k)));
         return r;
     }
 
@@ -295,7 +292,16 @@ public class AppServer {
             long id = num(map(g).get("groupId"));
             b.append("<li><a href=\"actiongroup:").append(id).append("\">分组 ").append(id).append("</a></li>\n");
         }
-        b.append("<li><a href=\"/web/about.html\">关于本站</a></li>\n</ul>\n</body></html>\n");
+        b.append("<li><a href=\"/web/about.html\">关于本站</a></li>\n</ul>\n");
+        // In HTML mode the page's buttons open the config's items through the app's "zhuievent"
+        // bridge, and a picked photo is named in an alert.
+        b.append("<script>\nif (window.zhuievent) {\n");
+        for (int i = 0; i < items.size(); i++) {
+            b.append("document.write('<button onclick=\"zhuievent.openItem(").append(i).append(")\">")
+                    .append(esc(str(map(items.get(i)).get("title")))).append("</button>');\n");
+        }
+        b.append("document.write('<p><input type=\"file\" accept=\"image/*\" onchange=\"alert(this.files[0].name)\"></p>');\n");
+        b.append("}\n</script>\n</body></html>\n");
         return b.toString();
     }
 
@@ -495,10 +501,6 @@ public class AppServer {
             return null;
         }
 
-        private long id(String s) {
-            try { return Long.parseLong(s == null ? "" : s.trim()); } catch (NumberFormatException e) { return 0; }
-        }
-
         private boolean childOf(long parent, String child) {
             List<Object> r = region(id(child));
             return r != null && num(r.get(1)) == parent;
@@ -630,7 +632,7 @@ public class AppServer {
         if (u.isEmpty() || p.isEmpty()) return fail("用户名和密码不能为空", List.of());
         synchronized (accounts) {
             if (byName(u) != null) return fail("用户名已存在", List.of());
-            return signIn(new Account(u, p, "", new ConcurrentHashMap<>()), "注册成功");
+            return signIn(new Account(u, p), "注册成功");
         }
     }
 
@@ -671,7 +673,7 @@ public class AppServer {
         synchronized (accounts) {
             Account a = byName(phone);
             if (a == null) {
-                a = new Account(phone, randomString(ALNUM, 10), "", new ConcurrentHashMap<>());
+                a = new Account(phone, randomString(ALNUM, 10));
                 a.phone = phone;
             }
             return signIn(a, "登录成功");
@@ -703,11 +705,16 @@ public class AppServer {
         for (Account b : accounts.values()) if (String.valueOf(b.id).equals(uid)) a = b;
         if (a == null) return fail("用户不存在", List.of());
         List<Object> items = list(map(seed.get("account")).get("homeItems"));
-        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
         Map<String, Object> r = ok("");
         r.put("user", user(a));
-        r.put("items", from >= items.size() ? List.of() : items.subList(from, Math.min(items.size(), from + size)));
+        r.put("items", page(items, q));
         return r;
+    }
+
+    /** Page PageIndex (from 1) of PageSize entries (20 by default); past the end, none. */
+    private static <T> List<T> page(List<T> all, Map<String, String> q) {
+        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
+        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static int parseInt(String s, int otherwise) {
@@ -767,8 +774,7 @@ public class AppServer {
         if (Boolean.TRUE.equals(l.get("fail"))) return fail(str(l.get("message")), items(l.get("actions")));
         List<Object> all = list(l.get("entries"));
         int size = (int) (num(l.get("pageSize")) > 0 ? num(l.get("pageSize")) : Math.max(1, all.size()));
-        int pages = Math.max(1, (all.size() + size - 1) / size), index;
-        try { index = Integer.parseInt(q.getOrDefault("PageIndex", "1").trim()); } catch (NumberFormatException e) { index = 0; }
+        int pages = Math.max(1, (all.size() + size - 1) / size), index = parseInt(q.getOrDefault("PageIndex", "1").trim(), 0);
         if (index < 1 || index > pages) return fail("没有更多内容了", List.of());
         Map<String, Object> r = ok("");
         r.put("pageCount", (long) pages);
@@ -838,28 +844,6 @@ public class AppServer {
 
     // ---- web ----
 
-    /** The config's HTML-mode settings, and the advert's settings for the web container. */
-    private Map<String, Object> webConfig(Map<String, Object> r) {
-        Map<String, Object> cfg = map(seed.get("config")), seedLayout = map(cfg.get("layout")), layout = map(r.get("layout"));
-        for (String k : List.of("htmlMode", "showToolbar", "fullscreen")) r.put(k, Boolean.TRUE.equals(cfg.get(k)));
-        for (String k : List.of("intervalMinutes", "delayMillis", "backgroundColor")) layout.put(k, (long) (int) num(seedLayout.get(k)));
-        layout.put("dismissOnTouch", Boolean.TRUE.equals(seedLayout.get("dismissOnTouch")));
-        return r;
-    }
-
-    /** In HTML mode the home page's buttons open the config's items through the app's "zhuievent"
-     *  bridge, and a picked photo is named in an alert. */
-    private String webBridge(String page) {
-        StringBuilder b = new StringBuilder("<script>\nif (window.zhuievent) {\n");
-        List<Object> items = list(map(seed.get("config")).get("items"));
-        for (int i = 0; i < items.size(); i++) {
-            b.append("document.write('<button onclick=\"zhuievent.openItem(").append(i).append(")\">")
-                    .append(esc(str(map(items.get(i)).get("title")))).append("</button>');\n");
-        }
-        b.append("document.write('<p><input type=\"file\" accept=\"image/*\" onchange=\"alert(this.files[0].name)\"></p>');\n");
-        return page.replace("</body>", b.append("}\n</script>\n</body>"));
-    }
-
     private static final Pattern SECONDS = Pattern.compile("_(\\d{1,2})s\\.wav$");
 
     /** A WAV tone (8 kHz, 16-bit mono, 440 Hz) as long as the name's "_Ns" says, else 3 s. */
@@ -891,13 +875,16 @@ public class AppServer {
     /** A user's orders, the seed's and those that the order confirm made. */
     public List<Map<String, Object>> shopOrdersOf(String username) { return orders.getOrDefault(username, List.of()); }
 
-    private Map<String, Object> product(Object id) { return byId(shop().get("products"), num(parseLong(str(id)))); }
+    private Map<String, Object> product(Object id) { return byId(shop().get("products"), id(str(id))); }
 
     /** The entry of a seed list with this id, or null. */
     private Map<String, Object> byId(Object entries, long id) {
         for (Object o : list(entries)) if (num(map(o).get("id")) == id) return map(o);
         return null;
     }
+
+    /** A request's id: its number, or 0 when it is missing or not a number. */
+    private static long id(String s) { return num(parseLong(s)); }
 
     private static Long parseLong(String s) {
         try { return Long.parseLong(s.trim()); } catch (RuntimeException e) { return null; }
@@ -916,7 +903,7 @@ public class AppServer {
         for (Object o : list(shop().get("products"))) {
             Map<String, Object> p = map(o);
             out.add(Map.of("name", str(p.get("name")), "price", price(dbl(p.get("price"))), "imageUrls", list(p.get("images")),
-                    "action", Map.of("type", 221, "title", str(p.get("name")), "actionParam", "ProductID=" + num(p.get("id")), "keepHistory", true)));
+                    "action", action(221, str(p.get("name")), "ProductID=" + num(p.get("id")))));
         }
         Map<String, Object> r = ok("");
         r.put("products", out);
@@ -966,9 +953,9 @@ public class AppServer {
         String content = q.getOrDefault("Content", "").trim();
         if (content.isEmpty()) return fail("评论内容不能为空", List.of());
         // A reply belongs to the thread of the comment it answers: that comment's parent, or itself.
-        long parent = num(parseLong(q.getOrDefault("ParentID", "")));
+        long parent = id(q.get("ParentID"));
         Map<String, Object> c = new LinkedHashMap<>(Map.of("id", (long) shopIds.incrementAndGet(), "userId", a.id,
-                "parentId", parent > 0 ? parent : num(parseLong(q.getOrDefault("CommentID", ""))), "userName", a.name,
+                "parentId", parent > 0 ? parent : id(q.get("CommentID")), "userName", a.name,
                 "avatarUrl", "/image/avatar" + a.id + "_40x40.png", "username", a.username(), "content", content,
                 "date", java.time.LocalDate.now().toString()));
         commentsOf(p).add(c);
@@ -978,10 +965,11 @@ public class AppServer {
     private Map<String, Object> deleteComment(Map<String, String> q) {
         Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
+        long id = id(q.get("CommentID"));
         for (List<Map<String, Object>> l : comments.values()) {
             synchronized (l) {
                 for (Map<String, Object> c : l) {
-                    if (num(c.get("id")) != num(parseLong(q.getOrDefault("CommentID", "")))) continue;
+                    if (num(c.get("id")) != id) continue;
                     if (!a.username().equals(c.get("username"))) return fail("只能删除自己的评论", List.of());
                     l.remove(c);
                     return ok("已删除");
@@ -1089,7 +1077,7 @@ public class AppServer {
         Account a = user(q);
         Map<String, Object> p = product(q.get("ProductID"));
         if (a == null || p == null) return fail(a == null ? "请先登录" : "商品不存在", List.of());
-        Map<String, Object> sku = byId(p.get("skus"), num(parseLong(q.getOrDefault("SkuID", ""))));
+        Map<String, Object> sku = byId(p.get("skus"), id(q.get("SkuID")));
         Long n = parseLong(q.getOrDefault("BuyCount", ""));
         if (sku == null) return fail("请选择商品规格", List.of());
         if (n == null || n < 1 || n > num(p.get("stock"))) return fail("购买数量超出库存", List.of());
@@ -1107,13 +1095,13 @@ public class AppServer {
         List<Object> cs = new ArrayList<>(List.of(coupon(Map.of("id", 0L, "type", 0L), 0)));
         for (Object o : list(shop().get("orderCoupons"))) cs.add(coupon(map(o), 0));
         r.put("coupons", cs);
-        r.put("action", Map.of("type", 222, "title", "提交订单", "actionParam", "ConfirmID=" + id, "keepHistory", true));
+        r.put("action", action(222, "提交订单", "ConfirmID=" + id));
         return r;
     }
 
     private Map<String, Object> confirmOf(Map<String, String> q) {
         Account a = user(q);
-        Map<String, Object> c = confirms.get(num(parseLong(q.getOrDefault("ConfirmID", ""))));
+        Map<String, Object> c = confirms.get(id(q.get("ConfirmID")));
         return a == null || c == null || !a.username().equals(c.get("username")) ? null : c;
     }
 
@@ -1121,7 +1109,7 @@ public class AppServer {
         Map<String, Object> c = confirmOf(q);
         if (c == null) return fail("订单已失效，请重新下单", List.of());
         Long n = parseLong(q.getOrDefault("Quantity", "")), coupon = parseLong(q.getOrDefault("CouponID", "0"));
-        long to = num(parseLong(q.getOrDefault("AddressID", "")));
+        long to = id(q.get("AddressID"));
         if (n == null || n < 1 || n > num(product(c.get("productId")).get("stock"))) return fail("购买数量超出库存", List.of());
         if (coupon == null || coupon != 0 && byId(shop().get("orderCoupons"), coupon) == null) return fail("优惠券不存在", List.of());
         if (to != 0 && shopAddress(q, to) == null) return fail("收货地址不存在", List.of());
@@ -1136,15 +1124,15 @@ public class AppServer {
     private Map<String, Object> orderSubmit(Map<String, String> q) {
         Map<String, Object> c = confirmOf(q);
         if (c != null && num(c.get("addressId")) == 0) return fail("请选择收货地址", List.of());
-        if (c == null || confirms.remove(num(parseLong(q.get("ConfirmID")))) == null) return fail("订单已失效，请重新下单", List.of());
+        if (c == null || confirms.remove(id(q.get("ConfirmID"))) == null) return fail("订单已失效，请重新下单", List.of());
         points.merge(str(c.get("username")), -num(c.get("pointsUsed")), Long::sum);
         long id = shopIds.incrementAndGet();
-        Map<String, Object> o = new LinkedHashMap<>(c), r = ok("订单已提交"), pay = new LinkedHashMap<>(map(shop().get("payAction")));
+        Map<String, Object> o = new LinkedHashMap<>(c), r = ok("订单已提交");
         o.putAll(Map.of("orderId", id, "state", 1L));
         ordersOf(user(q)).add(o);
-        pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
         r.put("orderId", id);
-        r.put("action", items(List.of(pay)).get(0));
+        // An unpaid order's first action is its pay action.
+        r.put("action", orderActions(o).get(0));
         return r;
     }
 
@@ -1157,11 +1145,7 @@ public class AppServer {
 
     /** The user's shop order with id tid, or null. */
     private Map<String, Object> payOrder(String username, String tid) {
-        List<Map<String, Object>> l = shopOrdersOf(username);
-        synchronized (l) {
-            for (Map<String, Object> o : l) if (str(o.get("orderId")).equals(tid)) return o;
-        }
-        return null;
+        return findOrder(shopOrdersOf(username), id(tid));
     }
 
     private Map<String, Object> orderPay(HttpExchange ex, Map<String, String> q) {
@@ -1186,7 +1170,7 @@ public class AppServer {
         Account a = user(q);
         Object price = map(map(seed.get("payment")).get("contents")).get(q.getOrDefault("ActionID", ""));
         if (a == null || price == null) return fail(a == null ? "请先登录" : "内容不存在", List.of());
-        return trade(ex, a, "contentId", num(parseLong(q.get("ActionID"))), dbl(price), q.getOrDefault("PayType", ""));
+        return trade(ex, a, "contentId", id(q.get("ActionID")), dbl(price), q.getOrDefault("PayType", ""));
     }
 
     /**
@@ -1257,9 +1241,12 @@ public class AppServer {
     /** The caller's order with the query's OrderID, or null. */
     private Map<String, Object> orderOf(Map<String, String> q) {
         Account a = user(q);
-        List<Map<String, Object>> mine = a == null ? List.of() : ordersOf(a);
-        synchronized (mine) {
-            for (Map<String, Object> o : mine) if (num(o.get("orderId")) == num(parseLong(q.getOrDefault("OrderID", "")))) return o;
+        return findOrder(a == null ? List.of() : ordersOf(a), id(q.get("OrderID")));
+    }
+
+    private static Map<String, Object> findOrder(List<Map<String, Object>> orders, long id) {
+        synchronized (orders) {
+            for (Map<String, Object> o : orders) if (num(o.get("orderId")) == id) return o;
         }
         return null;
     }
@@ -1272,8 +1259,11 @@ public class AppServer {
     private List<Object> orderActions(Map<String, Object> o) {
         long id = num(o.get("orderId")), state = num(o.get("state"));
         List<Object> l = new ArrayList<>();
-        if (state == 1) l.add(new LinkedHashMap<>(map(shop().get("payAction"))));
-        if (state == 1) map(l.get(0)).put("actionParam", "TID=" + id + "&TIDs=" + id);
+        if (state == 1) {
+            Map<String, Object> pay = new LinkedHashMap<>(map(shop().get("payAction")));
+            pay.put("actionParam", "TID=" + id + "&TIDs=" + id);
+            l.add(pay);
+        }
         if (state >= 3) l.add(action(244, "查看物流", "OrderID=" + id));
         if (state >= 2 && state < 5) l.add(action(245, "申请售后", "OrderID=" + id));
         return items(l);
@@ -1288,7 +1278,7 @@ public class AppServer {
         r.put("label", ORDER_STATES[(int) num(o.get("state"))]);
         r.put("name", str(p.get("name")));
         r.put("description", "规格：" + str(map(byId(p.get("skus"), num(o.get("skuId")))).get("name")));
-        r.put("price", price(o.containsKey("total") ? dbl(o.get("total")) : n * dbl(p.get("price"))));
+        r.put("price", price(dbl(o.get("total"))));
         r.put("count", n);
         r.put("actions", orderActions(o));
         r.put("action", opens);
@@ -1298,7 +1288,7 @@ public class AppServer {
     private Map<String, Object> orderList(Map<String, String> q) {
         Account a = user(q);
         if (a == null) return fail("请先登录", List.of());
-        long filter = num(parseLong(q.getOrDefault("FilterType", ""))), state = FILTER_STATES.getOrDefault(filter, 0L);
+        long filter = id(q.get("FilterType")), state = FILTER_STATES.getOrDefault(filter, 0L);
         List<Object> rows = new ArrayList<>(), filters = new ArrayList<>();
         List<Map<String, Object>> mine = ordersOf(a);
         synchronized (mine) {
@@ -1310,9 +1300,8 @@ public class AppServer {
             filters.add(Map.of("type", 232, "title", f == 6 ? "全部" : ORDER_STATES[(int) (long) FILTER_STATES.get(f)],
                     "actionParam", "FilterType=" + f, "keepHistory", true, "selected", f == filter));
         }
-        int size = Math.max(1, parseInt(q.get("PageSize"), 20)), from = (Math.max(1, parseInt(q.get("PageIndex"), 1)) - 1) * size;
         Map<String, Object> r = ok("");
-        r.put("items", from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size)));
+        r.put("items", page(rows, q));
         r.put("filters", filters);
         return r;
     }
@@ -1364,7 +1353,7 @@ public class AppServer {
     }
 
     private Map<String, Object> shopLocation(Map<String, String> q) {
-        Map<String, Object> shop = byId(orderSeed().get("shops"), num(parseLong(q.getOrDefault("locId", ""))));
+        Map<String, Object> shop = byId(orderSeed().get("shops"), id(q.get("locId")));
         if (shop == null) return fail("门店不存在", List.of());
         Map<String, Object> r = ok("");
         r.put("detail", shop);
