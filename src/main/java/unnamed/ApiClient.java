@@ -155,17 +155,20 @@ public final class ApiClient {
      * params.
      */
     public static JSONObject requestJson(Context context, String path, String query) throws Exception {
-        return HttpClient.request(context, ApiConfig.getBaseUrl(context, "") + path + "."
-                + ApiConfig.pageExtension + "?" + query + ApiConfig.getCommonParams(context), 0,
-                false, true);
+        return HttpClient.request(context, url(context, path, query), 0, false, true);
+    }
+
+    /** The server's address of path with query, then the common params. */
+    private static String url(Context context, String path, String query) {
+        return ApiConfig.getBaseUrl(context, "") + path + "." + ApiConfig.pageExtension + "?" + query
+                + ApiConfig.getCommonParams(context);
     }
 
     /** Page pageIndex (from 1) of the list at url; params is the list item's query. */
     public static ContentListResult fetchPage(Context context, String url, String keyword,
             int pageIndex, int cacheSeconds, String params) throws Exception {
-        return new ContentListResult(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + url + "." + ApiConfig.pageExtension + "?" + params + "&PageIndex=" + pageIndex
-                + "&Keyword=" + Uri.encode(keyword) + ApiConfig.getCommonParams(context),
+        return new ContentListResult(HttpClient.request(context, url(context, url, params
+                + "&PageIndex=" + pageIndex + "&Keyword=" + Uri.encode(keyword)),
                 cacheSeconds, cacheSeconds > 0, false));
     }
 
@@ -176,11 +179,9 @@ public final class ApiClient {
     public static PersonData requestPersonDetail(Context context, String moduleId, String personId,
             String keyword, String params, int pageIndex, int cacheSeconds, String orderBy,
             String filter, int imageWidth, PageInfo info, boolean noCache) throws Exception {
-        return new PersonData(HttpClient.request(context, ApiConfig.getBaseUrl(context, "")
-                + moduleId + "." + ApiConfig.pageExtension + "?PersonID=" + Uri.encode(personId)
-                + "&Keyword=" + Uri.encode(keyword) + "&PageIndex=" + pageIndex + "&ImageWidth="
-                + imageWidth + "&" + params + ApiConfig.getCommonParams(context), cacheSeconds,
-                cacheSeconds > 0, noCache));
+        return new PersonData(HttpClient.request(context, url(context, moduleId, "PersonID="
+                + Uri.encode(personId) + "&Keyword=" + Uri.encode(keyword) + "&PageIndex=" + pageIndex
+                + "&ImageWidth=" + imageWidth + "&" + params), cacheSeconds, cacheSeconds > 0, noCache));
     }
 
     /**
@@ -194,13 +195,11 @@ public final class ApiClient {
         for (KeyValuePair pair : args) {
             values.append('&').append(Uri.encode(pair.key)).append('=').append(Uri.encode(pair.value));
         }
-        String address = ApiConfig.getBaseUrl(context, "") + url + "." + ApiConfig.pageExtension;
         if ("POST".equals(method)) {
-            return new ActionPage(HttpClient.post(context, address + "?"
-                    + ApiConfig.getCommonParams(context), values.toString()));
+            return new ActionPage(HttpClient.post(context, url(context, url, ""), values.toString()));
         }
-        return new ActionPage(HttpClient.request(context, address + "?" + values
-                + ApiConfig.getCommonParams(context), cacheSeconds, cacheSeconds > 0, noCache));
+        return new ActionPage(HttpClient.request(context, url(context, url, values.toString()),
+                cacheSeconds, cacheSeconds > 0, noCache));
     }
 
     /** The marker of place id for a map. */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
-
 import cn.zhui.client3213850.OptionListActivity;
 import cn.zhui.client3213850.R;
 
@@ -19,7 +17,7 @@ final class UpdateStatusRunnable implements Runnable {
     public final void run() {
         OptionListActivity activity = owner.owner.owner.activity;
         OptionListActivity.getProgressDialog(activity).dismiss();
-        new AlertDialog.Builder(activity).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.update)
-                .setMessage(result.status.message).setPositiveButton(R.string.ok, null).show();
+        ApiClient.showMessage(activity, activity.getString(R.string.update), result.status.message,
+                R.drawable.ic_dialog_info);
     }
 }
