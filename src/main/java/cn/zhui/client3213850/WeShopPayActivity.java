@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.ApkDownloadHandler;
 import unnamed.DismissDialogListener2;
@@ -92,7 +93,7 @@ public class WeShopPayActivity extends Activity {
             setResult(requestCode == 60235 ? 60235 : 1);
             finish();
             ActionItem item = new ActionItem();
-            item.type = 200003;
+            item.type = ActionLauncher.TYPE_PAY_RESULT;
             startActivity(new Intent(this, BaseActivity.class).putExtra("buyok", true)
                     .putExtra("toUID", toUid).putExtra("ActionItem", item));
         } else if (result != null) {

@@ -73,11 +73,7 @@ public class CListMapView extends LinearLayout implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            handler.post(new Runnable() {
-                public void run() {
-                    ActionLauncher.showError(activity, activity.getString(R.string.network_error), null);
-                }
-            });
+            ActionLauncher.showAlert(activity, activity.getString(R.string.network_error), null);
         }
     }
 

@@ -70,12 +70,7 @@ public class WeShopShopHomeView extends FrameLayout implements UpdateCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final String error = message;
-                handler.post(new Runnable() {
-                    public void run() {
-                        ActionLauncher.showError(activity, error, null);
-                    }
-                });
+                ActionLauncher.showAlert(activity, message, null);
             }
         }).start();
     }
