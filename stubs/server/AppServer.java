@@ -113,7 +113,7 @@ public class AppServer {
             }
             switch (path) {
                 case "/passport/UserRegAuto.json" -> sendJson(ex, 200, register(q));
-                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig(q));
+                case "/app/AppConfig.json" -> sendJson(ex, 200, appConfig());
                 case "/app/ActionItems.json" -> sendJson(ex, 200, actionItems(q));
                 case "/module/Page.json" -> sendJson(ex, 200, page(q));
                 case "/weshop/order/WsShopCartListSimple.json" -> sendJson(ex, 200, cartCount(q));
@@ -216,9 +216,8 @@ public class AppServer {
         return sb.toString();
     }
 
-    private Map<String, Object> appConfig(Map<String, String> q) {
-        String token = q.getOrDefault("token", "");
-        if (!token.isEmpty() && !accounts.containsKey(token)) return fail("请先登录", List.of());
+    /** Needs no login: a start with no token or an ended one shows the home. */
+    private Map<String, Object> appConfig() {
         Map<String, Object> cfg = map(seed.get("config"));
         Map<String, Object> r = ok("");
         r.put("items", items(cfg.get("items")));

@@ -15,6 +15,7 @@ import cn.zhui.client3213850.AlbumActivity;
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.ImageViewDialogActivity;
 import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.OptionListActivity;
 import cn.zhui.client3213850.PaylistActivity;
 import cn.zhui.client3213850.PhoneGap;
 import cn.zhui.client3213850.R;
@@ -63,6 +64,8 @@ public final class ActionLauncher {
     public static final int TYPE_PHONE_LOGIN = 300;
     /** My account (WeShopUserInfoView). */
     public static final int TYPE_MY_ACCOUNT = 301;
+    /** The options screen from my account, which closes when a logout there answers 10099. */
+    public static final int TYPE_OPTIONS = 302;
     /** A user's home page; actionParam "&hpUid=N" names the user, else it is one's own. */
     public static final int TYPE_USER_HOME = 200009;
     /** Types whose views load their own data from item.url with query item.actionParam. */
@@ -153,6 +156,10 @@ public final class ActionLauncher {
         case TYPE_PHOTO_ALBUM:
         case TYPE_FRIEND_FEED:
             openView(context, item, innerItem, mode, container, layoutParams);
+            break;
+        case TYPE_OPTIONS:
+            ((Activity) context).startActivityForResult(new Intent(context, OptionListActivity.class)
+                    .putExtra("isFromUserInfo", true), 60234);
             break;
         case TYPE_IMAGE_PREVIEW:
             context.startActivity(new Intent(context, ImageViewDialogActivity.class)

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,6 +234,21 @@ public class AccountTest extends WithServer {
         assertEquals(login(WeShopUserInfoView.getActivity(view)).getString("username", ""),
                 WeShopUserInfoView.getUser(view).name);
         assertEquals(View.VISIBLE, WeShopUserInfoView.getPromotionLayout(view).getVisibility());
+    }
+
+    @Test
+    public void logoutFromMyAccountsOptionsClosesIt() {
+        WeShopUserInfoView view = (WeShopUserInfoView) hubRow(StartTest.start(), "我的账户");
+        BaseActivity page = WeShopUserInfoView.getActivity(view);
+        view.findViewById(R.id.account_tab_options).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(60234, opened.requestCode);
+        OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, opened.intent).setup().get();
+        options.listView.getAdapter().getView(3, null, options.listView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Sync.until(options::isFinishing);
+        shadowOf(page).receiveResult(opened.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
-import unnamed.ApiClient;
 
 /** The options screen (C6), update check (C7), server notice (C8), logout (C9), local settings (C10), new messages (C11). */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +142,6 @@ public class OptionsTest extends WithServer {
         Sync.until(options::isFinishing);
         assertEquals(10099, shadowOf(options).getResultCode());
         assertFalse(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", true));
-        assertEquals("请先登录", ApiClient.getAppConfig(options).status.message);
 
         // The ended token cannot log out again: the screen stays with the failure message.
         OptionListActivity again = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
@@ -151,6 +149,9 @@ public class OptionsTest extends WithServer {
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         Sync.until(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+
+        // A later start loads the config with the ended token and shows the home.
+        assertEquals(6, main.getListView(StartTest.start()).getAdapter().getCount());
     }
 
     /** Taps a settings row; a list row then offers its choices and the given one is picked. */

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.zhui.client3213850.view.ModulePageView;
 import server.AppServer;
 import unnamed.ActionItem;
-import unnamed.ApiConfig;
 import unnamed.CartCountTask;
 import unnamed.InnerItem;
 
@@ -120,13 +119,7 @@ public class StartTest extends WithServer {
         assertNull(main.getConfig(activity));
 
         server = AppServer.start(8080);
-        // The unknown token is refused: the server's message shows in a second error dialog.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        ApiConfig.token = "";
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Sync.until(() -> main.getConfig(activity) != null);
     }
 

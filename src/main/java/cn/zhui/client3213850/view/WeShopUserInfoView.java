@@ -74,6 +74,8 @@ public class WeShopUserInfoView extends RelativeLayout {
         }
         findViewById(R.id.account_tab_home).setOnClickListener(
                 new UserInfoTabClickListener(this, ActionLauncher.TYPE_USER_HOME));
+        findViewById(R.id.account_tab_options).setOnClickListener(
+                new UserInfoTabClickListener(this, ActionLauncher.TYPE_OPTIONS));
         findViewById(R.id.account_all_orders).setOnClickListener(new OrderListClickListener(this));
         activity.setOnActivityResultListener(new UserInfoActivityResultHandler(this));
         new Thread(userLoader).start();
