@@ -34,6 +34,7 @@ final class PersonalCenterLoadResultTask implements Runnable {
         // A null centerData keeps the previous data instead of clearing it.
         if (result.centerData != null) {
             WeShopPersonalCenterView.getCenterState(task.view).centerData = result.centerData;
+            WeShopPersonalCenterView.showData(task.view);
         }
     }
 }

@@ -31,6 +31,7 @@ import cn.zhui.client3213850.view.WeShopPersonalCenterView;
 import cn.zhui.client3213850.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ApiClient;
 import unnamed.ApiConfig;
 
 /** Login, register, password, username, account menu and info, phone login, my account, user home (A1 to A9). */
@@ -252,7 +253,7 @@ public class AccountTest extends WithServer {
     }
 
     @Test
-    public void userHomeShowsTheUserAndItemsAndPullingRefreshes() {
+    public void userHomeShowsTheUserAndItemsAndPullingRefreshes() throws Exception {
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) hubRow(StartTest.start(), "我的主页");
         assertEquals(View.GONE, WeShopPersonalCenterView.getOverlayView(view).getVisibility());
         Activity page = (Activity) WeShopPersonalCenterView.getOwnerContext(view);
@@ -267,12 +268,16 @@ public class AccountTest extends WithServer {
         last.findViewById(R.id.pc_first).performClick();
         assertEquals("PageID=2", StartTest.nextScreen(page).getStringExtra("ActionParam"));
 
+        // A pull after a change of name shows the reloaded name in the header.
+        ApiClient.requestJson(page, "/passport/UserNameEdit",
+                "OldUserName=" + login(page).getString("username", "") + "&NewUserName=newname");
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 600, 0));
         TextView title = WeShopPersonalCenterView.getRefreshTitleView(view);
         Sync.until(() -> title.getText().toString().equals("刷新完成 0"));
-        assertTrue(WeShopPersonalCenterView.getCenterState(view).refreshed);
+        Sync.idle();
+        assertEquals("newname", ((TextView) list.getChildAt(0).findViewById(R.id.pc_name)).getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,6 +85,11 @@ public class WeShopPersonalCenterView extends RelativeLayout implements View.OnT
     public static void refresh(WeShopPersonalCenterView view) {
         view.needRefresh = false;
         new Thread(new PersonalCenterLoadTask(view)).start();
+    }
+
+    /** Redraws the header and the rows from the state's centerData. */
+    public static void showData(WeShopPersonalCenterView view) {
+        ((BaseAdapter) view.listView.getAdapter()).notifyDataSetChanged();
     }
 
     public static CenterState getCenterState(WeShopPersonalCenterView view) {
