@@ -28,6 +28,8 @@ public final class CartItemViewHolder {
      * 商品数量
      */
     EditText quantityInput;
+    /** The watcher of the product that the row shows now. */
+    QuantityTextWatcher quantityWatcher;
     /**
      * 商品标题
      */

@@ -194,7 +194,12 @@ public final class OrderCartAdapter extends BaseAdapter {
             // followed by 8.50.
             h.priceView.setText(WeShopOrderCartView.getCurrencySymbol(view) + String.format("%.2f", i.price));
             h.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
-            h.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, i));
+            // A reused row drops the watcher of the product that it showed before.
+            h.quantityInput.removeTextChangedListener(h.quantityWatcher);
+            if (!h.quantityInput.getText().toString().equals(String.valueOf(i.count))) {
+                h.quantityInput.setText(String.valueOf(i.count));
+            }
+            h.quantityInput.addTextChangedListener(h.quantityWatcher = new QuantityTextWatcher(this, i));
             // Focus is cleared first so that, after a rebind, only the row at selectedPosition
             // takes it back.
             h.quantityInput.clearFocus();

@@ -36,6 +36,8 @@ import cn.zhui.client3213850.view.WeShopDetailPageView;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
 import unnamed.ActionItem;
+import unnamed.ApiClient;
+import unnamed.CartListData;
 import unnamed.CommentItem;
 import unnamed.HomePageInfo;
 import unnamed.ReceiverAddress;
@@ -259,7 +261,7 @@ public class ShopTest extends WithServer {
     }
 
     @Test
-    public void cartShowsGoodsAndGroupsAndKeepsTheChosenCouponAndCount() {
+    public void cartShowsGoodsAndGroupsAndKeepsTheChosenCouponAndCount() throws Exception {
         BaseActivity cart = openMore("购物车");
         ListView list = (ListView) content(cart).getChildAt(0);
         assertEquals(4, list.getAdapter().getCount());
@@ -289,5 +291,12 @@ public class ShopTest extends WithServer {
         ((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.goods_quantity)).setText("3");
         Sync.until(() -> text(list.getAdapter().getView(0, null, list), R.id.goods_name).equals("手工茶具 ×3"));
         assertEquals("¥374.00", text(list.getAdapter().getView(1, null, list), R.id.goods_total));
+
+        // A row view that the list reuses shows its new product's count, and a count typed there changes that product alone.
+        EditText reused = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list).findViewById(R.id.goods_quantity);
+        assertEquals("1", reused.getText().toString());
+        reused.setText("4");
+        Sync.until(() -> text(list.getAdapter().getView(2, null, list), R.id.goods_name).endsWith("×4"));
+        assertEquals("手工茶具 ×3", new CartListData(ApiClient.shopRequest(cart, "order/WsShopCartList", "")).items.get(0).goodsName);
     }
 }
