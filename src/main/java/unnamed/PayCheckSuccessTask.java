@@ -17,7 +17,7 @@ final class PayCheckSuccessTask
     public final void run()
     {
         task.dialog.dismiss();
-        task.owner.activity.setResult(1);
+        task.owner.activity.setResult(task.owner.which == 60235 ? 60235 : 1);
         task.owner.activity.finish();
         Intent intent = new Intent(task.owner.activity.getBaseContext(), BaseActivity.class);
         ActionItem actionitem = new ActionItem();

@@ -130,6 +130,8 @@ public class PayTest extends WithServer {
         Intent result = StartTest.nextScreen(pay);
         assertTrue(result.getBooleanExtra("buyok", false));
         assertEquals(60235, result.getIntExtra("ResultCode", 0));
+        // As after a channel's payment, the caller (order detail, my orders) gets 60235 and reloads.
+        assertEquals(60235, shadowOf(pay).getResultCode());
     }
 
     @Test
