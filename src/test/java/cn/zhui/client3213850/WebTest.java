@@ -292,10 +292,9 @@ public class WebTest extends WithServer {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         View bar = html.findViewById(R.id.web_html_bottom_bar);
         int top = bar.getTop();
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 400, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5, 300, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 300, 0));
+        touch(button, MotionEvent.ACTION_DOWN, 5, 400);
+        touch(button, MotionEvent.ACTION_MOVE, 5, 300);
+        touch(button, MotionEvent.ACTION_UP, 5, 300);
         Sync.idle();
         assertEquals(top - 100, bar.getTop());
         assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
@@ -305,6 +304,31 @@ public class WebTest extends WithServer {
         confirmExit(html);
         html.findViewById(R.id.currentSelectedImageView).performClick();
         confirmExit(html);
+    }
+
+    @Test
+    public void handleDragsTheTopBarAndATapShowsThePanelThroughTheWindow() throws Exception {
+        HtmlModeActivity html = htmlMode();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View bar = html.findViewById(R.id.layout_toolbar), window = html.getWindow().getDecorView();
+        int[] at = new int[2];
+        html.findViewById(R.id.web_html_drag_handle).getLocationInWindow(at);
+        int top = bar.getTop(), x = at[0] + 5, y = at[1] + 5;
+        touch(window, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, MotionEvent.ACTION_MOVE, x, y + 60);
+        touch(window, MotionEvent.ACTION_UP, x, y + 60);
+        assertEquals(top + 60, bar.getTop());
+        touch(window, MotionEvent.ACTION_DOWN, x, y + 60);
+        touch(window, MotionEvent.ACTION_UP, x, y + 60);
+        assertEquals(View.VISIBLE, HtmlModeActivity.getExpandPanel(html).getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
+        // The home button has no action, so it is not shown.
+        assertEquals(View.GONE, html.findViewById(R.id.gomenu_button).getVisibility());
+    }
+
+    private static void touch(View view, int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Yes in the exit question sets the result, closes the screen and ends the process. */
