@@ -199,15 +199,21 @@ public class AppServer {
     private Map<String, Object> register(Map<String, String> q) {
         String dev = q.get("DevName");
         if (dev == null || dev.isBlank()) return fail("缺少设备名称", List.of());
+        Account a = deviceAccount();
+        Map<String, Object> r = signIn(a, "注册成功");
+        r.put("username", a.username());
+        r.put("password", a.password());
+        return r;
+    }
+
+    /** A new device account, with the seed's initial cart. */
+    private Account deviceAccount() {
         Account a = new Account("dev" + userCounter.incrementAndGet(), randomString(ALNUM, 10));
         for (Object o : list(seed.get("initialCart"))) {
             Map<String, Object> line = map(o);
             a.cart().merge(num(line.get("productId")), num(line.get("count")), Long::sum);
         }
-        Map<String, Object> r = signIn(a, "注册成功");
-        r.put("username", a.username());
-        r.put("password", a.password());
-        return r;
+        return a;
     }
 
     private String randomString(String alphabet, int len) {
@@ -216,7 +222,7 @@ public class AppServer {
         return sb.toString();
     }
 
-    /** Needs no login: a start with no token or an ended one shows the home. */
+    /** Needs no login: a start with no token or one it does not know shows the home. */
     private Map<String, Object> appConfig() {
         Map<String, Object> cfg = map(seed.get("config"));
         Map<String, Object> r = ok("");
@@ -363,9 +369,12 @@ public class AppServer {
         return r;
     }
 
-    /** Ends the token; the account stays, under a token no one holds, for a later login. */
+    /**
+     * The token goes on naming a new device account, as after a first start (the client keeps it);
+     * the account stays, under a token no one holds, for a later login.
+     */
     private Map<String, Object> logout(Map<String, String> q) {
-        Account a = accounts.remove(q.getOrDefault("token", ""));
+        Account a = accounts.replace(q.getOrDefault("token", ""), deviceAccount());
         if (a == null) return fail("请先登录", List.of());
         signIn(a, "");
         return ok("已注销");

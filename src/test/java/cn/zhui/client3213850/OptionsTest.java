@@ -24,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import unnamed.ApiConfig;
 
 /** The options screen (C6), update check (C7), server notice (C8), logout (C9), local settings (C10), new messages (C11). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +136,7 @@ public class OptionsTest extends WithServer {
     }
 
     @Test
-    public void logoutEndsTheTokenOnTheServerAndAnswers10099() throws Exception {
+    public void logoutAnswers10099AndALaterStartShowsTheHomeWithNoAlert() throws Exception {
         Intent intent = optionsIntent();
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
         row(options, 3).performClick();
@@ -143,15 +145,21 @@ public class OptionsTest extends WithServer {
         assertEquals(10099, shadowOf(options).getResultCode());
         assertFalse(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", true));
 
-        // The ended token cannot log out again: the screen stays with the failure message.
+        // A later start keeps the token, which names a device account now: the home and its cart
+        // count show, with no alert asking for a login.
+        MyApplication.cartCount = -1;
+        assertEquals(6, main.getListView(StartTest.start()).getAdapter().getCount());
+        Sync.until(() -> MyApplication.cartCount >= 0 || ShadowDialog.getShownDialogs().stream().anyMatch(
+                d -> d instanceof AlertDialog && "请先登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+        assertEquals(3, MyApplication.cartCount);
+
+        // A token that the server does not know cannot log out: the screen stays with the failure message.
+        ApiConfig.token = "unknown";
         OptionListActivity again = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
         row(again, 3).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         Sync.until(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
-
-        // A later start loads the config with the ended token and shows the home.
-        assertEquals(6, main.getListView(StartTest.start()).getAdapter().getCount());
     }
 
     /** Taps a settings row; a list row then offers its choices and the given one is picked. */
