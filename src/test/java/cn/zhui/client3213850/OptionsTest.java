@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -149,8 +148,7 @@ public class OptionsTest extends WithServer {
         // count show, with no alert asking for a login.
         MyApplication.cartCount = -1;
         assertEquals(6, main.getListView(StartTest.start()).getAdapter().getCount());
-        Sync.until(() -> MyApplication.cartCount >= 0 || ShadowDialog.getShownDialogs().stream().anyMatch(
-                d -> d instanceof AlertDialog && "请先登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+        Sync.until(() -> MyApplication.cartCount >= 0 || StartTest.alertShown("请先登录"));
         assertEquals(3, MyApplication.cartCount);
 
         // A token that the server does not know cannot log out: the screen stays with the failure message.

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,8 +185,7 @@ public class OrderTest extends WithServer {
                 hubRows.getChildAt(i).performClick();
             }
         }
-        Sync.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
-                && "网络不可用，请检查网络连接".equals(shadowOf((AlertDialog) d).getMessage().toString())));
+        Sync.until(() -> StartTest.alertShown("网络不可用，请检查网络连接"));
         assertNull(shadowOf(hub).getNextStartedActivity());
 
         shadowOf(network).setActiveNetworkInfo(online);

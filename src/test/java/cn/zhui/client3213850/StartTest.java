@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3213850.view.ModulePageView;
 import server.AppServer;
@@ -62,6 +63,12 @@ public class StartTest extends WithServer {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Whether an alert with this message has been shown. */
+    static boolean alertShown(String message) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(
+                d -> d instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())));
     }
 
     /** The screen that the row with this title on hub page 5 (home row 4) opens. */
