@@ -75,9 +75,8 @@ public class WebTest extends WithServer {
     }
 
     private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(view, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, MotionEvent.ACTION_UP, 5, 5);
     }
 
     @Test
@@ -358,8 +357,7 @@ public class WebTest extends WithServer {
     }
 
     private static void swipeRight(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2000, 5, 0));
+        touch(view, MotionEvent.ACTION_DOWN, 0, 5);
+        touch(view, MotionEvent.ACTION_MOVE, 2000, 5);
     }
 }
