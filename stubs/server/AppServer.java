@@ -125,9 +125,9 @@ public class AppServer {
                 case "/weshop/user/WsReceiverAdd.json" -> sendJson(ex, 200, addresses.save(q, true));
                 case "/weshop/user/WsReceiverUpdate.json" -> sendJson(ex, 200, addresses.save(q, false));
                 case "/weshop/user/WsCityList.json" -> sendJson(ex, 200, addresses.cities(q));
-                case "/passport/UserLogin.json" -> sendJson(ex, 200, login(q));
-                case "/passport/UserReg.json" -> sendJson(ex, 200, userReg(q));
-                case "/passport/UserPswEdit.json" -> sendJson(ex, 200, passwordEdit(q));
+                case "/passport/UserLogin.json" -> sendJson(ex, 200, login(withBody(ex, q)));
+                case "/passport/UserReg.json" -> sendJson(ex, 200, userReg(withBody(ex, q)));
+                case "/passport/UserPswEdit.json" -> sendJson(ex, 200, passwordEdit(withBody(ex, q)));
                 case "/passport/UserNameEdit.json" -> sendJson(ex, 200, nameEdit(q));
                 case "/weshop/login/WsUserLoginSendPhoneCode.json" -> sendJson(ex, 200, sendPhoneCode(q));
                 case "/weshop/login/WsUserLoginByPhone.json" -> sendJson(ex, 200, phoneLogin(q));

@@ -158,6 +158,11 @@ public final class ApiClient {
         return HttpClient.request(context, url(context, path, query), 0, false, true);
     }
 
+    /** POSTs the form body to path; the common params stay in the address. */
+    public static JSONObject postJson(Context context, String path, String body) throws Exception {
+        return HttpClient.post(context, url(context, path, ""), body);
+    }
+
     /** The server's address of path with query, then the common params. */
     private static String url(Context context, String path, String query) {
         return ApiConfig.getBaseUrl(context, "") + path + "." + ApiConfig.pageExtension + "?" + query
@@ -196,7 +201,7 @@ public final class ApiClient {
             values.append('&').append(Uri.encode(pair.key)).append('=').append(Uri.encode(pair.value));
         }
         if ("POST".equals(method)) {
-            return new ActionPage(HttpClient.post(context, url(context, url, ""), values.toString()));
+            return new ActionPage(postJson(context, url, values.toString()));
         }
         return new ActionPage(HttpClient.request(context, url(context, url, values.toString()),
                 cacheSeconds, cacheSeconds > 0, noCache));

@@ -19,9 +19,10 @@ final class ChangePasswordTask implements Runnable {
             String passwordHash = this.listener.oldPasswordField.getText().toString();
             String newPasswordHash = this.listener.newPasswordField.getText().toString();
             ChangePasswordActivity activity0 = this.listener.owner.activity;
-            String url = ApiConfig.getBaseUrl(activity0, "") + "/passport/UserPswEdit." + ApiConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(passwordHash) + "&NewPassWord=" +
-                    URLEncoder.encode(newPasswordHash) + ApiConfig.getCommonParams(activity0);
-            ApiResponse response = new ApiResponse(HttpClient.request(activity0, url, 0, false, true));
+            // The passwords go in the POSTed form, not in the address.
+            String url = ApiConfig.getBaseUrl(activity0, "") + "/passport/UserPswEdit." + ApiConfig.pageExtension + "?" + ApiConfig.getCommonParams(activity0);
+            ApiResponse response = new ApiResponse(HttpClient.post(activity0, url, "OldPassWord=" + URLEncoder.encode(passwordHash) + "&NewPassWord=" +
+                    URLEncoder.encode(newPasswordHash)));
             String message = response.result.message;
             ChangePasswordActivity.getHandler(this.listener.owner.activity).post(new ChangePasswordResultRunnable(this, message));
             if (response.result.success) {

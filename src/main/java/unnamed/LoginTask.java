@@ -22,9 +22,10 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = owner.owner.activity;
-            String url = ApiConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiConfig.pageExtension + "?u=" + URLEncoder.encode(this.username) + "&p=" +
-                    URLEncoder.encode(this.password) + ApiConfig.getCommonParams(activity);
-            LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+            // The password goes in the POSTed form, not in the address.
+            String url = ApiConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiConfig.pageExtension + "?" + ApiConfig.getCommonParams(activity);
+            LoginResponse response = new LoginResponse(HttpClient.post(activity, url, "u=" + URLEncoder.encode(this.username) + "&p=" +
+                    URLEncoder.encode(this.password)));
             if (response.result.success) {
                 ApiConfig.token = response.loginStr;
                 cn.zhui.client3213850.MyApplication.loggedIn = true;

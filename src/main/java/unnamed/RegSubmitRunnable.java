@@ -29,7 +29,7 @@ final class RegSubmitRunnable implements Runnable {
         String message;
         boolean success = false;
         try {
-            LoginResponse response = new LoginResponse(ApiClient.requestJson(activity, "/passport/UserReg",
+            LoginResponse response = new LoginResponse(ApiClient.postJson(activity, "/passport/UserReg",
                     "u=" + URLEncoder.encode(username, "UTF-8") + "&p=" + URLEncoder.encode(password, "UTF-8")
                     + "&name=" + URLEncoder.encode(name, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8")));
             message = response.result.message;
