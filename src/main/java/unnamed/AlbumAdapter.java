@@ -46,21 +46,23 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         String path = paths[position];
-        // An empty path loads nothing and returns convertView exactly as passed in.
+        // A view without the ImageView tag is inflated fresh rather than reused.
+        if (convertView == null || convertView.getTag() == null) {
+            convertView = inflater.inflate(2130903046, null);
+            imageView = (ImageView) convertView.findViewById(2131361822);
+            convertView.setTag(imageView);
+        } else {
+            imageView = (ImageView) convertView.getTag();
+        }
+        // An empty path loads nothing and shows the default image.
         if (!path.equals("")) {
-            // A view without the ImageView tag is inflated fresh rather than reused.
-            if (convertView == null || convertView.getTag() == null) {
-                convertView = inflater.inflate(2130903046, null);
-                imageView = (ImageView) convertView.findViewById(2131361822);
-                convertView.setTag(imageView);
-            } else {
-                imageView = (ImageView) convertView.getTag();
-            }
             // The view is sized before loading, so it matches the image size requested from
             // ApiClient.resolveUrl.
             imageView.getLayoutParams().width = activity.imageWidth;
             imageView.getLayoutParams().height = activity.imageHeight;
             activity.imageLoader.loadImage(context, ApiClient.resolveUrl(context, path, activity.imageWidth, activity.imageHeight), imageView, activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
+        } else {
+            imageView.setImageBitmap(activity.defaultImage);
         }
         return convertView;
     }

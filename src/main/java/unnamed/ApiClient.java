@@ -58,15 +58,16 @@ public final class ApiClient {
     }
 
     /**
-     * "action:N" is config item N, "actiongroup:N" config group N; "actionitems:N" fetches
-     * group N from the server and opens its first item. http and https pages stay in the web view.
+     * "action:N" is config item N, "actiongroup:N" config group N, N a number from 0; "actionitems:N"
+     * fetches group N from the server and opens its first item. http and https pages stay in the
+     * web view.
      */
     public static UrlAction handleUrl(final Activity activity, String url) {
         UrlAction action = new UrlAction();
-        if (url.startsWith("action:")) {
+        if (url.matches("action:\\d+")) {
             action.type = ActionType.ACTION;
             action.value = url.substring("action:".length());
-        } else if (url.startsWith("actiongroup:")) {
+        } else if (url.matches("actiongroup:\\d+")) {
             action.type = ActionType.ACTIONGROUP;
             action.value = url.substring("actiongroup:".length());
         } else if (url.startsWith("actionitems:")) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -44,6 +45,13 @@ final class ArgueSubmitTask
         catch(Exception e)
         {
             e.printStackTrace();
+            WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
+            listener.activity.runOnUiThread(new Runnable() {
+                public void run()
+                {
+                    Toast.makeText(listener.activity, R.string.network_error, 0).show();
+                }
+            });
         }
     }
 

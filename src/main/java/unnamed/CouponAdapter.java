@@ -103,6 +103,9 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.category != null)
                 {
                     coupondetailviewholder2.subtitleView.setText(coupon.category.getName());
+                } else
+                {
+                    coupondetailviewholder2.subtitleView.setText("");
                 }
                 coupondetailviewholder2.amountView.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                     coupon.amount, coupon.count
@@ -110,6 +113,9 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
                 {
                     coupondetailviewholder2.useTimeView.setText(coupon.useTime);
+                } else
+                {
+                    coupondetailviewholder2.useTimeView.setText("");
                 }
                 coupondetailviewholder2.useButton.setOnClickListener(new CouponRedeemClickListener(this, coupon));
                 coupondetailviewholder2.detailButton.setOnClickListener(new CouponInfoClickListener(this, coupon));
@@ -139,6 +145,9 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.category != null)
                 {
                     couponviewholder.subtitleView.setText(coupon.category.getName());
+                } else
+                {
+                    couponviewholder.subtitleView.setText("");
                 }
                 if (coupon.restriction != null)
                 {
@@ -194,9 +203,14 @@ public final class CouponAdapter extends BaseAdapter
                 {
                     coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
                 }
+                // A row reused from a type 2 coupon had its subtitle hidden.
+                coupondetailviewholder.subtitleView.setVisibility(0);
                 if (coupon.category != null)
                 {
                     coupondetailviewholder.subtitleView.setText(coupon.category.getName());
+                } else
+                {
+                    coupondetailviewholder.subtitleView.setText("");
                 }
                 coupondetailviewholder.amountView.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
                     coupon.amount, coupon.count
@@ -204,6 +218,9 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
                 {
                     coupondetailviewholder.useTimeView.setText(coupon.useTime);
+                } else
+                {
+                    coupondetailviewholder.useTimeView.setText("");
                 }
                 if (coupon.restriction != null)
                 {

@@ -15,7 +15,7 @@ final class LogoutTask implements Runnable {
 	}
 
 	/**
-	 * Success and failure are posted to the handler; an exception is only printed.
+	 * Success and failure are posted to the handler; an exception is a failure too.
 	 */
 	public final void run() {
 		try {
@@ -32,6 +32,7 @@ final class LogoutTask implements Runnable {
 	 		}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 

@@ -66,8 +66,8 @@ public final class MainWebViewClient extends WebViewClient {
         int groupId = 0;
         boolean flag = false;
         if (urlAction.type == ActionType.ACTION) {
-            // The value is an index into the config items. An index not below the item count is
-            // ignored, and a non-numeric value throws NumberFormatException.
+            // The value is an index into the config items, a number from 0 (handleUrl). An index not
+            // below the item count is ignored.
             if (main.getConfig(activity).items.size() > Integer
                     .parseInt(urlAction.value)) {
                 ActionItem actionItem = (ActionItem) main.getConfig(activity).items

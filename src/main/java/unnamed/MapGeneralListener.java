@@ -28,9 +28,9 @@ public final class MapGeneralListener implements MKGeneralListener {
         ApiClient.logDebug(
                 "MyGeneralListener",
                 "onGetPermissionState error is " + iError);
-        // Only code 0 shows the toast and clears permissionOk. Other permission codes are only
-        // logged.
-        if (iError == 0) {
+        // 0 is a granted permission, which is only logged. Any other code shows the toast and
+        // clears permissionOk.
+        if (iError != 0) {
             Toast.makeText(
                             MyApplication.instance.getApplicationContext(),
                             MyApplication.instance.getString(2131165376),

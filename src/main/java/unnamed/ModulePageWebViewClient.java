@@ -61,7 +61,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
                 super.shouldOverrideUrlLoading(view, url);
                 ret = false;
             } else if (ua.type == ActionType.ACTIONGROUP) {
-                // The value must parse as an int, or this throws. For example "12" is sent on as
+                // The value is a number (handleUrl). For example "12" is sent on as
                 // "actionitems:12".
                 int actionGroupId = Integer.parseInt(ua.value);
                 ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + actionGroupId);

@@ -34,6 +34,7 @@ final class PayCheckTask
             catch (Exception exception)
             {
                 exception.printStackTrace();
+                WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailTask(this));
             }
         }
 

@@ -91,6 +91,9 @@ public final class PayOrderTask extends AsyncTask {
 			} catch (Exception rt) {
 				Toast.makeText(activity, R.string.fail_vendor_response, Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			activity.dismissWaitDialog();
+			Toast.makeText(activity, R.string.fail_pay_request, Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(result);
 	}

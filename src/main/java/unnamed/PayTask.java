@@ -34,16 +34,20 @@ public final class PayTask extends AsyncTask {
         long toUID = 0;
         // only the first TID or toUID parameter is taken
         String[] s = actionItem.actionParam.split("&");
-        // For example, "TID=42&toUID=7" gives tid 42 and toUID 0. A part without "=" throws
-        // ArrayIndexOutOfBoundsException, and a non-numeric value throws NumberFormatException.
-        for (int i = 0; i < s.length; i++) {
-            if (s[i].indexOf("TID") >= 0) {
-                tid = Long.parseLong(s[i].split("=")[1]);
-                break;
-            } else if (s[i].indexOf("toUID") >= 0) {
-                toUID = Long.parseLong(s[i].split("=")[1]);
-                break;
+        // For example, "TID=42&toUID=7" gives tid 42 and toUID 0. A part without "=" or with a
+        // non-numeric value leaves its id at 0.
+        try {
+            for (int i = 0; i < s.length; i++) {
+                if (s[i].indexOf("TID") >= 0) {
+                    tid = Long.parseLong(s[i].split("=")[1]);
+                    break;
+                } else if (s[i].indexOf("toUID") >= 0) {
+                    toUID = Long.parseLong(s[i].split("=")[1]);
+                    break;
+                }
             }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
         Intent intent = new Intent(context, WeShopPayActivity.class);
         intent.putExtra("TID", tid);

@@ -9,8 +9,8 @@ import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.main;
 
 /**
- * Auto-registers the device, stores the returned credentials in the "login" prefs and releases the
- * main latch on success.
+ * Auto-registers the device, stores the returned credentials in the "login" prefs on success and
+ * releases the main latch.
  */
 public final class RegisterTask extends AsyncTask {
 
@@ -76,8 +76,12 @@ public final class RegisterTask extends AsyncTask {
 
             main.getLatch().countDown();
             ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
-        } else if (this.result != null) {
-            main.getHandler().post(new RegisterErrorRunnable(this));
+        } else {
+            // A failed registration releases the latch too: the config then loads without a token.
+            main.getLatch().countDown();
+            if (this.result != null) {
+                main.getHandler().post(new RegisterErrorRunnable(this));
+            }
         }
         super.onPostExecute(paramObject);
     }

@@ -15,8 +15,9 @@ public final class ViewerTouchFocusListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Toggles on every touch event, before the focus step.
-        activity.controller.toggleControls();
+        // Toggles once a touch, on its press, before the focus step.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            activity.controller.toggleControls();
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

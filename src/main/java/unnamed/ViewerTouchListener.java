@@ -15,9 +15,9 @@ public final class ViewerTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Toggles on every touch event, including down, move and up. False lets the view handle it
-        // too.
-        activity.controller.toggleControls();
+        // Toggles once a touch, on its press. False lets the view handle it too.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            activity.controller.toggleControls();
         return false;
     }
 }

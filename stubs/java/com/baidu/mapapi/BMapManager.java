@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's manager, whose init checks the app's map key with Baidu's
-// licence server. That server can't be had, so the check always refuses (code 0).
+// licence server. That server can't be had, so the check always refuses (code 1; 0 is granted).
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class BMapManager {
     }
 
     public boolean init(MKGeneralListener listener) {
-        listener.onGetPermissionState(0);
+        listener.onGetPermissionState(1);
         return false;
     }
 }

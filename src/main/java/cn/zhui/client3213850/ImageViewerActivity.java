@@ -2,7 +2,6 @@ package cn.zhui.client3213850;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -64,15 +63,9 @@ public class ImageViewerActivity extends Activity {
     /** What the viewer's listeners ask of it. */
     public final class Controller {
 
-        private long lastToggle = -1000;
-
-        /** Shows or hides the controls; the events of one touch count once. */
+        /** Shows or hides the controls. */
         public void toggleControls() {
-            long now = SystemClock.uptimeMillis();
-            if (now - lastToggle >= 500) {
-                controls.setVisibility(controls.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            }
-            lastToggle = now;
+            controls.setVisibility(controls.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
 
         public void reload() {

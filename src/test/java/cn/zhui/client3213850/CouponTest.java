@@ -72,6 +72,10 @@ public class CouponTest extends WithServer {
 
         View detail = list.getAdapter().getView(3, null, list);
         assertEquals("面值10元 × 1张", text(detail, R.id.coupon_note));
+        // A reused row shows its own coupon's subtitle and use time, not those of the row it was.
+        View reused = list.getAdapter().getView(3, list.getAdapter().getView(1, null, list), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.subtitle).getVisibility());
+        assertEquals("", text(list.getAdapter().getView(1, reused, list), R.id.coupon_use_time));
         detail.findViewById(R.id.coupon_use).performClick();
         assertEquals("PageID=4", StartTest.nextScreen(activity).getStringExtra("ActionParam"));
         detail.findViewById(R.id.coupon_detail).performClick();

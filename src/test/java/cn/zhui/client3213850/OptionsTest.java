@@ -158,6 +158,18 @@ public class OptionsTest extends WithServer {
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         Sync.until(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+
+        // Without the server the logout fails too, and its progress closes.
+        server.stop();
+        OptionListActivity offline = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
+        try {
+            row(offline, 3).performClick();
+            click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+            Sync.until(() -> !OptionListActivity.getProgressDialog(offline).isShowing());
+        } finally {
+            server = AppServer.start(8080);
+        }
+        assertFalse(offline.isFinishing());
     }
 
     /** Taps a settings row; a list row then offers its choices and the given one is picked. */

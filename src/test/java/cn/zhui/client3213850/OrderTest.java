@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3213850.view.ModulePageView;
+import server.AppServer;
 import cn.zhui.client3213850.view.WeShopAlbumView;
 import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
@@ -150,6 +151,19 @@ public class OrderTest extends WithServer {
         Sync.until(() -> summary(detail).startsWith("订单状态：售后中"));
         assertTrue(summary(detail).endsWith("售后原因：少发了一件"));
         assertEquals(1, actionBar(detail).getChildCount());
+
+        // Without the server the progress closes and the screen stays, saying so.
+        WeShopArgueActivity offline = Robolectric.buildActivity(WeShopArgueActivity.class, argue.intent).setup().get();
+        WeShopArgueActivity.getMessageInput(offline).setText("少发了一件");
+        server.stop();
+        try {
+            ((ViewGroup) WeShopArgueActivity.getMessageInput(offline).getParent()).getChildAt(1).performClick();
+            Sync.until(() -> offline.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = AppServer.start(8080);
+        }
+        assertFalse(WeShopArgueActivity.getProgressDialog(offline).isShowing());
+        assertFalse(offline.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 import com.alipay.android.app.sdk.AliPay;
 import com.hxcr.umspay.activity.Initialize;
 import com.unionpay.UPPayAssistEx;
+import server.AppServer;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 
 /** Paying a shop order (P4), the "have you paid?" check (P5), paying for content (P6), the pay plugin download (P7). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,36 @@ public class PayTest extends WithServer {
         assertEquals(60235, result.getIntExtra("ResultCode", 0));
         // As after a channel's payment, the caller (order detail, my orders) gets 60235 and reloads.
         assertEquals(60235, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void failedPayRequestsAndChecksLeaveThePayScreenUsable() {
+        ActivityController<WeShopPayActivity> controller = payScreen();
+        WeShopPayActivity pay = controller.get();
+        row(pay, 2).performClick();
+        StartTest.nextScreen(pay);
+        controller.pause().resume();
+        AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
+        server.stop();
+        try {
+            // The check asks again; a pay request's wait dialog closes with its failure.
+            assertEquals(pay.getString(R.string.pay_not_yet), alertAfter(check.getButton(AlertDialog.BUTTON_POSITIVE)));
+            assertTrue(check.isShowing());
+            row(pay, 1).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            Sync.until(() -> !wait.isShowing());
+            assertEquals(pay.getString(R.string.fail_pay_request), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = AppServer.start(8080);
+        }
+
+        // A pay action whose order id is no number opens the pay screen for order 0.
+        BaseActivity shop = StartTest.show(StartTest.hubScreen(StartTest.start(), "商城首页"));
+        ActionItem item = new ActionItem();
+        item.type = ActionLauncher.TYPE_PAY;
+        item.actionParam = "TID=abc";
+        ActionLauncher.launch(shop, item, null);
+        assertEquals(0, StartTest.nextScreen(shop).getLongExtra("TID", -1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.zhui.client3213850;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.zhui.client3213850.StartTest.show;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -174,8 +176,14 @@ public class ShopTest extends WithServer {
         assertEquals("@" + name + ":谢谢", reply.content);
         assertEquals(first.id, reply.parentId);
 
+        // The reply's row is out of sight when the server answers its delete; the comment goes all the same.
+        ListView comments = WeShopDetailPageView.getCommentListView(detail);
+        View deleteReply = commentRow(detail, 1).findViewById(R.id.product_detail_comment_delete);
+        comments.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(commentRow(detail, 1));
         for (int left = 1; left >= 0; left--) {
-            commentRow(detail, left).findViewById(R.id.product_detail_comment_delete).performClick();
+            (left == 1 ? deleteReply : commentRow(detail, left).findViewById(R.id.product_detail_comment_delete)).performClick();
             int expected = left;
             Sync.until(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

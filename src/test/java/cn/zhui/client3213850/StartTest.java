@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -116,8 +115,6 @@ public class StartTest extends WithServer {
 
     @Test
     public void loadErrorOffersRetryThatLoadsAgain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
-                .putString("loginstr", "none").commit();
         server.stop();
         main activity = Robolectric.buildActivity(main.class).setup().get();
         Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -128,6 +125,8 @@ public class StartTest extends WithServer {
         server = AppServer.start(8080);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Sync.until(() -> main.getConfig(activity) != null);
+        // The failed registration did not hold the config's load back.
+        assertEquals(0, main.getLatch().getCount());
     }
 
     @Test
@@ -176,6 +175,9 @@ public class StartTest extends WithServer {
 
         // An index past the config's items opens nothing.
         assertTrue(client.shouldOverrideUrlLoading(web, "action:9"));
+        // Nor does a value that is no number from 0.
+        assertTrue(client.shouldOverrideUrlLoading(web, "action:-1"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:abc"));
         Sync.idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 

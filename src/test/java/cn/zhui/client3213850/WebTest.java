@@ -94,12 +94,14 @@ public class WebTest extends WithServer {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR", "");
         assertEquals("图片加载失败: net::ERR", ShadowToast.getTextOfLatestToast());
 
-        // One tap shows or hides the controls once, though each of its events is told.
+        // A touch shows or hides the controls once, on its press, however long it is held.
         View controls = viewer.findViewById(R.id.web_viewer_controls);
         tap(web);
         assertEquals(View.GONE, controls.getVisibility());
         SystemClock.sleep(600);
-        tap(web);
+        touch(web, MotionEvent.ACTION_DOWN, 5, 5);
+        SystemClock.sleep(600);
+        touch(web, MotionEvent.ACTION_UP, 5, 5);
         assertEquals(View.VISIBLE, controls.getVisibility());
 
         viewer.findViewById(R.id.web_viewer_reload).performClick();
@@ -154,8 +156,8 @@ public class WebTest extends WithServer {
 
     @Test
     public void galleryCountsPicturesAndClosesBySwipeOnTheFirst() {
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
-                hubRow(StartTest.start(), "图片集")).setup().get();
+        Intent pictures = hubRow(StartTest.start(), "图片集");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pictures).setup().get();
         TextView index = album.findViewById(R.id.web_album_index);
         assertEquals("1/3", index.getText().toString());
         Gallery gallery = AlbumActivity.getGallery(album);
@@ -172,6 +174,14 @@ public class WebTest extends WithServer {
         Sync.idle();
         swipeRight(album.touchView);
         assertTrue(album.isFinishing());
+
+        // An empty entry of the list shows the default picture.
+        pictures.putExtra("piclist", new String[] {"", "/image/pic1_640x480.png"});
+        AlbumActivity withEmpty = Robolectric.buildActivity(AlbumActivity.class, pictures).setup().get();
+        Sync.idle();
+        Gallery cells = AlbumActivity.getGallery(withEmpty);
+        ImageView empty = cells.getAdapter().getView(0, null, cells).findViewById(R.id.web_album_image);
+        assertTrue(empty.getDrawable() != null);
     }
 
     @Test
