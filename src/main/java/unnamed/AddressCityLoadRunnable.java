@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 
 /**
@@ -55,6 +56,7 @@ final class AddressCityLoadRunnable
     {
       this.listener.view.loadingDialog.dismiss();
       localException.printStackTrace();
+      ActionLauncher.showAlert(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopReceiverAddressDetailView;
 
 /**
@@ -40,9 +41,10 @@ final class AddressDetailDeleteRunnable
     }
     catch (Exception localException)
     {
-      // Any exception only dismisses the dialog. No message is shown.
+      // Any exception dismisses the dialog and shows the network error.
       WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
       localException.printStackTrace();
+      ActionLauncher.showAlert(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }
 }

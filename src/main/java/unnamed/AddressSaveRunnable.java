@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -26,13 +27,13 @@ final class AddressSaveRunnable
   {
     try
     {
-      // A new address is sent as query parameters to WsReceiverAdd. Only address and receiverName
-      // are URL-encoded, with the platform default charset.
+      // A new address is sent as query parameters to WsReceiverAdd. The typed values are
+      // URL-encoded, with the platform default charset.
       if (!WeShopReceiverAddressAddView.isModify(this.listener.view))
       {
         BaseActivity activity = WeShopReceiverAddressAddView.getActivity(this.listener.view);
         ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view);
-        String str = ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + receiverAddress.postCode + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + receiverAddress.mobileNumber + "&areaCode=" + receiverAddress.areaCode + "&phoneNumber=" + receiverAddress.phoneNumber + "&phoneExt=" + receiverAddress.phoneExt + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
+        String str = ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + URLEncoder.encode(receiverAddress.areaCode) + "&phoneNumber=" + URLEncoder.encode(receiverAddress.phoneNumber) + "&phoneExt=" + URLEncoder.encode(receiverAddress.phoneExt) + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
         AddressSaveResult result = new AddressSaveResult(HttpClient.request(activity, str, 0, true, false));
         // On success the server's new id is stored on the address. It is returned as
         // "ReceiverInfo" with result code 10003 and the screen closes.
@@ -69,9 +70,10 @@ final class AddressSaveRunnable
     }
     catch (Exception localException)
     {
-      // Any exception only dismisses the dialog. No message is shown.
+      // Any exception dismisses the dialog and shows the network error.
       this.listener.view.loadingDialog.dismiss();
       localException.printStackTrace();
+      ActionLauncher.showAlert(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }
 }

@@ -25,7 +25,8 @@ public final class ApkDownloadHandler extends Handler {
 				WeShopPayActivity.getProgressDialog(activity).setMax(100);
 				break;
 			case 1:
-				int result = activity.progress * 100 / activity.max;
+				// Without a length from the server the progress stays at 0.
+				int result = activity.max > 0 ? activity.progress * 100 / activity.max : 0;
 				WeShopPayActivity.getProgressDialog(activity).setProgress(result);
 				break;
 			case 2:

@@ -25,9 +25,11 @@ final class CityItemClickListener implements View.OnClickListener{
 		WeShopSelectCityView.getProgressDialog(this.adapter.cityView).show();
 		// Rows below getLevel are earlier picks. Rows at or above it are cities of this level.
 		if (this.position >= WeShopSelectCityView.getLevel(this.adapter.cityView)) {
-			// Levels below 2 load the next level over the network on a new thread.
+			// Levels below 2 load the next level over the network on a new thread, which closes the
+			// progress dialog when it is done.
 			if (WeShopSelectCityView.getLevel(this.adapter.cityView) < 2) {
 				new Thread(new CityLoadTask(this)).start();
+				return;
 			} else {
 				// At the last level, the picked city is appended and the full chain is returned
 				// with result 10000.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.zhui.client3213850.MyCouponActivity;
+import cn.zhui.client3213850.R;
 
 /**
  * Accepts the coupon with this logId. The refresh goes through the activity's handler as message
@@ -38,8 +39,9 @@ public final class CouponAcceptTask implements Runnable {
                 MyCouponActivity.getHandler(activity).sendMessage(msg);
             }
         } catch (Exception e) {
-            // Any exception is only printed, and no refresh message is sent.
+            // An exception shows the network error; no refresh message is sent.
             e.printStackTrace();
+            ActionLauncher.showAlert(activity, activity.getString(R.string.network_error), null);
         }
     }
 }

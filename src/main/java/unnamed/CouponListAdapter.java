@@ -84,8 +84,7 @@ public final class CouponListAdapter extends BaseAdapter {
 
         //数据初始化
         h.label = (TextView) convertView.findViewById(R.id.coupon_desc);
-        // Only coupon types 1, 3 and 0 set text. Any other type keeps whatever label the recycled
-        // row last showed.
+        // Coupon types 1, 3 and 0 have a text; any other type shows none.
         if (c.type == 1) {
             // The type 1 format takes the threshold amount first, then the discount amount. Type 3
             // takes only the discount amount.
@@ -97,6 +96,8 @@ public final class CouponListAdapter extends BaseAdapter {
         } else if (c.type == 0) {
             h.label.setText(context.getResources().getString(
                     R.string.new_cart_coupon_type0));
+        } else {
+            h.label.setText("");
         }
         return convertView;
     }

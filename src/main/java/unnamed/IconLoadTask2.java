@@ -80,8 +80,11 @@ public final class IconLoadTask2 extends AsyncTask {
                 FileOutputStream fos = this.activity.openFileOutput(fileName,
                         0);
                 // PNG is lossless, so the quality value 90 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                } finally {
+                    fos.close();
+                }
             }
             return bitmap;
         } catch (Exception e) {

@@ -1,7 +1,10 @@
 package unnamed;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 /**
  * Logs in with the phone and code off the UI thread and posts the outcome to the main handler.
@@ -22,7 +25,7 @@ final class LoginRunnable implements Runnable{
 
 			String baseUrl=ApiConfig.getBaseUrl(activity,"");
 			String params=ApiConfig.getCommonParams(activity);
-			String api_url=baseUrl+"/weshop/login/WsUserLoginByPhone."+ApiConfig.pageExtension+"?phone="+phone+"&code="+code+params;
+			String api_url=baseUrl+"/weshop/login/WsUserLoginByPhone."+ApiConfig.pageExtension+"?phone="+URLEncoder.encode(phone)+"&code="+URLEncoder.encode(code)+params;
 
 			LoginResponse apiResponse=new LoginResponse(HttpClient.request(activity,api_url,0,true,false));
 
@@ -38,8 +41,9 @@ final class LoginRunnable implements Runnable{
 			}
 		}
 		catch(Exception e){
-			// On an exception nothing is posted, so the user sees no message.
+			// An exception shows the network error.
 			e.printStackTrace();
+			ActionLauncher.showAlert(this.clickListener.loginView.getActivity(this.clickListener.loginView), this.clickListener.loginView.getActivity(this.clickListener.loginView).getString(R.string.network_error), null);
 		}
 	}
 }

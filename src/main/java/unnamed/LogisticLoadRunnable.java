@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopLogisticView;
 
 final class LogisticLoadRunnable implements Runnable
@@ -19,8 +20,8 @@ final class LogisticLoadRunnable implements Runnable
         try
         {
             final LogisticInfo logisticInfo=ApiClient.getLogisticInfo((Context)clickListener.logisticView.getActivity(clickListener.logisticView), clickListener.item.actionParam);
-            // The loading dialog is dismissed on both success and exception. An exception posts no
-            // result to the main thread.
+            // The loading dialog is dismissed on both success and exception. An exception shows the
+            // network error.
             clickListener.logisticView.getLoadingDialog(clickListener.logisticView).dismiss();
             clickListener.logisticView.getMainHandler(clickListener.logisticView).post(new LogisticResultRunnable(this,logisticInfo));
         }
@@ -28,6 +29,7 @@ final class LogisticLoadRunnable implements Runnable
         {
             clickListener.logisticView.getLoadingDialog(clickListener.logisticView).dismiss();
             e.printStackTrace();
+            ActionLauncher.showAlert(clickListener.logisticView.getActivity(clickListener.logisticView), clickListener.logisticView.getActivity(clickListener.logisticView).getString(R.string.network_error), null);
         }
     }
 }

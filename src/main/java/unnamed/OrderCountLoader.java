@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopUserInfoView;
 
 /**
@@ -38,6 +39,8 @@ public final class OrderCountLoader implements Runnable{
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			WeShopUserInfoView.showMessage(userInfoView, WeShopUserInfoView.getActivity(userInfoView),
+					WeShopUserInfoView.getActivity(userInfoView).getString(R.string.network_error));
 		}
 	}
 
