@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSensor;
 
 import cn.zhui.client3213850.view.ActionView;
-import server.AppServer;
 import unnamed.ActionItem;
 import unnamed.ActionItemLayout;
 import unnamed.CommentInputLayout;
@@ -87,8 +86,7 @@ public class ModuleFormTest extends WithServer {
         assertEquals("匿名用户：服务很好", ((TextView) form.getChildAt(0)).getText().toString());
 
         // Without the server the error offers Retry, and its other button closes the screen.
-        server.stop();
-        try {
+        withoutServer(() -> {
             AlertDialog posted = ShadowAlertDialog.getLatestAlertDialog();
             ActionView.performAction((ActionView) StartTest.content(page), page, new ActionItem(), "");
             Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != posted);
@@ -97,9 +95,7 @@ public class ModuleFormTest extends WithServer {
             error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             Sync.idle();
             assertTrue(page.isFinishing());
-        } finally {
-            server = AppServer.start(8080);
-        }
+        });
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client3213850.view.ModulePageView;
-import server.AppServer;
 import unnamed.ActionItem;
 
 /** Opening items (C3), the menu bar (C5), module pages (M1) and their downloads (C13). */
@@ -153,8 +152,7 @@ public class OpenItemTest extends WithServer {
         main home = StartTest.start();
         BaseActivity page = show(openRow(home, 1));
         Sync.idle();
-        server.stop();
-        try {
+        withoutServer(() -> {
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             page.execute();
             Sync.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
@@ -163,9 +161,7 @@ public class OpenItemTest extends WithServer {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             Sync.idle();
             assertTrue(page.isFinishing());
-        } finally {
-            server = AppServer.start(8080);
-        }
+        });
     }
 
     @Test

@@ -160,15 +160,12 @@ public class OptionsTest extends WithServer {
         assertFalse(again.isFinishing());
 
         // Without the server the logout fails too, and its progress closes.
-        server.stop();
         OptionListActivity offline = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
-        try {
+        withoutServer(() -> {
             row(offline, 3).performClick();
             click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
             Sync.until(() -> !OptionListActivity.getProgressDialog(offline).isShowing());
-        } finally {
-            server = AppServer.start(8080);
-        }
+        });
         assertFalse(offline.isFinishing());
     }
 

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3213850.view.ModulePageView;
-import server.AppServer;
 import cn.zhui.client3213850.view.WeShopAlbumView;
 import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
@@ -155,13 +154,10 @@ public class OrderTest extends WithServer {
         // Without the server the progress closes and the screen stays, saying so.
         WeShopArgueActivity offline = Robolectric.buildActivity(WeShopArgueActivity.class, argue.intent).setup().get();
         WeShopArgueActivity.getMessageInput(offline).setText("少发了一件");
-        server.stop();
-        try {
+        withoutServer(() -> {
             ((ViewGroup) WeShopArgueActivity.getMessageInput(offline).getParent()).getChildAt(1).performClick();
             Sync.until(() -> offline.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server = AppServer.start(8080);
-        }
+        });
         assertFalse(WeShopArgueActivity.getProgressDialog(offline).isShowing());
         assertFalse(offline.isFinishing());
     }

@@ -33,7 +33,6 @@ import cn.zhui.client3213850.view.WeShopDetailPageView;
 import com.alipay.android.app.sdk.AliPay;
 import com.hxcr.umspay.activity.Initialize;
 import com.unionpay.UPPayAssistEx;
-import server.AppServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 
@@ -147,8 +146,7 @@ public class PayTest extends WithServer {
         StartTest.nextScreen(pay);
         controller.pause().resume();
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
-        server.stop();
-        try {
+        withoutServer(() -> {
             // The check asks again; a pay request's wait dialog closes with its failure.
             assertEquals(pay.getString(R.string.pay_not_yet), alertAfter(check.getButton(AlertDialog.BUTTON_POSITIVE)));
             assertTrue(check.isShowing());
@@ -156,9 +154,7 @@ public class PayTest extends WithServer {
             Dialog wait = ShadowDialog.getLatestDialog();
             Sync.until(() -> !wait.isShowing());
             assertEquals(pay.getString(R.string.fail_pay_request), ShadowToast.getTextOfLatestToast());
-        } finally {
-            server = AppServer.start(8080);
-        }
+        });
 
         // A pay action whose order id is no number opens the pay screen for order 0.
         BaseActivity shop = StartTest.show(StartTest.hubScreen(StartTest.start(), "商城首页"));

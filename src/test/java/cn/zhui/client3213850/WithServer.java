@@ -19,4 +19,14 @@ abstract class WithServer {
     public static void stopServer() {
         server.stop();
     }
+
+    /** Runs steps with the server stopped, then starts it again. */
+    static void withoutServer(Runnable steps) {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = AppServer.start(8080);
+        }
+    }
 }
