@@ -8,10 +8,10 @@ import cn.zhui.client3213850.view.WeShopAlbumView;
  * Removes the album item at the position captured when the cell was bound.
  */
 final class AlbumItemRemoveListener implements View.OnClickListener {
-    private AlbumAdapter2 adapter;
+    private AlbumGridAdapter adapter;
     private int position;
 
-    AlbumItemRemoveListener(AlbumAdapter2 v, int i) {
+    AlbumItemRemoveListener(AlbumGridAdapter v, int i) {
         adapter = v;
         position = i;
     }

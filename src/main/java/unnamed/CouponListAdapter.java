@@ -66,20 +66,20 @@ public final class CouponListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // 实体获取
         Coupon c = (Coupon) items.get(position);
-        CouponViewHolder2 h = null;
+        OrderCouponViewHolder h = null;
 
         //视图重用
         if (convertView == null) {
             // The holder is tagged on the row so a recycled row reuses it instead of building a
             // new one.
-            h = new CouponViewHolder2(view);
+            h = new OrderCouponViewHolder(view);
             // With a null parent, the inflater does not apply layout params from the parent.
             convertView = inflater.inflate(R.layout.wshop_order_cart_coupon_item,
                     null);
             h.label = (TextView) convertView.findViewById(R.id.coupon_desc);
             convertView.setTag(h);
         } else {
-            h = (CouponViewHolder2) convertView.getTag();
+            h = (OrderCouponViewHolder) convertView.getTag();
         }
 
         //数据初始化

@@ -27,7 +27,7 @@ final class DeleteCommentRunnable implements Runnable
             }
             else
             {
-                clickListener.adapter.detailView.getMainHandler(clickListener.adapter.detailView).post(new FadeOutRunnable3(this));
+                clickListener.adapter.detailView.getMainHandler(clickListener.adapter.detailView).post(new CommentFadeOutRunnable(this));
             }
         }
         catch (Exception e)

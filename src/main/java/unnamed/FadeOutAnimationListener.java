@@ -7,9 +7,9 @@ import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 
 final class FadeOutAnimationListener implements Animation.AnimationListener{
-	private FadeOutRunnable3 fadeTask;
+	private CommentFadeOutRunnable fadeTask;
 
-	FadeOutAnimationListener(FadeOutRunnable3 fadeTask){
+	FadeOutAnimationListener(CommentFadeOutRunnable fadeTask){
 		this.fadeTask=fadeTask;
 	}
 

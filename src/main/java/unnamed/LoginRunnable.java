@@ -10,9 +10,9 @@ import java.net.URLEncoder;
  * Logs in with the phone and code off the UI thread and posts the outcome to the main handler.
  */
 final class LoginRunnable implements Runnable{
-	final LoginClickListener3 clickListener ;
+	final PhoneLoginClickListener clickListener ;
 
-	LoginRunnable(LoginClickListener3 clickListener){
+	LoginRunnable(PhoneLoginClickListener clickListener){
 		this.clickListener =clickListener ;
 	}
 

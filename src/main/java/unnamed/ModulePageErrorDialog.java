@@ -9,10 +9,10 @@ import cn.zhui.client3213850.view.ModulePageView;
  * Error dialog for a failed module page load. It offers retry or cancel.
  */
 final class ModulePageErrorDialog implements Runnable {
-    final ModulePageLoadTask2 task;
+    final ModulePageFetchTask task;
     private Exception error;
 
-    ModulePageErrorDialog(ModulePageLoadTask2 loadTask, Exception error) {
+    ModulePageErrorDialog(ModulePageFetchTask loadTask, Exception error) {
         this.task = loadTask;
         this.error = error;
     }

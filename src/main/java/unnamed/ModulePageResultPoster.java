@@ -6,10 +6,10 @@ import cn.zhui.client3213850.view.ModulePageView;
  * Shows a failed result's actions through the view on the handler's thread.
  */
 final class ModulePageResultPoster implements Runnable {
-    private ModulePageLoadTask2 task;
+    private ModulePageFetchTask task;
     private PageResult result;
 
-    ModulePageResultPoster(ModulePageLoadTask2 loadTask, PageResult pageResult) {
+    ModulePageResultPoster(ModulePageFetchTask loadTask, PageResult pageResult) {
         this.task = loadTask;
         this.result = pageResult;
     }

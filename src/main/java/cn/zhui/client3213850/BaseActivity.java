@@ -29,7 +29,7 @@ import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityTouchListener;
-import unnamed.ActivityTouchListener2;
+import unnamed.HeaderTouchListener;
 import unnamed.CartListData;
 import unnamed.ChunkedProgressTask;
 import unnamed.CouponListResult;
@@ -80,7 +80,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuAction {
         placeholderImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         setContentView(R.layout.base_activity);
         header = new HeaderView(this, this);
-        header.setOnTouchListener(new ActivityTouchListener2(this));
+        header.setOnTouchListener(new HeaderTouchListener(this));
         ((ViewGroup) findViewById(R.id.header)).addView(header);
         tabBar = (LinearLayout) findViewById(R.id.tabs);
         container = new LayoutRelative(this);

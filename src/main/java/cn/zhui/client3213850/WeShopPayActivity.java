@@ -22,14 +22,14 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.ApkDownloadHandler;
-import unnamed.DismissDialogListener2;
+import unnamed.PayActivityDismissListener;
 import unnamed.DownloadStartListener;
 import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayInfo;
 import unnamed.PayItem;
 import unnamed.PayItemAdapter;
-import unnamed.PayResultHandler2;
+import unnamed.OrderPayResultHandler;
 
 /**
  * Pays a shop order (extras TID, toUID, PayTypeList, ResultCode) by one of its pay types: 1 Alipay,
@@ -43,7 +43,7 @@ public class WeShopPayActivity extends Activity {
     public int max;
     public int progress;
 
-    private final PayResultHandler2 handler = new PayResultHandler2(this);
+    private final OrderPayResultHandler handler = new OrderPayResultHandler(this);
     private final ApkDownloadHandler downloadHandler = new ApkDownloadHandler(this, Looper.getMainLooper());
     private long orderId;
     private long toUid;
@@ -154,7 +154,7 @@ public class WeShopPayActivity extends Activity {
     public static Dialog createConfirmDialog(WeShopPayActivity activity, Context context, String message) {
         return new AlertDialog.Builder(context).setTitle(R.string.alert_title_default).setMessage(message)
                 .setPositiveButton(R.string.ok, new DownloadStartListener(activity))
-                .setNegativeButton(R.string.cancel, new DismissDialogListener2(activity)).create();
+                .setNegativeButton(R.string.cancel, new PayActivityDismissListener(activity)).create();
     }
 
     /** Whether the ChinaUMS pay plugin has been downloaded. */

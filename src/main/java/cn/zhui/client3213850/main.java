@@ -29,14 +29,14 @@ import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.AppFlagResetTask;
 import unnamed.CartCountTask;
-import unnamed.DownloadStartListener2;
-import unnamed.FadeOutRunnable2;
+import unnamed.MainDownloadListener;
+import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
-import unnamed.IconLoadTask2;
+import unnamed.SplashIconLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
-import unnamed.ItemClickListener2;
+import unnamed.GroupItemClickListener;
 import unnamed.LoadErrorDialog;
 import unnamed.LocationUpdateListener;
 import unnamed.MainWebViewClient;
@@ -70,7 +70,7 @@ public class main extends Activity {
     private WebView webView;
     private View splashView;
     private ImageView advertView;
-    private final Runnable hideRunnable = new FadeOutRunnable2(this);
+    private final Runnable hideRunnable = new SplashFadeOutRunnable(this);
     private final Runnable contentLoader = new Runnable() {
         public void run() {
             loadContent();
@@ -86,7 +86,7 @@ public class main extends Activity {
         setContentView(R.layout.main);
         listView = (ListView) findViewById(R.id.list);
         groupGrid = (GridView) findViewById(R.id.group_grid);
-        groupGrid.setOnItemClickListener(new ItemClickListener2(this));
+        groupGrid.setOnItemClickListener(new GroupItemClickListener(this));
         webView = (WebView) findViewById(R.id.webview);
         splashView = findViewById(R.id.splash);
         advertView = (ImageView) findViewById(R.id.splash_image);
@@ -94,7 +94,7 @@ public class main extends Activity {
         CookieSyncManager.createInstance(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MainWebViewClient(this));
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setDownloadListener(new MainDownloadListener(this));
         webView.setOnTouchListener(new FocusTouchListener(this));
 
         latch = new CountDownLatch(1);
@@ -186,7 +186,7 @@ public class main extends Activity {
         groupGrid.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, groupTitles));
         webView.loadUrl(ApiClient.resolveUrl(this, config.homeUrl, 0, 0));
         if (!config.layout.imageUrl.equals("")) {
-            new IconLoadTask2(this, this, advertView, config.layout.actions)
+            new SplashIconLoadTask(this, this, advertView, config.layout.actions)
                     .execute(new String[] { ApiClient.resolveUrl(this, config.layout.imageUrl, 0, 0) });
         }
         new CartCountTask(this, null, adapter, false).execute();

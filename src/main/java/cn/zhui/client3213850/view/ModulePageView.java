@@ -21,7 +21,7 @@ import unnamed.ModulePage;
 import unnamed.ModulePageContentLoader;
 import unnamed.ModulePageDownloadListener;
 import unnamed.ModulePageItemClickListener;
-import unnamed.ModulePageLoadTask2;
+import unnamed.ModulePageFetchTask;
 import unnamed.ModulePageReloadCallback;
 import unnamed.ModulePageWebViewClient;
 import unnamed.PageResult;
@@ -40,7 +40,7 @@ public class ModulePageView extends RelativeLayout {
     private boolean loading;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Dialog progressDialog;
-    private final Runnable loadTask = new ModulePageLoadTask2(this);
+    private final Runnable loadTask = new ModulePageFetchTask(this);
     private final Renderer renderer = new Renderer();
 
     public ModulePageView(Context context) {

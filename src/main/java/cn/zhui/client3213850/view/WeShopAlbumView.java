@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
-import unnamed.AlbumAdapter2;
+import unnamed.AlbumGridAdapter;
 import unnamed.AlbumItem;
 import unnamed.OnActivityResultListener;
 import unnamed.PhotoPickerAdapter;
@@ -27,7 +27,7 @@ public class WeShopAlbumView extends LinearLayout implements OnActivityResultLis
     private final BaseActivity activity;
     /** The photos, then one empty slot. */
     private final ArrayList<AlbumItem> albumItems = new ArrayList<AlbumItem>();
-    private final AlbumAdapter2 albumAdapter = new AlbumAdapter2(this);
+    private final AlbumGridAdapter albumAdapter = new AlbumGridAdapter(this);
     private final PhotoPickerAdapter photoPicker;
     private final TextView countText;
     private final TextView limitView;

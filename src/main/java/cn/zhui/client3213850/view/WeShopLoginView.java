@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
-import unnamed.LoginClickListener3;
+import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
 import unnamed.PrimaryUrlClickListener;
 import unnamed.SecondaryUrlClickListener;
@@ -34,7 +34,7 @@ public class WeShopLoginView extends RelativeLayout {
         codeInput = (EditText) findViewById(R.id.account_code);
         sendCodeButton = (TextView) findViewById(R.id.account_send_code);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.account_phone_login).setOnClickListener(new LoginClickListener3(this));
+        findViewById(R.id.account_phone_login).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.account_link_primary).setOnClickListener(new PrimaryUrlClickListener(this));
         findViewById(R.id.account_link_secondary).setOnClickListener(new SecondaryUrlClickListener(this));
     }

@@ -24,7 +24,7 @@ import unnamed.ActionLauncher;
 import unnamed.Coupon;
 import unnamed.CouponListAdapter;
 import unnamed.DialogCloseListener;
-import unnamed.DismissDialogListener3;
+import unnamed.OrderSubmitDismissListener;
 import unnamed.OnActivityResultListener;
 import unnamed.OrderPriceLoadTask;
 import unnamed.OrderSubmitClickListener;
@@ -233,6 +233,6 @@ public class WeShopOrderSubmitView extends LinearLayout implements OnActivityRes
 
     public static void showMessage(WeShopOrderSubmitView view, Context context, String message) {
         new AlertDialog.Builder(context).setTitle(R.string.HintTitle2).setMessage(message)
-                .setPositiveButton(R.string.ok, new DismissDialogListener3(view)).show();
+                .setPositiveButton(R.string.ok, new OrderSubmitDismissListener(view)).show();
     }
 }

@@ -7,8 +7,8 @@ import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 /**
  * Dialog button handler that only closes the dialog. The constructor argument is not kept.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(final WeShopOrderSubmitView arg2) {
+public final class OrderSubmitDismissListener implements DialogInterface.OnClickListener {
+    public OrderSubmitDismissListener(final WeShopOrderSubmitView arg2) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3213850.WeShopPayActivity;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-	public DismissDialogListener2(WeShopPayActivity owner) {
+public final class PayActivityDismissListener implements DialogInterface.OnClickListener {
+	public PayActivityDismissListener(WeShopPayActivity owner) {
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import cn.zhui.client3213850.view.WeShopAlbumView;
 /**
  * Grid adapter over the album item list. The list's last entry is never shown as a cell.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class AlbumGridAdapter extends BaseAdapter {
     final WeShopAlbumView albumView;
 
-    public AlbumAdapter2(WeShopAlbumView view) {
+    public AlbumGridAdapter(WeShopAlbumView view) {
         this.albumView = view;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-final class LogoutConfirmListener2
+final class LocalLogoutConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    LogoutConfirmListener2(LogoutClickListener listener)
+    LocalLogoutConfirmListener(LogoutClickListener listener)
     {
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ import cn.zhui.client3213850.view.ModulePageView;
 /**
  * Worker-thread load of module page data. Result UI is posted to handlers.
  */
-public final class ModulePageLoadTask2 implements Runnable {
+public final class ModulePageFetchTask implements Runnable {
     final ModulePageView view;
 
-    public ModulePageLoadTask2(ModulePageView view) {
+    public ModulePageFetchTask(ModulePageView view) {
         this.view = view;
     }
 

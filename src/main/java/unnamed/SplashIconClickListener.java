@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3213850.main;
 
-final class IconClickListener2 implements View.OnClickListener {
+final class SplashIconClickListener implements View.OnClickListener {
 
-    private IconLoadTask2 parent;
+    private SplashIconLoadTask parent;
 
-    IconClickListener2(IconLoadTask2 parent) {
+    SplashIconClickListener(SplashIconLoadTask parent) {
         this.parent = parent;
     }
 

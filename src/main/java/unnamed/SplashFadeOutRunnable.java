@@ -4,11 +4,11 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3213850.main;
 
-public final class FadeOutRunnable2 implements Runnable {
+public final class SplashFadeOutRunnable implements Runnable {
 
     private main activity;
 
-    public FadeOutRunnable2(main activity) {
+    public SplashFadeOutRunnable(main activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import cn.zhui.client3213850.LoginActivity;
 
-final class LoginClickListener2
+final class ReloginConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    LoginClickListener2(LogoutClickListener listener)
+    ReloginConfirmListener(LogoutClickListener listener)
     {
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client3213850.BaseActivity;
 
-public final class ActivityTouchListener2 implements View.OnTouchListener {
+public final class HeaderTouchListener implements View.OnTouchListener {
     private BaseActivity activity;
 
-    public ActivityTouchListener2(BaseActivity activity) {
+    public HeaderTouchListener(BaseActivity activity) {
         this.activity = activity;
     }
 

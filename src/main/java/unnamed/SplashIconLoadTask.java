@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Loads an icon from the first URL and caches a scaled PNG in app files. Always counts down the
  * main latch when it finishes.
  */
-public final class IconLoadTask2 extends AsyncTask {
+public final class SplashIconLoadTask extends AsyncTask {
 
     final main activity;
     private Context context;
@@ -36,14 +36,14 @@ public final class IconLoadTask2 extends AsyncTask {
             this.imageView.setImageBitmap(bitmap);
             // The click handler is attached only in layout mode 0.
             if (main.getConfig(this.activity).layout.mode == 0)
-                this.imageView.setOnClickListener(new IconClickListener2(this));
+                this.imageView.setOnClickListener(new SplashIconClickListener(this));
             main.setImagesLoading(this.activity, true);
         }
         // Counted down even for a null bitmap, so waiters are not held by a failed fetch.
         main.getLatch().countDown();
     }
 
-    public IconLoadTask2(main activity, Context context, ImageView imageView,
+    public SplashIconLoadTask(main activity, Context context, ImageView imageView,
             ArrayList urls) {
         super();
         this.activity = activity;

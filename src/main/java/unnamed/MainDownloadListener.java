@@ -6,11 +6,11 @@ import android.webkit.DownloadListener;
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.main;
 
-public final class DownloadStartListener2 implements DownloadListener {
+public final class MainDownloadListener implements DownloadListener {
 
     final main activity;
 
-    public DownloadStartListener2(main paramMainActivity) {
+    public MainDownloadListener(main paramMainActivity) {
         this.activity = paramMainActivity;
     }
 

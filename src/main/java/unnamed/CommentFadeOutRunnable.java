@@ -5,11 +5,11 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3213850.view.WeShopDetailPageView;
 
-final class FadeOutRunnable3 implements Runnable
+final class CommentFadeOutRunnable implements Runnable
 {
 final DeleteCommentRunnable task;
     
-    FadeOutRunnable3(DeleteCommentRunnable task)
+    CommentFadeOutRunnable(DeleteCommentRunnable task)
     {            
         this.task=task;
     }

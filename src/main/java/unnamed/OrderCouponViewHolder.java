@@ -7,7 +7,7 @@ import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 /**
  * 订单优惠券列表界面的优惠券列表项控制类。
  */
-public final class CouponViewHolder2 {
+public final class OrderCouponViewHolder {
     /**
      * 优惠券的文字描述
      */
@@ -16,6 +16,6 @@ public final class CouponViewHolder2 {
     /**
      * The constructor argument is not stored. Only the label is filled in later.
      */
-    CouponViewHolder2(WeShopOrderSubmitView couponActivity) {
+    OrderCouponViewHolder(WeShopOrderSubmitView couponActivity) {
     }
 }

@@ -7,10 +7,10 @@ import android.os.Message;
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.WeShopPayActivity;
 
-public final class PayResultHandler2 extends Handler
+public final class OrderPayResultHandler extends Handler
 {
 
-    public PayResultHandler2(WeShopPayActivity a)
+    public OrderPayResultHandler(WeShopPayActivity a)
     {
         activity = a;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3213850.view.WeShopLoginView;
 
-public final class LoginClickListener3 implements View.OnClickListener{
+public final class PhoneLoginClickListener implements View.OnClickListener{
 	final WeShopLoginView loginView;
 
-	public LoginClickListener3(WeShopLoginView loginView){
+	public PhoneLoginClickListener(WeShopLoginView loginView){
 		this.loginView=loginView;
 	}
 

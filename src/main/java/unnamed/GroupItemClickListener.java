@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import cn.zhui.client3213850.main;
 
-public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
     private main activity;
 
-    public ItemClickListener2(main activity) {
+    public GroupItemClickListener(main activity) {
         this.activity = activity;
     }
 
