@@ -29,7 +29,7 @@ final class ActionErrorDialog implements Runnable {
                     .setMessage(this.error.getMessage())
                     .setPositiveButton(R.string.btn_retry,
                             new ActionErrorRetryListener(this))
-                    .setNegativeButton(2131165225,
+                    .setNegativeButton(R.string.close,
                             new ActionErrorCancelListener(this)).show();
 
             ActionView.setFinished(this.runner.actionView, Boolean.valueOf(true));

@@ -22,7 +22,7 @@ public final class ActionItemLayout extends LinearLayout {
 	
 	public ActionItemLayout(ActionView actionView, Context context) {
 		super(context);
-		inflate(context, 2130903043, this);
+		inflate(context, R.layout.module_action_item, this);
 		this.contentLayout = (RelativeLayout) findViewById(R.id.cs_layout);
 		this.footerLayout = (RelativeLayout) findViewById(R.id.layout_footer);
 		this.avatar = (ImageView) findViewById(R.id.avatar);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 
 /**
@@ -18,6 +19,6 @@ final class AddressCityErrorRunnable
   @Override
   public final void run()
   {
-    WeShopReceiverAddressAddView.showMessage(this.noDataRunnable.loader.listener.view, WeShopReceiverAddressAddView.getActivity(this.noDataRunnable.loader.listener.view), this.noDataRunnable.loader.listener.view.getResources().getString(2131165578));
+    WeShopReceiverAddressAddView.showMessage(this.noDataRunnable.loader.listener.view, WeShopReceiverAddressAddView.getActivity(this.noDataRunnable.loader.listener.view), this.noDataRunnable.loader.listener.view.getResources().getString(R.string.address_no_region));
   }
 }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.zhui.client3213850.AlbumActivity;
+import cn.zhui.client3213850.R;
 
 /**
  * Feeds picture paths to the Gallery and loads each image at the activity's imageWidth by
@@ -48,8 +49,8 @@ public final class AlbumAdapter extends BaseAdapter {
         String path = paths[position];
         // A view without the ImageView tag is inflated fresh rather than reused.
         if (convertView == null || convertView.getTag() == null) {
-            convertView = inflater.inflate(2130903046, null);
-            imageView = (ImageView) convertView.findViewById(2131361822);
+            convertView = inflater.inflate(R.layout.web_album_item, null);
+            imageView = (ImageView) convertView.findViewById(R.id.web_album_image);
             convertView.setTag(imageView);
         } else {
             imageView = (ImageView) convertView.getTag();

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.AlbumActivity;
+import cn.zhui.client3213850.R;
 
 import java.util.ArrayList;
 
@@ -15,12 +16,12 @@ public final class AlbumLayout extends RelativeLayout {
     public AlbumLayout(AlbumActivity activity, Context context) {
         super(context);
         albumActivity = activity;
-        inflate(context, 2130903045, this);
+        inflate(context, R.layout.web_album, this);
         // The picture list must be stored first, because the index text and adapter below read it
         // back. A missing "piclist" extra fails at its length.
         AlbumActivity.setPicList(activity, activity.getIntent().getStringArrayExtra("piclist"));
-        AlbumActivity.setGallery(activity, (Gallery) findViewById(2131361819));
-        AlbumActivity.setIndexText(activity, (TextView) findViewById(2131361821));
+        AlbumActivity.setGallery(activity, (Gallery) findViewById(R.id.web_album_gallery));
+        AlbumActivity.setIndexText(activity, (TextView) findViewById(R.id.web_album_index));
         // Starts at "1/N", matching the Gallery's initial position 0.
         AlbumActivity.getIndexText(activity).setText("1/" + AlbumActivity.getPicList(activity).length);
         AlbumActivity.setAlbumAdapter(activity, new AlbumAdapter(activity, activity, AlbumActivity.getPicList(activity)));

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.WeShopAroundDetailView;
 
@@ -73,7 +74,7 @@ public final class AroundShopDetailTask extends AsyncTask
 		}
 		else
 		{
-			ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+			ActionLauncher.showAlert((Activity)this.context, this.context.getString(R.string.network_error), null);
 		}
 		// The dialog is dismissed on every path. After an exception it may already have been
 		// dismissed in loadShopDetail.
@@ -114,7 +115,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+				ActionLauncher.showAlert((Activity)this.context, this.context.getString(R.string.orders_no_network), null);
 			}
 		}
 		catch (Exception localException)

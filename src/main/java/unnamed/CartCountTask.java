@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.MyApplication;
+import cn.zhui.client3213850.R;
 
 /**
  * Refreshes the cart count into MyApplication.cartCount and then updates a badge or an adapter. It
@@ -54,7 +55,7 @@ public final class CartCountTask extends AsyncTask {
                 ActionLauncher.showError((Activity) context, result.status.message, result.status);
             }
         } else {
-            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
         }
         super.onPostExecute(result);
     }

@@ -17,7 +17,7 @@ public final class ChangePasswordView extends RelativeLayout {
         inflate(context, R.layout.change_password_page, this);
         EditText oldPassword = (EditText) findViewById(R.id.oldPassword);
         EditText newPassword = (EditText) findViewById(R.id.newPassword);
-        ((TextView) findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));
+        ((TextView) findViewById(R.id.modifyPasswordButton)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPassword, newPassword));
         activity.setPageTitle(getResources().getString(R.string.account_edit_password_label), null);
     }
 }

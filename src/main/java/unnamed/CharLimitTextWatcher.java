@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.ActionView;
 
 public final class CharLimitTextWatcher implements TextWatcher {
@@ -29,7 +30,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The counter shows the current length followed by a suffix string from resources.
-		this.holder.counter.setText((new StringBuilder()).append(this.holder.input.getText().length()).append(this.actionView.getResources().getString(2131165214)).toString());
+		this.holder.counter.setText((new StringBuilder()).append(this.holder.input.getText().length()).append(this.actionView.getResources().getString(R.string.module_word_count)).toString());
 		// Input is capped at 140 characters. Calling setText re-enters this watcher, and the
 		// nested call sees exactly 140, so it does not cut again.
 		if (this.holder.input.getText().length() > 140) {
@@ -37,7 +38,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 			// 0xffff0000 is opaque red in ARGB.
 			this.holder.counter.setTextColor(0xffff0000);
 		} else {
-			this.holder.counter.setTextColor(this.actionView.getResources().getColor(2131230817));
+			this.holder.counter.setTextColor(this.actionView.getResources().getColor(R.color.text_dark));
 		}
 	}
 }

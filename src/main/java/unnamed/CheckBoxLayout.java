@@ -14,7 +14,7 @@ public final class CheckBoxLayout extends LinearLayout {
 	public CheckBoxLayout(ActionView actionView, Context context) {
 		super(context);
 		// The layout is inflated into this view, so findViewById below searches its new children.
-		inflate(context, 2130903041, this);
+		inflate(context, R.layout.module_checkbox, this);
 		this.checkBox = (CheckBox) findViewById(R.id.checkbox);
 		
 	}

@@ -23,7 +23,7 @@ public final class CommentInputLayout extends LinearLayout {
 	
 	public CommentInputLayout(ActionView actionView, Context context) {
 		super(context);
-		inflate(context, 2130903042, this);
+		inflate(context, R.layout.module_comment_input, this);
 		this.icon = (ImageView) findViewById(R.id.input_icon);
 		this.button = (Button) findViewById(R.id.input_button);
 		this.input = (EditText) findViewById(R.id.input_edittxt0);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.MyCouponActivity;
+import cn.zhui.client3213850.R;
 
 import java.util.ArrayList;
 
@@ -61,20 +62,20 @@ public final class CouponAdapter extends BaseAdapter
                 } else
                 {
                     couponsimpleviewholder = new CouponSimpleViewHolder(activity);
-                    convertView = inflater.inflate(2130903140, null);
-                    couponsimpleviewholder.icon = (ImageView)convertView.findViewById(2131362050);
-                    couponsimpleviewholder.titleView = (TextView)convertView.findViewById(2131362008);
-                    couponsimpleviewholder.descView = (TextView)convertView.findViewById(2131362132);
+                    convertView = inflater.inflate(R.layout.coupon_simple_item, null);
+                    couponsimpleviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    couponsimpleviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    couponsimpleviewholder.descView = (TextView)convertView.findViewById(R.id.coupon_validity);
                     convertView.setTag(couponsimpleviewholder);
                 }
                 couponsimpleviewholder.titleView.setText(coupon.title);
-                couponsimpleviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+                couponsimpleviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
                 if (coupon.hasDateRange)
                 {
-                    couponsimpleviewholder.descView.setText((new StringBuilder(String.valueOf(context.getResources().getString(2131165669)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
+                    couponsimpleviewholder.descView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
                 } else
                 {
-                    couponsimpleviewholder.descView.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+                    couponsimpleviewholder.descView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
                 }
             } else
             {
@@ -85,21 +86,21 @@ public final class CouponAdapter extends BaseAdapter
                 } else
                 {
                     coupondetailviewholder2 = new CouponDetailViewHolder(activity);
-                    convertView = inflater.inflate(2130903142, null);
-                    coupondetailviewholder2.icon = (ImageView)convertView.findViewById(2131362050);
-                    coupondetailviewholder2.titleView = (TextView)convertView.findViewById(2131362008);
-                    coupondetailviewholder2.subtitleView = (TextView)convertView.findViewById(2131362133);
-                    coupondetailviewholder2.amountView = (TextView)convertView.findViewById(2131361976);
-                    coupondetailviewholder2.useTimeView = (TextView)convertView.findViewById(2131362135);
-                    coupondetailviewholder2.useButton = (TextView)convertView.findViewById(2131362137);
-                    coupondetailviewholder2.detailButton = (TextView)convertView.findViewById(2131362136);
-                    coupondetailviewholder2.statusView = (TextView)convertView.findViewById(2131362134);
+                    convertView = inflater.inflate(R.layout.coupon_detail_item, null);
+                    coupondetailviewholder2.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    coupondetailviewholder2.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    coupondetailviewholder2.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    coupondetailviewholder2.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    coupondetailviewholder2.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
+                    coupondetailviewholder2.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
+                    coupondetailviewholder2.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
+                    coupondetailviewholder2.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
                     convertView.setTag(coupondetailviewholder2);
                 }
                 coupondetailviewholder2.statusView.setVisibility(8);
                 coupondetailviewholder2.subtitleView.setVisibility(8);
                 coupondetailviewholder2.titleView.setText(coupon.title);
-                coupondetailviewholder2.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+                coupondetailviewholder2.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
                 if (coupon.category != null)
                 {
                     coupondetailviewholder2.subtitleView.setText(coupon.category.getName());
@@ -107,7 +108,7 @@ public final class CouponAdapter extends BaseAdapter
                 {
                     coupondetailviewholder2.subtitleView.setText("");
                 }
-                coupondetailviewholder2.amountView.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+                coupondetailviewholder2.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
                     coupon.amount, coupon.count
                 }));
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
@@ -133,12 +134,12 @@ public final class CouponAdapter extends BaseAdapter
                 } else
                 {
                     couponviewholder = new CouponViewHolder(activity);
-                    convertView = inflater.inflate(2130903141, null);
-                    couponviewholder.icon = (ImageView)convertView.findViewById(2131362050);
-                    couponviewholder.titleView = (TextView)convertView.findViewById(2131362008);
-                    couponviewholder.subtitleView = (TextView)convertView.findViewById(2131362133);
-                    couponviewholder.validDateView = (TextView)convertView.findViewById(2131361976);
-                    couponviewholder.rangeView = (TextView)convertView.findViewById(2131362132);
+                    convertView = inflater.inflate(R.layout.coupon_item, null);
+                    couponviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    couponviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    couponviewholder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    couponviewholder.validDateView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    couponviewholder.rangeView = (TextView)convertView.findViewById(R.id.coupon_validity);
                     convertView.setTag(couponviewholder);
                 }
                 couponviewholder.titleView.setText(coupon.title);
@@ -152,7 +153,7 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.restriction != null)
                 {
                     couponviewholder.validDateView.setVisibility(0);
-                    couponviewholder.validDateView.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
+                    couponviewholder.validDateView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else
@@ -161,18 +162,18 @@ public final class CouponAdapter extends BaseAdapter
                 }
                 if (coupon.hasDateRange)
                 {
-                    couponviewholder.rangeView.setText((new StringBuilder(String.valueOf(context.getResources().getString(2131165669)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
+                    couponviewholder.rangeView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
                 } else
                 {
-                    couponviewholder.rangeView.setText(context.getResources().getString(2131165669) + context.getResources().getString(2131165668));
+                    couponviewholder.rangeView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
                 }
                 if (coupon.type == 1)
                 {
-                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
                 } else
                 if (coupon.type == 3)
                 {
-                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
                 }
             } else
             {
@@ -183,25 +184,25 @@ public final class CouponAdapter extends BaseAdapter
                 } else
                 {
                     coupondetailviewholder = new CouponDetailViewHolder(activity);
-                    convertView = inflater.inflate(2130903142, null);
-                    coupondetailviewholder.icon = (ImageView)convertView.findViewById(2131362050);
-                    coupondetailviewholder.titleView = (TextView)convertView.findViewById(2131362008);
-                    coupondetailviewholder.subtitleView = (TextView)convertView.findViewById(2131362133);
-                    coupondetailviewholder.amountView = (TextView)convertView.findViewById(2131361976);
-                    coupondetailviewholder.useTimeView = (TextView)convertView.findViewById(2131362135);
-                    coupondetailviewholder.useButton = (TextView)convertView.findViewById(2131362137);
-                    coupondetailviewholder.detailButton = (TextView)convertView.findViewById(2131362136);
-                    coupondetailviewholder.statusView = (TextView)convertView.findViewById(2131362134);
+                    convertView = inflater.inflate(R.layout.coupon_detail_item, null);
+                    coupondetailviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    coupondetailviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    coupondetailviewholder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    coupondetailviewholder.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    coupondetailviewholder.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
+                    coupondetailviewholder.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
+                    coupondetailviewholder.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
+                    coupondetailviewholder.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
                     convertView.setTag(coupondetailviewholder);
                 }
                 coupondetailviewholder.titleView.setText(coupon.title);
                 if (coupon.type == 1)
                 {
-                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
                 } else
                 if (coupon.type == 3)
                 {
-                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
                 }
                 // A row reused from a type 2 coupon had its subtitle hidden.
                 coupondetailviewholder.subtitleView.setVisibility(0);
@@ -212,7 +213,7 @@ public final class CouponAdapter extends BaseAdapter
                 {
                     coupondetailviewholder.subtitleView.setText("");
                 }
-                coupondetailviewholder.amountView.setText(String.format(activity.getResources().getString(2131165680), new Object[] {
+                coupondetailviewholder.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
                     coupon.amount, coupon.count
                 }));
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
@@ -225,7 +226,7 @@ public final class CouponAdapter extends BaseAdapter
                 if (coupon.restriction != null)
                 {
                     coupondetailviewholder.statusView.setVisibility(0);
-                    coupondetailviewholder.statusView.setText(String.format(activity.getResources().getString(2131165670), new Object[] {
+                    coupondetailviewholder.statusView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3213850.HtmlModeActivity;
 import cn.zhui.client3213850.MyWebChromeClient;
+import cn.zhui.client3213850.R;
 
 /**
  * Chrome client that answers the web view's file requests with a system chooser. It shows
@@ -36,7 +37,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
         i.setType("image/*");
         owner.controller.activity.startActivityForResult(
                 Intent.createChooser(
-                        i, owner.controller.activity.getString(2131165411)),
+                        i, owner.controller.activity.getString(R.string.web_choose_image)),
                 1);
     }
 
@@ -49,7 +50,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
         i.setType("image/*");
         owner.controller.activity.startActivityForResult(
                 Intent.createChooser(
-                        i, owner.controller.activity.getString(2131165411)),
+                        i, owner.controller.activity.getString(R.string.web_choose_image)),
                 1);
     }
 
@@ -64,7 +65,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
             i.setType("*/*");
             owner.controller.activity.startActivityForResult(
                     Intent.createChooser(
-                            i, owner.controller.activity.getString(2131165274)),
+                            i, owner.controller.activity.getString(R.string.web_choose_file)),
                     1);
         }
     }
@@ -72,9 +73,9 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.controller.activity)
-                .setTitle(2131165224)
+                .setTitle(R.string.HintTitle2)
                 .setMessage(message)
-                .setNegativeButton(2131165225, new AlertCloseClickListener(this));
+                .setNegativeButton(R.string.close, new AlertCloseClickListener(this));
         // The back key can't dismiss the alert; only its button closes it.
         builder.setCancelable(false);
         builder.create();

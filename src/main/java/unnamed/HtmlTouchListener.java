@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.zhui.client3213850.HtmlModeActivity;
+import cn.zhui.client3213850.R;
 
 /**
  * Touch handler for the view paired with the bottom bar. A vertical drag moves both together. A
@@ -91,15 +92,15 @@ final class HtmlTouchListener implements View.OnTouchListener {
                         new AlertDialog.Builder(
                                 owner.controller.activity)
                                 .setIcon(
-                                        2130837672)
+                                        R.drawable.ic_dialog_info)
                                 .setTitle(
-                                        2131165224)
-                                .setMessage(2131165375)
+                                        R.string.HintTitle2)
+                                .setMessage(R.string.web_exit_ask)
                                 .setPositiveButton(
-                                        2131165221,
+                                        R.string.ok,
                                         new ExitConfirmClickListener(this))
                                 .setNegativeButton(
-                                        2131165222,
+                                        R.string.cancel,
                                         new ExitCancelClickListener(this)).show();
                         return false;
                     }

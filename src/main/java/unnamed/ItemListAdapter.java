@@ -58,7 +58,7 @@ public final class ItemListAdapter extends BaseAdapter {
         else {
             holder = new ItemViewHolder(this);
             // With a null parent, layout params from the row's root element are not applied.
-            convertView = inflater.inflate(2130903111, null);
+            convertView = inflater.inflate(R.layout.menu_item, null);
 
             holder.icon = (ImageView) convertView.findViewById(R.id.ns_item_img);
             holder.label = (TextView) convertView.findViewById(R.id.ns_item_txt);
@@ -73,18 +73,18 @@ public final class ItemListAdapter extends BaseAdapter {
             case 100:
                 holder.icon.setBackgroundDrawable(activity
                         .getResources().getDrawable(
-                                2130837617));
+                                R.drawable.menu_home));
                 holder.label.setText(activity.getResources()
-                        .getString(2131165266));
+                        .getString(R.string.home));
                 // Every bind sets a new listener, replacing the one from the row's previous item.
                 convertView.setOnClickListener(new HomeClickListener(this));
                 break;
             case 105:
                 holder.icon.setBackgroundDrawable(activity
                         .getResources().getDrawable(
-                                2130837625));
+                                R.drawable.menu_download));
                 holder.label.setText(activity.getResources()
-                        .getString(2131165342));
+                        .getString(R.string.menu_download));
                 convertView.setOnClickListener(new ItemClickListener(this));
                 break;
 

@@ -23,7 +23,7 @@ public final class JsAlertChromeClient extends MyWebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
                 .setTitle(R.string.HintTitle2)
                 .setMessage(message)
-                .setNegativeButton(2131165225, new JsAlertCancelListener(this));
+                .setNegativeButton(R.string.close, new JsAlertCancelListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

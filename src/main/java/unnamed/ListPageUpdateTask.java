@@ -30,7 +30,7 @@ final class ListPageUpdateTask implements Runnable {
 		hashmap.put("text", this.text);
 		arraylist.add(hashmap);
 		// The "text" key is bound to R.id.text in the row layout.
-		SimpleAdapter simplelistadapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), arraylist, 2130903103, new String[] { "text" }, new int[] { R.id.text });
+		SimpleAdapter simplelistadapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), arraylist, R.layout.clist_message, new String[] { "text" }, new int[] { R.id.text });
 		CListFullView.getListView(this.outerObject.view).setAdapter(simplelistadapter);
 	}
 

@@ -26,7 +26,7 @@ public final class LoadErrorDialog implements Runnable {
                 .setMessage(this.error.getMessage())
                 .setPositiveButton(R.string.btn_retry,
                         new LoadRetryListener(this))
-                .setNegativeButton(2131165275, new LoadExitListener(this))
+                .setNegativeButton(R.string.exit, new LoadExitListener(this))
                 .show();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.UserInfoActivity;
 
 final class LogoutClickListener
@@ -18,10 +19,10 @@ final class LogoutClickListener
     {
         if (!message.equals(""))
         {
-            (new android.app.AlertDialog.Builder(owner.activity)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LocalLogoutConfirmListener(this)).setNegativeButton(2131165222, new LogoutCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(owner.activity)).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.HintTitle2).setMessage(R.string.account_logout_confirm).setPositiveButton(R.string.ok, new LocalLogoutConfirmListener(this)).setNegativeButton(R.string.cancel, new LogoutCancelListener(this)).show();
         } else
         {
-            (new android.app.AlertDialog.Builder(owner.activity)).setIcon(2130837672).setTitle(2131165224).setMessage(owner.activity.getString(2131165727)).setPositiveButton(2131165228, new ReloginConfirmListener(this)).setNeutralButton(2131165267, new RegisterClickListener(this)).setNegativeButton(2131165268, new LoginCancelListener(this)).show();
+            (new android.app.AlertDialog.Builder(owner.activity)).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.HintTitle2).setMessage(owner.activity.getString(R.string.account_not_logged_in)).setPositiveButton(R.string.login_label, new ReloginConfirmListener(this)).setNeutralButton(R.string.register, new RegisterClickListener(this)).setNegativeButton(R.string.account_later, new LoginCancelListener(this)).show();
         }
     }
 

@@ -46,9 +46,9 @@ public final class MainWebViewClient extends WebViewClient {
         view.getSettings().setLoadsImagesAutomatically(true);
         view.setVisibility(View.VISIBLE);
 
-        activity.findViewById(2131362066).setVisibility(
+        activity.findViewById(R.id.main_loading).setVisibility(
                 View.GONE);
-        activity.findViewById(2131362073).setVisibility(
+        activity.findViewById(R.id.main_cover).setVisibility(
                 View.GONE);
         activity.findViewById(R.id.relativeLayout1).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.relativeLayout2).setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public final class ManageAccountView extends RelativeLayout {
         activity.listView = (ListView) findViewById(R.id.accountListView);
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1,
-                new String[]{activity.getString(R.string.account_edit_username_label), activity.getString(2131165249), activity.getString(R.string.account_re_login_label),
+                new String[]{activity.getString(R.string.account_edit_username_label), activity.getString(R.string.account_edit_password_label), activity.getString(R.string.account_re_login_label),
                         activity.getString(R.string.account_edit_userinfo_label)}));
         activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
         activity.setPageTitle(getResources().getString(R.string.account_label), null);

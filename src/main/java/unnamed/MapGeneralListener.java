@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3213850.MyApplication;
+import cn.zhui.client3213850.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -18,7 +19,7 @@ public final class MapGeneralListener implements MKGeneralListener {
                 "onGetNetworkState error is " + iError);
         Toast.makeText(
                         MyApplication.instance.getApplicationContext(),
-                        MyApplication.instance.getString(2131165376),
+                        MyApplication.instance.getString(R.string.map_key_error),
                         Toast.LENGTH_LONG)
                 .show();
     }
@@ -33,7 +34,7 @@ public final class MapGeneralListener implements MKGeneralListener {
         if (iError != 0) {
             Toast.makeText(
                             MyApplication.instance.getApplicationContext(),
-                            MyApplication.instance.getString(2131165376),
+                            MyApplication.instance.getString(R.string.map_key_error),
                             Toast.LENGTH_LONG)
                     .show();
             MyApplication.instance.permissionOk = false;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.location.Location;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -28,7 +29,7 @@ final class MapLocateToggleTask implements Runnable {
 		{
 			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(false);
 			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
-					2130837788);
+					R.drawable.map_locate_off);
 			CListGMapView.getMap(outerObject.mapView).getUiSettings()
 					.setCompassEnabled(false);
 			CListGMapView.setLocating(outerObject.mapView, false);
@@ -36,7 +37,7 @@ final class MapLocateToggleTask implements Runnable {
 		} else {
 			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(true);
 			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
-					2130837789);
+					R.drawable.map_locate_on);
 
 			CListGMapView.getMap(outerObject.mapView).getUiSettings().setCompassEnabled(true);
 			CListGMapView.setLocating(outerObject.mapView, true);

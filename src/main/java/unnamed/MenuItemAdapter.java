@@ -60,7 +60,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 			// row is inflated and tagged.
 			if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof MenuItemHolder)) {
 				menuItemHolder = new MenuItemHolder(this);
-				convertView = this.inflater.inflate(2130903111, null);
+				convertView = this.inflater.inflate(R.layout.menu_item, null);
 				menuItemHolder.icon = (ImageView) convertView.findViewById(R.id.ns_item_img);
 				menuItemHolder.label = (TextView) convertView.findViewById(R.id.ns_item_txt);
 				convertView.setTag(menuItemHolder);
@@ -71,26 +71,26 @@ public final class MenuItemAdapter extends BaseAdapter {
 			// Every other type is built from the item's own data.
 			switch (actionItem.type) {
 			case 100:
-				menuItemHolder.icon.setBackgroundResource(2130837617);
-				menuItemHolder.label.setText(this.menuBar.getResources().getString(2131165266));
+				menuItemHolder.icon.setBackgroundResource(R.drawable.menu_home);
+				menuItemHolder.label.setText(this.menuBar.getResources().getString(R.string.home));
 				convertView.setOnClickListener(new OpenMainClickListener(this));
 				break;
 
 			case 105:
-				menuItemHolder.icon.setBackgroundResource(2130837625);
-				menuItemHolder.label.setText(this.menuBar.getResources().getString(2131165342));
+				menuItemHolder.icon.setBackgroundResource(R.drawable.menu_download);
+				menuItemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_download));
 				convertView.setOnClickListener(new MenuType105ClickListener(this));
 				break;
 
 			case 101:
-				menuItemHolder.icon.setBackgroundResource(2130837619);
-				menuItemHolder.label.setText(this.menuBar.getResources().getString(2131165242));
+				menuItemHolder.icon.setBackgroundResource(R.drawable.menu_back);
+				menuItemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_back));
 				convertView.setOnClickListener(new MenuType101ClickListener(this));
 				break;
 
 			case 102:
-				menuItemHolder.icon.setBackgroundResource(2130837622);
-				menuItemHolder.label.setText(this.menuBar.getResources().getString(2131165241));
+				menuItemHolder.icon.setBackgroundResource(R.drawable.menu_refresh);
+				menuItemHolder.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
 				convertView.setOnClickListener(new MenuActionClickListener(this));
 				break;
 
@@ -103,43 +103,43 @@ public final class MenuItemAdapter extends BaseAdapter {
 					// 设置图标
 					if (actionId == 401)
 					{
-						iconResource = 2130837612;
-					} else if (zid == 5 && actionId == 1 && text.indexOf(context.getString(2131165239)) != -1)
+						iconResource = R.drawable.menu_user;
+					} else if (zid == 5 && actionId == 1 && text.indexOf(context.getString(R.string.menu_kw_news)) != -1)
 					{
-						iconResource = 2130837601;
-					} else if (actionId == 500 && text.indexOf(context.getString(2131165324)) != -1)
+						iconResource = R.drawable.menu_news;
+					} else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_kw_order)) != -1)
 					{
-						iconResource = 2130837630;
-					} else if (actionId == 500 && text.indexOf(context.getString(2131165240)) != -1)
+						iconResource = R.drawable.menu_order;
+					} else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_kw_cart)) != -1)
 					{
-						iconResource = 2130837615;
+						iconResource = R.drawable.menu_cart;
 					} else if (actionId == 800)
 					{
-						iconResource = 2130837613;
-					} else if (actionId == 500 && text.indexOf(context.getString(2131165325)) != -1)
+						iconResource = R.drawable.menu_location;
+					} else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_kw_address)) != -1)
 					{
-						iconResource = 2130837624;
-					} else if (actionId == 500 && text.indexOf(context.getString(2131165227)) != -1)
+						iconResource = R.drawable.menu_address;
+					} else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_kw_coupon)) != -1)
 					{
-						iconResource = 2130837623;
-					} else if (actionId == 500 && text.indexOf(context.getString(2131165230)) != -1)
+						iconResource = R.drawable.menu_coupon;
+					} else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_kw_favorite)) != -1)
 					{
-						iconResource = 2130837616;
-					} else if (text.indexOf(context.getString(2131165231)) != -1 || text.indexOf(context.getString(2131165232)) != -1)
+						iconResource = R.drawable.menu_favorite;
+					} else if (text.indexOf(context.getString(R.string.menu_kw_search)) != -1 || text.indexOf(context.getString(R.string.menu_kw_find)) != -1)
 					{
-						iconResource = 2130837610;
-					} else if (text.indexOf(context.getString(2131165233)) != -1)
+						iconResource = R.drawable.menu_search;
+					} else if (text.indexOf(context.getString(R.string.menu_kw_comment)) != -1)
 					{
-						iconResource = 2130837620;
-					} else if (text.indexOf(context.getString(2131165234)) != -1)
+						iconResource = R.drawable.menu_comment;
+					} else if (text.indexOf(context.getString(R.string.menu_kw_share)) != -1)
 					{
-						iconResource = 2130837632;
-					} else if (text.indexOf(context.getString(2131165235)) != -1)
+						iconResource = R.drawable.menu_share;
+					} else if (text.indexOf(context.getString(R.string.menu_kw_settings)) != -1)
 					{
-						iconResource = 2130837631;
+						iconResource = R.drawable.menu_settings;
 					} else if (actionId == 500)
 					{
-						iconResource = 2130837634;
+						iconResource = R.drawable.menu_more;
 					} else
 					{
 						iconResource = 0;

@@ -21,6 +21,6 @@ public final class ModulePageDownloadListener implements DownloadListener {
                 .setTitle(R.string.HintTitle2)
                 .setMessage(R.string.hint_download_news)
                 .setPositiveButton(R.string.BtnOK, new DownloadConfirmListener(this, url))
-                .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+                .setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.ModulePageView;
 
@@ -65,7 +66,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 			}
 		} else {
 			// A null page means loading threw, and a generic error is shown.
-			ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
 		}
 		// The progress dialog is dismissed on every path, after the result is handled.
 		progressDialog.dismiss();

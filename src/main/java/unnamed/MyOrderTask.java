@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.WeShopMyOrderView;
 
@@ -76,7 +77,7 @@ public final class MyOrderTask extends AsyncTask {
         } else {
             // A null result, from a swallowed exception or otherwise, gets the generic message
             // string.
-            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(result);
@@ -96,22 +97,22 @@ public final class MyOrderTask extends AsyncTask {
             // shown. Digits other than 3, 4, 5, 6 and 8 fall to the default string.
             switch (Integer.parseInt(actionItem.actionParam.substring(actionItem.actionParam.length() - 1))) {
                 case 3:
-                    hintStr = context.getResources().getString(2131165388);
+                    hintStr = context.getResources().getString(R.string.orders_hint_unpaid);
                     break;
                 case 4:
-                    hintStr = context.getResources().getString(2131165390);
+                    hintStr = context.getResources().getString(R.string.orders_hint_unshipped);
                     break;
                 case 5:
-                    hintStr = context.getResources().getString(2131165389);
+                    hintStr = context.getResources().getString(R.string.orders_hint_unreceived);
                     break;
                 case 6:
-                    hintStr = context.getResources().getString(2131165391);
+                    hintStr = context.getResources().getString(R.string.orders_hint_all);
                     break;
                 case 8:
-                    hintStr = context.getResources().getString(2131165392);
+                    hintStr = context.getResources().getString(R.string.orders_hint_after_sale);
                     break;
                 default:
-                    hintStr = context.getResources().getString(2131165417);
+                    hintStr = context.getResources().getString(R.string.orders_hint_other);
                     break;
             }
         }

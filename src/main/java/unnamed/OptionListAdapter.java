@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.OptionListActivity;
+import cn.zhui.client3213850.R;
 
 import java.util.ArrayList;
 
@@ -60,9 +61,9 @@ public final class OptionListAdapter extends BaseAdapter
         } else
         {
             holder = new OptionViewHolder(this);
-            view = inflater.inflate(2130903148, null);
-            holder.title = (TextView)view.findViewById(2131361877);
-            holder.icon = (ImageView)view.findViewById(2131361868);
+            view = inflater.inflate(R.layout.options_item, null);
+            holder.title = (TextView)view.findViewById(R.id.options_title);
+            holder.icon = (ImageView)view.findViewById(R.id.options_icon);
             view.setTag(holder);
             view1 = view;
         }
@@ -126,7 +127,7 @@ public final class OptionListAdapter extends BaseAdapter
         
         view1.setOnTouchListener(new OptionTouchListener(this, index));
 
-        activity.listView.setBackgroundResource(2130837825);
+        activity.listView.setBackgroundResource(R.drawable.options_list_bg);
         return view1;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 
 /**
@@ -71,15 +72,15 @@ public final class OrderDetailAdapter extends BaseAdapter
 			else
 			{
 				localOrderItemViewHolder = new OrderItemViewHolder(this);
-				paramView = this.inflater.inflate(2130903209, null);
-				localOrderItemViewHolder.productImage = ((ImageView)paramView.findViewById(2131362305));
-				localOrderItemViewHolder.labelText = ((TextView)paramView.findViewById(2131362507));
-				localOrderItemViewHolder.nameText = ((TextView)paramView.findViewById(2131362458));
-				localOrderItemViewHolder.descriptionText = ((TextView)paramView.findViewById(2131362521));
-				localOrderItemViewHolder.priceText = ((TextView)paramView.findViewById(2131362133));
-				localOrderItemViewHolder.countText = ((TextView)paramView.findViewById(2131362459));
-				localOrderItemViewHolder.firstActionButton = ((TextView)paramView.findViewById(2131362460));
-				localOrderItemViewHolder.secondActionButton = ((TextView)paramView.findViewById(2131362461));
+				paramView = this.inflater.inflate(R.layout.order_detail_item, null);
+				localOrderItemViewHolder.productImage = ((ImageView)paramView.findViewById(R.id.order_item_image));
+				localOrderItemViewHolder.labelText = ((TextView)paramView.findViewById(R.id.order_item_label));
+				localOrderItemViewHolder.nameText = ((TextView)paramView.findViewById(R.id.order_item_name));
+				localOrderItemViewHolder.descriptionText = ((TextView)paramView.findViewById(R.id.order_item_description));
+				localOrderItemViewHolder.priceText = ((TextView)paramView.findViewById(R.id.subtitle));
+				localOrderItemViewHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
+				localOrderItemViewHolder.firstActionButton = ((TextView)paramView.findViewById(R.id.order_item_action1));
+				localOrderItemViewHolder.secondActionButton = ((TextView)paramView.findViewById(R.id.order_item_action2));
 			}
 			// The image is reloaded on every bind, so a reused row does not keep the previous
 			// item's picture.
@@ -100,7 +101,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			localOrderItemViewHolder.priceText.setText(localOrderItem.price.getText());
 			// The count is a string resource prefix followed by the raw count. For count 3 this is
 			// the prefix then "3".
-			localOrderItemViewHolder.countText.setText(this.activity.getString(2131165553) + localOrderItem.count);
+			localOrderItemViewHolder.countText.setText(this.activity.getString(R.string.orders_count_prefix) + localOrderItem.count);
 			// At most two actions are shown: index 0 and index 1. Any further actions are ignored.
 			// A null entry hides its button.
 			if (localOrderItem.actions != null)
@@ -113,13 +114,13 @@ public final class OrderDetailAdapter extends BaseAdapter
 					// All other types get the default background and white text (-1).
 					if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
 					{
-						localOrderItemViewHolder.firstActionButton.setBackgroundResource(2130837565);
+						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button);
 						localOrderItemViewHolder.firstActionButton.setTextColor(-1);
 					}
 					else
 					{
-						localOrderItemViewHolder.firstActionButton.setBackgroundResource(2130837549);
-						localOrderItemViewHolder.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button_light);
+						localOrderItemViewHolder.firstActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
 					}
 					localOrderItemViewHolder.firstActionButton.setOnClickListener(new OrderItemFirstActionListener(this, localOrderItem));
 				}
@@ -134,13 +135,13 @@ public final class OrderDetailAdapter extends BaseAdapter
 					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
 					if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
 					{
-						localOrderItemViewHolder.secondActionButton.setBackgroundResource(2130837565);
+						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button);
 						localOrderItemViewHolder.secondActionButton.setTextColor(-1);
 					}
 					else
 					{
-						localOrderItemViewHolder.secondActionButton.setBackgroundResource(2130837549);
-						localOrderItemViewHolder.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button_light);
+						localOrderItemViewHolder.secondActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
 					}
 					localOrderItemViewHolder.secondActionButton.setOnClickListener(new OrderItemSecondActionListener(this, localOrderItem));
 				}
@@ -167,12 +168,12 @@ public final class OrderDetailAdapter extends BaseAdapter
 			else
 			{
 				localOrderSummaryViewHolder = new OrderSummaryViewHolder(this);
-				paramView = this.inflater.inflate(2130903210, null);
-				localOrderSummaryViewHolder.receiverNameText = ((TextView)paramView.findViewById(2131362522));
-				localOrderSummaryViewHolder.receiverPhoneText = ((TextView)paramView.findViewById(2131362523));
-				localOrderSummaryViewHolder.receiverAddressText = ((TextView)paramView.findViewById(2131362524));
-				localOrderSummaryViewHolder.infoTitleText = ((TextView)paramView.findViewById(2131362525));
-				localOrderSummaryViewHolder.infoContentText = ((TextView)paramView.findViewById(2131362526));
+				paramView = this.inflater.inflate(R.layout.order_detail_summary, null);
+				localOrderSummaryViewHolder.receiverNameText = ((TextView)paramView.findViewById(R.id.order_receiver_name));
+				localOrderSummaryViewHolder.receiverPhoneText = ((TextView)paramView.findViewById(R.id.order_receiver_phone));
+				localOrderSummaryViewHolder.receiverAddressText = ((TextView)paramView.findViewById(R.id.order_receiver_address));
+				localOrderSummaryViewHolder.infoTitleText = ((TextView)paramView.findViewById(R.id.order_info_title));
+				localOrderSummaryViewHolder.infoContentText = ((TextView)paramView.findViewById(R.id.order_info_content));
 			}
 			// The summary row reads receiver and orderInfo from the order detail, not from the
 			// item. Both must be non-null.

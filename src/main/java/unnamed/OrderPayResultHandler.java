@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.WeShopPayActivity;
 
 public final class OrderPayResultHandler extends Handler
@@ -33,7 +34,7 @@ public final class OrderPayResultHandler extends Handler
                     String s1 = s.substring(("resultStatus=".length())+i, s.indexOf("}", "resultStatus=".length()+i)+1);
                     if (1 == new PayResult(s).verify(WeShopPayActivity.getPayInfo(activity).signKey))
                     {
-                        ApiClient.showMessage(activity, activity.getString(2131165224), activity.getResources().getString(2131165416), android.R.drawable.ic_dialog_alert);
+                        ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), activity.getResources().getString(R.string.prompt_illegal_response), android.R.drawable.ic_dialog_alert);
                     } else
                     if (s1.equals("{9000}"))
                     {
@@ -56,13 +57,13 @@ public final class OrderPayResultHandler extends Handler
                     {
                         int j = activity.getResources().getIdentifier("alpay_error_" +s1.substring(1, s1.length() - 1), "string", activity.getPackageName());
                         
-                    	ApiClient.showMessage(activity, activity.getString(2131165224), activity.getString(j), 2130837752);
+                    	ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), activity.getString(j), R.drawable.exclamation);
                     }
                 }
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
-                    ApiClient.showMessage(activity, activity.getString(2131165224), s, 2130837752);
+                    ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), s, R.drawable.exclamation);
             	}
             	break;
             }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3213850.BaseActivity;
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.LayoutRelative;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 
@@ -69,7 +70,7 @@ public final class OrderSubmitTask extends AsyncTask {
         } else {
             // A null result, including one left by a swallowed exception, shows the generic
             // message string.
-            ActionLauncher.showError((Activity) context, context.getString(2131165199), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(submit);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.WeShopPayActivity;
 
 public final class PayConfirmClickListener
@@ -15,7 +16,7 @@ public final class PayConfirmClickListener
 
     public final void onClick(View view)
     {
-        (new android.app.AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165385).setPositiveButton(2131165221, new PayConfirmDialogListener(this)).setNegativeButton(2131165222, null).show();
+        (new android.app.AlertDialog.Builder(activity)).setIcon(R.drawable.ic_dialog_info).setTitle(R.string.HintTitle2).setMessage(R.string.pay_leave_prompt).setPositiveButton(R.string.ok, new PayConfirmDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
     }
 
     final WeShopPayActivity activity;

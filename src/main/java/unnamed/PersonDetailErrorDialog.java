@@ -23,7 +23,7 @@ final class PersonDetailErrorDialog implements Runnable {
         try {
             new AlertDialog.Builder(PersonDetailPageView.getActivity(this.task.view)).setIcon(R.drawable.icon).setTitle(R.string.HintTitle2).setMessage(
                     this.error.getMessage()).setPositiveButton(R.string.BtnRetry,
-                            new PersonDetailErrorRetryListener(this)).setNegativeButton(2131165225,
+                            new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.close,
                                     new PersonDetailErrorCancelListener(this)).show();
         } catch (Exception ex) {
             ex.printStackTrace();

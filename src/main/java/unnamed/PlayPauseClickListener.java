@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3213850.MediaPlayerActivity;
+import cn.zhui.client3213850.R;
 
 /**
  * Toggles playback on each click. The button image is set before the player changes, so it shows
@@ -19,10 +20,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Check the player itself rather than the button image, so the two cannot disagree.
         if (MediaPlayerActivity.getMediaPlayer(activity).isPlaying()) {
-            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(2130837974);
+            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(R.drawable.web_media_play);
             MediaPlayerActivity.getMediaPlayer(activity).pause();
         } else {
-            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(2130837973);
+            MediaPlayerActivity.getPlayPauseButton(activity).setImageResource(R.drawable.web_media_pause);
 
             // Playing
             MediaPlayerActivity.getMediaPlayer(activity).start();

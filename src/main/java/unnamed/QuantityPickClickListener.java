@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.component.MyRange;
 import cn.zhui.client3213850.view.WeShopOrderSubmitView;
 
@@ -31,6 +32,6 @@ public final class QuantityPickClickListener
     WeShopOrderSubmitView.getOrderRequest(this.submitView).quantity = this.range.getValue();
     // The format resource takes one integer argument, the same value that was stored in the
     // request's quantity.
-    WeShopOrderSubmitView.getQuantityText(this.submitView).setText(String.format(this.submitView.getResources().getString(2131165681), new Object[] { Integer.valueOf(this.range.getValue()) }));
+    WeShopOrderSubmitView.getQuantityText(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.shop_quantity_format), new Object[] { Integer.valueOf(this.range.getValue()) }));
   }
 }

@@ -44,8 +44,8 @@ public final class RegisterTask extends AsyncTask {
         if (this.success) {
             ApiConfig.token = this.result.token;
             String password = this.result.password;
-            // The credentials dialog appears only when resource 2131165719 is an empty string.
-            if (context.getString(2131165719).equals(""))
+            // The credentials dialog appears only when resource R.string.reg_notice_flag is an empty string.
+            if (context.getString(R.string.reg_notice_flag).equals(""))
                 new AlertDialog.Builder(
                         this.context)
                         .setIcon(R.drawable.ic_error)
@@ -60,7 +60,7 @@ public final class RegisterTask extends AsyncTask {
                                         + this.context.getString(R.string.password)
                                         + "："
                                         + password + "\n\n"
-                                        + this.context.getString(2131165404))
+                                        + this.context.getString(R.string.reg_remark))
                         .show();
             // Mode 0 is MODE_PRIVATE. commit writes synchronously on the UI thread.
             SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.main;
 
 public final class ToggleViewRunnable implements Runnable {
@@ -17,11 +18,11 @@ public final class ToggleViewRunnable implements Runnable {
         // The state is compared by its string form. Any value other than "hide" shows the first
         // view and hides the second.
         if ("hide".equals(state.toString())) {
-            activity.findViewById(2131362066).setVisibility(8);
-            activity.findViewById(2131362068).setVisibility(0);
+            activity.findViewById(R.id.main_loading).setVisibility(8);
+            activity.findViewById(R.id.main_error).setVisibility(0);
         } else {
-            activity.findViewById(2131362066).setVisibility(0);
-            activity.findViewById(2131362068).setVisibility(8);
+            activity.findViewById(R.id.main_loading).setVisibility(0);
+            activity.findViewById(R.id.main_error).setVisibility(8);
 
         }
 

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.zhui.client3213850.ImageViewerActivity;
+import cn.zhui.client3213850.R;
 
 public final class ViewerErrorWebViewClient extends WebViewClient {
 
@@ -21,7 +22,7 @@ public final class ViewerErrorWebViewClient extends WebViewClient {
         // Shows a string resource followed by the web view's error description. Loading is not
         // stopped here.
         Toast.makeText(activity,
-                activity.getString(2131165263) + ": "
+                activity.getString(R.string.web_load_error) + ": "
                         + description, Toast.LENGTH_LONG).show();
     }
 
