@@ -26,33 +26,33 @@ public final class AddressSaveClickListener
     // checked.
     if ((WeShopReceiverAddressAddView.getReceiverAddress(this.view).province == 0) || (WeShopReceiverAddressAddView.getReceiverAddress(this.view).city == 0) || (WeShopReceiverAddressAddView.getReceiverAddress(this.view).district == 0))
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_region_required, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_region_required, Toast.LENGTH_SHORT).show();
       return;
     }
     // Each check shows its own toast and returns on the first failure. Fields that passed earlier
     // checks are already copied into the receiver address.
     if (WeShopReceiverAddressAddView.getAddressEdit(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_street_required, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_street_required, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverAddress(this.view).address = WeShopReceiverAddressAddView.getAddressEdit(this.view).getText().toString();
     if (WeShopReceiverAddressAddView.getReceiverNameEdit(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_name_required, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_name_required, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverAddress(this.view).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(this.view).getText().toString();
     if (WeShopReceiverAddressAddView.getMobileEdit(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_mobile_required, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_mobile_required, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverAddress(this.view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(this.view).getText().toString();
     // Phone, area code and extension are not checked here and are sent as they are.
     if (WeShopReceiverAddressAddView.getPostCodeEdit(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_postcode_required, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view), R.string.address_postcode_required, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverAddress(this.view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(this.view).getText().toString();

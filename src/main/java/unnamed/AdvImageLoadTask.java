@@ -58,7 +58,7 @@ public final class AdvImageLoadTask extends AsyncTask {
 				tmpblitmap = Bitmap.createScaledBitmap(abmp, iw, ih, true);
 				abmp.recycle();
 
-				FileOutputStream out = phoneGap.openFileOutput(fileName, 0);
+				FileOutputStream out = phoneGap.openFileOutput(fileName, Context.MODE_PRIVATE);
 				tmpblitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.close();
 			}

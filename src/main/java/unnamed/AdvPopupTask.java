@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3213850.PhoneGap;
@@ -18,7 +19,7 @@ public final class AdvPopupTask implements Runnable {
 	public final void run() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		final Date now = new Date();
-		SharedPreferences prefs = phoneGap.getSharedPreferences("login", 0);
+		SharedPreferences prefs = phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
 		PhoneGap.setPrefs(this.phoneGap,new PrefsHelper(prefs));
 
 		try {

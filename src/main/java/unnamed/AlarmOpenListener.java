@@ -21,7 +21,7 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
         // main receives the alarm's ids, last id and content as extras.
         Intent i = new Intent(alert, main.class);
         // FLAG_ACTIVITY_NEW_TASK lets main start in a task of its own.
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("SCID", info.scid);
         bundle.putInt("SoftID", info.softId);

@@ -37,7 +37,7 @@ final class ArgueSubmitTask
                 listener.activity.runOnUiThread(new Runnable() {
                     public void run()
                     {
-                        Toast.makeText(listener.activity, message, 0).show();
+                        Toast.makeText(listener.activity, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -49,7 +49,7 @@ final class ArgueSubmitTask
             listener.activity.runOnUiThread(new Runnable() {
                 public void run()
                 {
-                    Toast.makeText(listener.activity, R.string.network_error, 0).show();
+                    Toast.makeText(listener.activity, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -56,7 +56,7 @@ public final class AroundShopDetailTask extends AsyncTask
 				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
 				if (!this.actionItem.keepHistory)
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				if (this.launchType == 0)
 					this.context.startActivity(this.intent);
 				else if (this.launchType == 1)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -21,7 +22,7 @@ public final class BackgroundNotifyChangeListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (((Boolean) obj).booleanValue()) {
             if (activity.getString(R.string.notification_mode).equals("http")) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3213850.MyApplication;
@@ -37,15 +38,15 @@ public final class CartCountTask extends AsyncTask {
                         // With hideWhenZero set, the badge stays GONE even for a positive count. A
                         // count of zero or less always hides it.
                         if (hideWhenZero) {
-                            countView.setVisibility(8);
+                            countView.setVisibility(View.GONE);
                         } else {
-                            countView.setVisibility(0);
+                            countView.setVisibility(View.VISIBLE);
                         }
                         // For example, a count of 3 sets the text "3". The text is only set for
                         // positive counts.
                         countView.setText("" + cartCount.count);
                     } else {
-                        countView.setVisibility(8);
+                        countView.setVisibility(View.GONE);
                     }
                 }
                 if (adapter != null) {

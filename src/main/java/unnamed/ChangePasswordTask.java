@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3213850.ChangePasswordActivity;
@@ -26,7 +27,7 @@ final class ChangePasswordTask implements Runnable {
             String message = response.result.message;
             ChangePasswordActivity.getHandler(this.listener.owner.activity).post(new ChangePasswordResultRunnable(this, message));
             if (response.result.success) {
-                SharedPreferences.Editor editor = this.listener.owner.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.listener.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 this.listener.owner.activity.finish();

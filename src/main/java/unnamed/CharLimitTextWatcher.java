@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -36,7 +37,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 		if (this.holder.input.getText().length() > 140) {
 			this.holder.input.setText(this.holder.input.getText().subSequence(0, 140));
 			// 0xffff0000 is opaque red in ARGB.
-			this.holder.counter.setTextColor(0xffff0000);
+			this.holder.counter.setTextColor(Color.RED);
 		} else {
 			this.holder.counter.setTextColor(this.actionView.getResources().getColor(R.color.text_dark));
 		}

@@ -24,10 +24,10 @@ final class CityItemTouchListener implements View.OnTouchListener{
 	public final boolean onTouch(View view, MotionEvent event){
 		// ACTION_DOWN (0) shows the pressed colour. ACTION_MOVE (2) keeps it. Any other action,
 		// such as up or cancel, restores the row colour.
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(view.getResources().getColor(
 					cn.zhui.client3213850.R.color.city_item_bg_pressed));
-		} else if (event.getAction() != 2) {
+		} else if (event.getAction() != MotionEvent.ACTION_MOVE) {
 			switch (WeShopSelectCityView.getLevel(this.adapter.cityView)) {
 			case 1:
 				if (this.position == 0)

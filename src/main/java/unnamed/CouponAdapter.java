@@ -97,8 +97,8 @@ public final class CouponAdapter extends BaseAdapter
                     coupondetailviewholder2.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
                     convertView.setTag(coupondetailviewholder2);
                 }
-                coupondetailviewholder2.statusView.setVisibility(8);
-                coupondetailviewholder2.subtitleView.setVisibility(8);
+                coupondetailviewholder2.statusView.setVisibility(View.GONE);
+                coupondetailviewholder2.subtitleView.setVisibility(View.GONE);
                 coupondetailviewholder2.titleView.setText(coupon.title);
                 coupondetailviewholder2.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
                 if (coupon.category != null)
@@ -152,13 +152,13 @@ public final class CouponAdapter extends BaseAdapter
                 }
                 if (coupon.restriction != null)
                 {
-                    couponviewholder.validDateView.setVisibility(0);
+                    couponviewholder.validDateView.setVisibility(View.VISIBLE);
                     couponviewholder.validDateView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else
                 {
-                    couponviewholder.validDateView.setVisibility(8);
+                    couponviewholder.validDateView.setVisibility(View.GONE);
                 }
                 if (coupon.hasDateRange)
                 {
@@ -205,7 +205,7 @@ public final class CouponAdapter extends BaseAdapter
                     coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
                 }
                 // A row reused from a type 2 coupon had its subtitle hidden.
-                coupondetailviewholder.subtitleView.setVisibility(0);
+                coupondetailviewholder.subtitleView.setVisibility(View.VISIBLE);
                 if (coupon.category != null)
                 {
                     coupondetailviewholder.subtitleView.setText(coupon.category.getName());
@@ -225,13 +225,13 @@ public final class CouponAdapter extends BaseAdapter
                 }
                 if (coupon.restriction != null)
                 {
-                    coupondetailviewholder.statusView.setVisibility(0);
+                    coupondetailviewholder.statusView.setVisibility(View.VISIBLE);
                     coupondetailviewholder.statusView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else
                 {
-                    coupondetailviewholder.statusView.setVisibility(8);
+                    coupondetailviewholder.statusView.setVisibility(View.GONE);
                 }
                 coupondetailviewholder.useButton.setOnClickListener(new CouponUseClickListener(this, coupon));
                 coupondetailviewholder.detailButton.setOnClickListener(new CouponDetailClickListener(this, coupon));

@@ -24,7 +24,7 @@ public final class DialClickListener implements View.OnClickListener {
         if (!info.phone.equals("")) {
             // ACTION_DIAL only fills in the dialer; the user still places the call.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info.phone));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
         }
     }

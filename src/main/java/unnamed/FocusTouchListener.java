@@ -12,9 +12,9 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         switch (paramMotionEvent.getAction()) {
-        // ACTION_DOWN (0) and ACTION_UP (1) pull focus to the touched view.
-        case 0:
-        case 1:
+        // ACTION_DOWN and ACTION_UP pull focus to the touched view.
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_UP:
             if (!paramView.hasFocus()) {
                 paramView.requestFocus();
             }

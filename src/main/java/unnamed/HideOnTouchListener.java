@@ -17,7 +17,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         // Cancels the pending hide callback, then hides the splash at once. Returning true
         // consumes the touch.
         main.getHandler().removeCallbacks(main.getHideRunnable(activity));
-        main.getSplashView(activity).setVisibility(8);
+        main.getSplashView(activity).setVisibility(View.GONE);
         return true;
     }
 }

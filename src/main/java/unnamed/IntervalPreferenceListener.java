@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -36,7 +37,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
 		}
 		preference.setSummary(activity.intervalLabels[i]);
 
-		SharedPreferences settings = activity.getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+		SharedPreferences settings = activity.getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("interval", (String)value);
 		// commit() writes synchronously, so the new interval is stored before the service restarts

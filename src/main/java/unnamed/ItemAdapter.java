@@ -117,9 +117,9 @@ public final class ItemAdapter extends BaseAdapter {
             // allows it. Otherwise it is set GONE, so a recycled row does not keep an old badge.
             if (!main.canShowBadge(activity) || (actionItem.type != 250)
                     || (MyApplication.cartCount <= 0)) {
-                holder.badge.setVisibility(8);
+                holder.badge.setVisibility(View.GONE);
             } else {
-                    holder.badge.setVisibility(0);
+                    holder.badge.setVisibility(View.VISIBLE);
                     holder.badge.setText(MyApplication.cartCount+"");
             }
             rowView.setOnClickListener(new BadgeClickListener(this, actionItem));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,13 +17,13 @@ final class LocalLogoutConfirmListener
     {
         ApiConfig.token = "";
         cn.zhui.client3213850.MyApplication.loggedIn = false;
-        android.content.SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences("login", 0).edit();
+        android.content.SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
         editor.putString("loginstr", "");
         editor.putString("username", "");
         editor.putString("password", "");
         editor.commit();
         listener.owner.activity.setResult(1);
-        SharedPreferences sharedpreferences = listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+        SharedPreferences sharedpreferences = listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
         PrefsHelper prefshelper = new PrefsHelper(sharedpreferences);
         prefshelper.putString("TSID", "");
         prefshelper.putBoolean("haveSend", false);

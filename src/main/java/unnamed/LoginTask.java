@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3213850.LoginActivity;
@@ -29,7 +30,7 @@ final class LoginTask implements Runnable {
             if (response.result.success) {
                 ApiConfig.token = response.loginStr;
                 cn.zhui.client3213850.MyApplication.loggedIn = true;
-                SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.loginStr);
                 editor.putString("username", this.username);
                 editor.putString("password", "");

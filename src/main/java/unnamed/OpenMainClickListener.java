@@ -20,8 +20,8 @@ final class OpenMainClickListener implements View.OnClickListener  {
 		Intent newIntent = new Intent(this.adapter.activity, main.class);
 		// CLEAR_TOP together with SINGLE_TOP reuses an existing main activity and closes every
 		// activity above it.
-		newIntent.setFlags(67108864);
-		newIntent.addFlags(536870912);
+		newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		newIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.adapter.activity.startActivity(newIntent);
 	}
 	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,12 +90,12 @@ public final class OrderDetailAdapter extends BaseAdapter
 			// branches set visibility because a reused row may keep the last item's state.
 			if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
 			{
-				localOrderItemViewHolder.labelText.setVisibility(0);
+				localOrderItemViewHolder.labelText.setVisibility(View.VISIBLE);
 				localOrderItemViewHolder.labelText.setText(localOrderItem.label);
 			}
 			else
 			{
-				localOrderItemViewHolder.labelText.setVisibility(8);
+				localOrderItemViewHolder.labelText.setVisibility(View.GONE);
 			}
 			localOrderItemViewHolder.nameText.setText(localOrderItem.name);
 			localOrderItemViewHolder.descriptionText.setText(localOrderItem.description);
@@ -108,14 +109,14 @@ public final class OrderDetailAdapter extends BaseAdapter
 			{
 				if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
 				{
-					localOrderItemViewHolder.firstActionButton.setVisibility(0);
+					localOrderItemViewHolder.firstActionButton.setVisibility(View.VISIBLE);
 					localOrderItemViewHolder.firstActionButton.setText(((ActionItem)localOrderItem.actions.get(0)).title);
 					// Action types 244 and 245 get the alternate background and a color resource.
-					// All other types get the default background and white text (-1).
+					// All other types get the default background and white text.
 					if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
 					{
 						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button);
-						localOrderItemViewHolder.firstActionButton.setTextColor(-1);
+						localOrderItemViewHolder.firstActionButton.setTextColor(Color.WHITE);
 					}
 					else
 					{
@@ -126,17 +127,17 @@ public final class OrderDetailAdapter extends BaseAdapter
 				}
 				else
 				{
-					localOrderItemViewHolder.firstActionButton.setVisibility(8);
+					localOrderItemViewHolder.firstActionButton.setVisibility(View.GONE);
 				}
 				// Same rules as the first button, applied to the action at index 1.
 				if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
 				{
-					localOrderItemViewHolder.secondActionButton.setVisibility(0);
+					localOrderItemViewHolder.secondActionButton.setVisibility(View.VISIBLE);
 					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
 					if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
 					{
 						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button);
-						localOrderItemViewHolder.secondActionButton.setTextColor(-1);
+						localOrderItemViewHolder.secondActionButton.setTextColor(Color.WHITE);
 					}
 					else
 					{
@@ -147,13 +148,13 @@ public final class OrderDetailAdapter extends BaseAdapter
 				}
 				else
 				{
-					localOrderItemViewHolder.secondActionButton.setVisibility(8);
+					localOrderItemViewHolder.secondActionButton.setVisibility(View.GONE);
 				}
 			}
 			else
 			{
-				localOrderItemViewHolder.firstActionButton.setVisibility(8);
-				localOrderItemViewHolder.secondActionButton.setVisibility(8);
+				localOrderItemViewHolder.firstActionButton.setVisibility(View.GONE);
+				localOrderItemViewHolder.secondActionButton.setVisibility(View.GONE);
 			}
 			// The whole row opens the item. This listener is set only on product rows.
 			paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));

@@ -51,7 +51,7 @@ public final class OrderDetailTask extends AsyncTask {
                     if (!actionItem.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY, so the opened screen leaves no entry on the
                         // back stack.
-                        intent.setFlags(1073741824);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (launchMode == 0) {
                         context.startActivity(intent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import java.net.URLEncoder;
@@ -37,7 +38,7 @@ final class RegSubmitRunnable implements Runnable {
             if (success) {
                 ApiConfig.token = response.loginStr;
                 cn.zhui.client3213850.MyApplication.loggedIn = true;
-                activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
+                activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.loginStr)
                         .putString("username", username).putString("password", "").commit();
             }
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public final class RegisterTask extends AsyncTask {
                                         + this.context.getString(R.string.reg_remark))
                         .show();
             // Mode 0 is MODE_PRIVATE. commit writes synchronously on the UI thread.
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
+            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             localEditor.putString("loginstr", this.result.token);
             localEditor.putString("username", this.result.username);
             localEditor.putString("password", password);

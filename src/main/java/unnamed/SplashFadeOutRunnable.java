@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3213850.main;
@@ -16,7 +17,7 @@ public final class SplashFadeOutRunnable implements Runnable {
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
         localAlphaAnimation.setDuration(1000L);
         main.getSplashView(this.activity).startAnimation(localAlphaAnimation);
-        // The view is set GONE (8) right after the one-second fade is started.
-        main.getSplashView(this.activity).setVisibility(8);
+        // The view is set GONE right after the one-second fade is started.
+        main.getSplashView(this.activity).setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ final class SplashIconClickListener implements View.OnClickListener {
             // The pending hide is cancelled and the splash hidden at once.
             main.getHandler().removeCallbacks(
                     main.getHideRunnable(this.parent.activity));
-            main.getSplashView(this.parent.activity).setVisibility(8);
+            main.getSplashView(this.parent.activity).setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class StartTimeChangeListener implements Preference.OnPreferenceCha
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         this.preference.setSummary(((String) obj) + activity.getString(R.string.hour_title));
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("starttime", (String) obj);
         editor.commit();

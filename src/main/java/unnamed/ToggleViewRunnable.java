@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3213850.R;
 import cn.zhui.client3213850.main;
 
@@ -18,11 +20,11 @@ public final class ToggleViewRunnable implements Runnable {
         // The state is compared by its string form. Any value other than "hide" shows the first
         // view and hides the second.
         if ("hide".equals(state.toString())) {
-            activity.findViewById(R.id.main_loading).setVisibility(8);
-            activity.findViewById(R.id.main_error).setVisibility(0);
+            activity.findViewById(R.id.main_loading).setVisibility(View.GONE);
+            activity.findViewById(R.id.main_error).setVisibility(View.VISIBLE);
         } else {
-            activity.findViewById(R.id.main_loading).setVisibility(0);
-            activity.findViewById(R.id.main_error).setVisibility(8);
+            activity.findViewById(R.id.main_loading).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.main_error).setVisibility(View.GONE);
 
         }
 

@@ -18,7 +18,7 @@ public final class UserInfoHolder extends LinearLayout {
         this.activity = activity;
         setOrientation(VERTICAL);
         activity.setTitle(R.string.account_edit_userinfo_label);
-        String username = activity.getSharedPreferences("login", 0).getString("username", "");
+        String username = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         TextView name = new TextView(context);
         name.setText(username.equals("") ? activity.getString(R.string.account_not_logged_in)
                 : activity.getString(R.string.username) + "：" + username);

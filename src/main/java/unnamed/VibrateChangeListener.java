@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class VibrateChangeListener implements Preference.OnPreferenceChang
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         this.preference.setSummary(((Boolean) obj).booleanValue() ? activity.getString(R.string.on_title) : activity.getString(R.string.off_title));
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("vibrate", ((Boolean) obj).booleanValue());
         return true;
     }
