@@ -30,7 +30,7 @@ public final class AddressDetailEditClickListener
     localIntent.putExtra("IsModify", true);
     localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverAddress(this.view));
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 213;
+    localActionItem.type = ActionLauncher.TYPE_ADDRESS_EDIT;
     localIntent.putExtra("ActionItem", localActionItem);
     WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent, 60234);
     WeShopReceiverAddressDetailView.getProgressDialog(this.view).dismiss();

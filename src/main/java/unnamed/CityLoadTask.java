@@ -54,7 +54,7 @@ final class CityLoadTask implements Runnable{
 			    		WeShopSelectCityView.getPreCities(this.clickListener.adapter.cityView).size() - 1);
 			    intent.putExtras(bundle);
 			    ActionItem item = new ActionItem();
-				item.type = 200005;
+				item.type = ActionLauncher.TYPE_REGION_PICKER;
 				intent.putExtra("ActionItem", item);
 				WeShopSelectCityView.getActivity(this.clickListener.adapter.cityView).startActivityForResult(intent,
 		        		60234);

@@ -40,7 +40,7 @@ public final class DetailBuyClickListener implements View.OnClickListener
                 String apiUrl = detailView.getDetailItem(detailView).actionParam+"&SkuID="+detailView.getSkuId(detailView)+"&BuyCount="+detailView.getCountView(detailView).getValue();
                 
                 ActionItem orderItem = new ActionItem();
-                orderItem.type = 230;
+                orderItem.type = ActionLauncher.TYPE_ORDER_CONFIRM;
                 orderItem.actionParam = apiUrl;
                 ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), orderItem, null);
             }

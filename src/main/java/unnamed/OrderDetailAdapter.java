@@ -113,7 +113,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					localOrderItemViewHolder.firstActionButton.setText(((ActionItem)localOrderItem.actions.get(0)).title);
 					// Action types 244 and 245 get the alternate background and a color resource.
 					// All other types get the default background and white text.
-					if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
+					if ((((ActionItem)localOrderItem.actions.get(0)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)localOrderItem.actions.get(0)).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
 						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button);
 						localOrderItemViewHolder.firstActionButton.setTextColor(Color.WHITE);
@@ -134,7 +134,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 				{
 					localOrderItemViewHolder.secondActionButton.setVisibility(View.VISIBLE);
 					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
-					if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
+					if ((((ActionItem)localOrderItem.actions.get(1)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)localOrderItem.actions.get(1)).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
 						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button);
 						localOrderItemViewHolder.secondActionButton.setTextColor(Color.WHITE);

@@ -19,7 +19,7 @@ public final class OrderListClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.type = 232;
+		item.type = ActionLauncher.TYPE_MY_ORDERS;
 		WeShopUserInfoView.setActionType(this.userInfoView, 232);
 		item.actionParam = "FilterType=6";
 		new MyOrderTask(WeShopUserInfoView.getActivity(this.userInfoView), item, 1, 

@@ -48,7 +48,7 @@ public final class OrderPayResultHandler extends Handler
                         activity.finish();
                         Intent intent = new Intent(activity.getBaseContext(), BaseActivity.class);
                         ActionItem actionitem = new ActionItem();
-                        actionitem.type = 200003;
+                        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
                         intent.putExtra("buyok", true);
                         intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
                         intent.putExtra("ActionItem", actionitem);

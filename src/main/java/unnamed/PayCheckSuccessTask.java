@@ -21,7 +21,7 @@ final class PayCheckSuccessTask
         task.owner.activity.finish();
         Intent intent = new Intent(task.owner.activity.getBaseContext(), BaseActivity.class);
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 200003;
+        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
         intent.putExtra("buyok", true);
         intent.putExtra("toUID", WeShopPayActivity.getToUid(task.owner.activity));
         intent.putExtra("ActionItem", actionitem);

@@ -20,7 +20,7 @@ final class PayConfirmDialogListener
         listener.activity.setResult(1);
         Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 200003;
+        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
         intent.putExtra("buyok", false);
         intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
         intent.putExtra("ActionItem", actionitem);

@@ -55,7 +55,7 @@ public final class PayOrderTask extends AsyncTask {
 					break;
 				case 3:
 					activity.dismissWaitDialog();
-					ai.type = 10;
+					ai.type = ActionLauncher.TYPE_WEB_PAGE;
 					ai.sourceId = WeShopPayActivity.getPayInfo(activity).orderInfo;
 					WeShopPayActivity.setRequesting(activity, true);
 					ActionLauncher.launch(context, ai, null);
@@ -63,7 +63,7 @@ public final class PayOrderTask extends AsyncTask {
 
 				case 4:
 					activity.dismissWaitDialog();
-					ai.type = 10;
+					ai.type = ActionLauncher.TYPE_WEB_PAGE;
 					ai.sourceId =  WeShopPayActivity.getPayInfo(activity).orderInfo;
 					WeShopPayActivity.setRequesting(activity, true);
 					ActionLauncher.launch(context, ai, null);

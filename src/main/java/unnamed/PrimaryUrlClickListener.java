@@ -25,7 +25,7 @@ public final class PrimaryUrlClickListener implements View.OnClickListener
         {
             ActionItem pageItem=new ActionItem();
             pageItem.actionId=20;
-            pageItem.type=10;
+            pageItem.type=ActionLauncher.TYPE_WEB_PAGE;
             pageItem.sourceId=MyApplication.primaryUrl;
             ActionLauncher.launch(this.loginView.getActivity(this.loginView), pageItem, null);
         }

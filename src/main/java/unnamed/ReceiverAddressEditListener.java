@@ -29,7 +29,7 @@ final class ReceiverAddressEditListener implements View.OnClickListener{
 		intent.putExtra("ReceiverInfo", 
 				(Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.addressMgtView).items.get(position));
 		ActionItem item = new ActionItem();
-		item.type = 200004;
+		item.type = ActionLauncher.TYPE_ADDRESS_DETAIL;
 		intent.putExtra("ActionItem", 
 				item);
 		// Request code 60234 is the one the result handlers shown here match on.

@@ -29,7 +29,7 @@ public final class SecondaryUrlClickListener implements View.OnClickListener
         {
             ActionItem pageItem=new ActionItem();
             pageItem.actionId=20;
-            pageItem.type=10;
+            pageItem.type=ActionLauncher.TYPE_WEB_PAGE;
             pageItem.sourceId=MyApplication.secondaryUrl;
             ActionLauncher.launch(this.loginView.getActivity(this.loginView), pageItem, null);
         }

@@ -18,7 +18,7 @@ final class UserProfileClickListener implements View.OnClickListener{
 		// A userId of 0 or less is ignored, and no profile page is launched.
 		if(item.userId>0){
 			ActionItem profileItem=new ActionItem();
-			profileItem.type=200009;
+			profileItem.type=ActionLauncher.TYPE_USER_HOME;
 			profileItem.actionParam="&hpUid="+item.userId;
 			ActionLauncher.launch(adapter.detailView.getActivity(adapter.detailView), profileItem, null);
 		}
