@@ -9,12 +9,12 @@ final class ActionErrorCancelListener implements
 
     private ActionErrorDialog parent;
 
-    ActionErrorCancelListener(ActionErrorDialog paramActionErrorDialog) {
-        this.parent = paramActionErrorDialog;
+    ActionErrorCancelListener(ActionErrorDialog parent) {
+        this.parent = parent;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // This button finishes the whole activity that hosts the action view, not only the dialog.
         ActionView.getActivity(this.parent.runner.actionView).finish();
     }

@@ -13,9 +13,9 @@ final class ActionErrorDialog implements Runnable {
     private Exception error;
     final ActionRunner runner;
 
-    ActionErrorDialog(ActionRunner paramActionRunner, Exception paramException) {
-        this.runner = paramActionRunner;
-        this.error = paramException;
+    ActionErrorDialog(ActionRunner runner, Exception error) {
+        this.runner = runner;
+        this.error = error;
     }
 
     public final void run() {
@@ -33,7 +33,7 @@ final class ActionErrorDialog implements Runnable {
                             new ActionErrorCancelListener(this)).show();
 
             ActionView.setFinished(this.runner.actionView, Boolean.valueOf(true));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return;
         }
     }

@@ -9,12 +9,12 @@ final class ActionErrorRetryListener implements
 
     private ActionErrorDialog parent;
 
-    ActionErrorRetryListener(ActionErrorDialog paramActionErrorDialog) {
-        this.parent = paramActionErrorDialog;
+    ActionErrorRetryListener(ActionErrorDialog parent) {
+        this.parent = parent;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // The progress dialog is shown again before the view's runner restarts. ActionRunner
         // dismisses it on either outcome.
         ActionView.getProgressDialog(this.parent.runner.actionView).show();

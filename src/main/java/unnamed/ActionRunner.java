@@ -10,8 +10,8 @@ public final class ActionRunner implements Runnable {
 
     final ActionView actionView;
 
-    public ActionRunner(ActionView paramActionView) {
-        this.actionView = paramActionView;
+    public ActionRunner(ActionView actionView) {
+        this.actionView = actionView;
     }
 
     public final void run() {

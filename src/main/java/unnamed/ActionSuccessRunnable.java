@@ -10,10 +10,10 @@ final class ActionSuccessRunnable implements Runnable {
     private PageResult result;
     private ActionRunner runner;
 
-    ActionSuccessRunnable(ActionRunner paramActionRunner,
-            PageResult paramPageResult) {
-        this.runner = paramActionRunner;
-        this.result = paramPageResult;
+    ActionSuccessRunnable(ActionRunner runner,
+            PageResult result) {
+        this.runner = runner;
+        this.result = result;
     }
 
     public final void run() {

@@ -18,7 +18,7 @@ public final class AddressAddClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The dialog is dismissed by the runnable on every path, including exceptions.
     this.view.loadingDialog.show();

@@ -25,25 +25,25 @@ final class AddressCityLoadRunnable
   {
     try
     {
-      CityListResponse localCityListResponse = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(this.listener.view), 1);
+      CityListResponse response = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(this.listener.view), 1);
       // A failed status posts the server's message to the UI thread.
-      if (!localCityListResponse.status.success)
+      if (!response.status.success)
       {
-        WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new AddressCityPostRunnable(this, localCityListResponse));
+        WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new AddressCityPostRunnable(this, response));
       }
-      else if (localCityListResponse.hasCities)
+      else if (response.hasCities)
       {
         // With cities, the picker opens at level 0 with the response bundled as "cityListInfo".
         // The result comes back under request code 60234.
-        Intent localIntent = new Intent(WeShopReceiverAddressAddView.getActivity(this.listener.view), BaseActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("cityListInfo", localCityListResponse);
-        localBundle.putInt("level", 0);
-        localIntent.putExtras(localBundle);
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.type = ActionLauncher.TYPE_REGION_PICKER;
-        localIntent.putExtra("ActionItem", localActionItem);
-        WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(localIntent, 60234);
+        Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(this.listener.view), BaseActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cityListInfo", response);
+        bundle.putInt("level", 0);
+        intent.putExtras(bundle);
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = ActionLauncher.TYPE_REGION_PICKER;
+        intent.putExtra("ActionItem", actionItem);
+        WeShopReceiverAddressAddView.getActivity(this.listener.view).startActivityForResult(intent, 60234);
       }
       else
       {
@@ -52,10 +52,10 @@ final class AddressCityLoadRunnable
       }
       this.listener.view.loadingDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.view.loadingDialog.dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       ActionLauncher.showAlert(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }

@@ -19,14 +19,14 @@ public final class AddressCityResultListener
 	}
 
 	@Override
-	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	public final void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Only request code 60234 together with result code 10000 is handled. Every other result
 		// is ignored.
-		if ((paramInt1 == 60234) && (paramInt2 == 10000))
+		if ((requestCode == 60234) && (resultCode == 10000))
 		{
 			// The stored list is replaced by the "preCity" extra, which may be null.
-			WeShopReceiverAddressAddView.setSelectedCities(this.view, paramIntent.getParcelableArrayListExtra("preCity"));
+			WeShopReceiverAddressAddView.setSelectedCities(this.view, data.getParcelableArrayListExtra("preCity"));
 			if ((WeShopReceiverAddressAddView.getSelectedCities(this.view) != null) && (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 0))
 			{
 				// List order is province, city, district. A list of one or two entries leaves the

@@ -24,26 +24,26 @@ final class AddressDetailDeleteRunnable
     WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.view).isDefault = true;
     try
     {
-      PageResult localPageResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.view));
+      PageResult result = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getReceiverAddress(this.listener.view));
       // Failure posts the result's message to the UI thread and leaves the screen open.
-      if (!localPageResult.success)
+      if (!result.success)
       {
-        WeShopReceiverAddressDetailView.getUiHandler(this.listener.view).post(new AddressDetailDeleteFailRunnable(this, localPageResult));
+        WeShopReceiverAddressDetailView.getUiHandler(this.listener.view).post(new AddressDetailDeleteFailRunnable(this, result));
       }
       else
       {
         // Success returns result code 10003 with an empty intent and closes the screen.
-        Intent localIntent = new Intent();
-        WeShopReceiverAddressDetailView.getActivity(this.listener.view).setResult(10003, localIntent);
+        Intent intent = new Intent();
+        WeShopReceiverAddressDetailView.getActivity(this.listener.view).setResult(10003, intent);
         WeShopReceiverAddressDetailView.getActivity(this.listener.view).finish();
       }
       WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception dismisses the dialog and shows the network error.
       WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       ActionLauncher.showAlert(WeShopReceiverAddressDetailView.getActivity(this.listener.view), WeShopReceiverAddressDetailView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }

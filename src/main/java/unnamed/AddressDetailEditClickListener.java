@@ -20,19 +20,19 @@ public final class AddressDetailEditClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The progress dialog is shown and dismissed in the same call, so it closes as soon as the
     // launch has been requested.
     WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
-    Intent localIntent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view), BaseActivity.class);
+    Intent intent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view), BaseActivity.class);
     // The ActionItem carries only actionType 213. The result comes back under request code 60234.
-    localIntent.putExtra("IsModify", true);
-    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverAddress(this.view));
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.type = ActionLauncher.TYPE_ADDRESS_EDIT;
-    localIntent.putExtra("ActionItem", localActionItem);
-    WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent, 60234);
+    intent.putExtra("IsModify", true);
+    intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverAddress(this.view));
+    ActionItem actionItem = new ActionItem();
+    actionItem.type = ActionLauncher.TYPE_ADDRESS_EDIT;
+    intent.putExtra("ActionItem", actionItem);
+    WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(intent, 60234);
     WeShopReceiverAddressDetailView.getProgressDialog(this.view).dismiss();
   }
 }

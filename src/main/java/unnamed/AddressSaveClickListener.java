@@ -20,7 +20,7 @@ public final class AddressSaveClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // An id of 0 counts as not chosen. All three levels must be chosen before the text fields are
     // checked.

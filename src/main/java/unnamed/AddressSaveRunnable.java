@@ -33,16 +33,16 @@ final class AddressSaveRunnable
       {
         BaseActivity activity = WeShopReceiverAddressAddView.getActivity(this.listener.view);
         ReceiverAddress receiverAddress = WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view);
-        String str = ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + URLEncoder.encode(receiverAddress.areaCode) + "&phoneNumber=" + URLEncoder.encode(receiverAddress.phoneNumber) + "&phoneExt=" + URLEncoder.encode(receiverAddress.phoneExt) + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
-        AddressSaveResult result = new AddressSaveResult(HttpClient.request(activity, str, 0, true, false));
+        String url = ApiConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiConfig.pageExtension + "?Province=" + receiverAddress.province + "&City=" + receiverAddress.city + "&District=" + receiverAddress.district + "&postCode=" + URLEncoder.encode(receiverAddress.postCode) + "&address=" + URLEncoder.encode(receiverAddress.address) + "&receiverName=" + URLEncoder.encode(receiverAddress.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiverAddress.mobileNumber) + "&areaCode=" + URLEncoder.encode(receiverAddress.areaCode) + "&phoneNumber=" + URLEncoder.encode(receiverAddress.phoneNumber) + "&phoneExt=" + URLEncoder.encode(receiverAddress.phoneExt) + "&IsDefault=" + receiverAddress.isDefault + ApiConfig.getCommonParams(activity);
+        AddressSaveResult result = new AddressSaveResult(HttpClient.request(activity, url, 0, true, false));
         // On success the server's new id is stored on the address. It is returned as
         // "ReceiverInfo" with result code 10003 and the screen closes.
         if (result.status.success)
         {
-          Intent localIntent = new Intent();
+          Intent intent = new Intent();
           WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view).id = result.addressId;
-          localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
-          WeShopReceiverAddressAddView.getActivity(this.listener.view).setResult(10003, localIntent);
+          intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
+          WeShopReceiverAddressAddView.getActivity(this.listener.view).setResult(10003, intent);
           WeShopReceiverAddressAddView.getActivity(this.listener.view).finish();
           this.listener.view.loadingDialog.dismiss();
           return;
@@ -54,25 +54,25 @@ final class AddressSaveRunnable
       }
       // An edit goes through updateReceiverAddress. Success returns the address with result code
       // 10001, which differs from the create code.
-      PageResult localPageResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
-      if (localPageResult.success)
+      PageResult pageResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
+      if (pageResult.success)
       {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
-        WeShopReceiverAddressAddView.getActivity(this.listener.view).setResult(10001, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverAddress(this.listener.view));
+        WeShopReceiverAddressAddView.getActivity(this.listener.view).setResult(10001, intent);
         WeShopReceiverAddressAddView.getActivity(this.listener.view).finish();
         this.listener.view.loadingDialog.dismiss();
         return;
       }
-      WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new AddressSaveResultRunnable(this, localPageResult));
+      WeShopReceiverAddressAddView.getUiHandler(this.listener.view).post(new AddressSaveResultRunnable(this, pageResult));
       this.listener.view.loadingDialog.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception dismisses the dialog and shows the network error.
       this.listener.view.loadingDialog.dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
       ActionLauncher.showAlert(WeShopReceiverAddressAddView.getActivity(this.listener.view), WeShopReceiverAddressAddView.getActivity(this.listener.view).getString(R.string.network_error), null);
     }
   }

@@ -29,26 +29,26 @@ public final class AroundShopDetailTask extends AsyncTask
 	private ShopDetailResult shopDetail;
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		// Returns null when the network is down or the request throws.
 		return loadShopDetail();
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object o)
 	{
-		ShopDetailResult localShopDetailResult = (ShopDetailResult)paramObject;
+		ShopDetailResult result = (ShopDetailResult)o;
 		// A null result or a result without detail shows the generic alert instead.
-		if ((localShopDetailResult != null) && (localShopDetailResult.detail != null))
+		if ((result != null) && (result.detail != null))
 		{
 			// a negative launch type shows the detail inside the given layout instead of a new activity
 			if (this.launchType >= 0)
 			{
 				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + this.actionItem.type);
-				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
+				ApiClient.logDebug("AppDebug", "ActionHandle  shopDetail...." + result);
 				this.intent = new Intent(this.context, BaseActivity.class);
-				this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
+				this.intent.putExtra("AroundShopDetail", result.detail);
 				this.intent.putExtra("ActionItem", this.actionItem);
 				this.intent.putExtra("ZID", this.actionItem.zid);
 				this.intent.putExtra("ActionID", this.actionItem.actionId);
@@ -66,10 +66,10 @@ public final class AroundShopDetailTask extends AsyncTask
 			{
 				// The inline path needs the context to be a BaseActivity and needs parentLayout
 				// and layoutParams to be set.
-				WeShopAroundDetailView localWeShopAroundDetailView = new WeShopAroundDetailView(this.context);
-				localWeShopAroundDetailView.setLayoutParams(this.layoutParams);
-				localWeShopAroundDetailView.setData((BaseActivity)this.context, localShopDetailResult.detail);
-				this.parentLayout.addView(localWeShopAroundDetailView);
+				WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
+				detailView.setLayoutParams(this.layoutParams);
+				detailView.setData((BaseActivity)this.context, result.detail);
+				this.parentLayout.addView(detailView);
 			}
 		}
 		else
@@ -79,22 +79,22 @@ public final class AroundShopDetailTask extends AsyncTask
 		// The dialog is dismissed on every path. After an exception it may already have been
 		// dismissed in loadShopDetail.
 		this.progressDialog.dismiss();
-		super.onPostExecute(localShopDetailResult);
+		super.onPostExecute(result);
 	}
 
 	/**
 	 * The loading dialog is shown right away, so the task must be created on the UI thread.
 	 */
-	public AroundShopDetailTask(Context paramContext, ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+	public AroundShopDetailTask(Context context, ActionItem actionItem, int launchType, int shopLocId, InnerItem innerItem, LayoutRelative parentLayout, RelativeLayout.LayoutParams layoutParams)
 	{
-		this.actionItem = paramActionItem;
-		this.context = paramContext;
-		this.launchType = paramInt1;
-		this.innerItem = paramInnerItem;
-		this.parentLayout = paramLayoutRelative;
-		this.layoutParams = paramLayoutParams;
-		this.shopLocId = paramInt2;
-		this.progressDialog = LoadingDialog.create(paramContext);
+		this.actionItem = actionItem;
+		this.context = context;
+		this.launchType = launchType;
+		this.innerItem = innerItem;
+		this.parentLayout = parentLayout;
+		this.layoutParams = layoutParams;
+		this.shopLocId = shopLocId;
+		this.progressDialog = LoadingDialog.create(context);
 		this.progressDialog.show();
 	}
 
@@ -108,19 +108,16 @@ public final class AroundShopDetailTask extends AsyncTask
 		{
 			if (AppUtils.isNetworkAvailable(this.context))
 			{
-				Context localContext = this.context;
-				String str = this.actionItem.actionParam;
-				int i = this.shopLocId;
-				this.shopDetail = new ShopDetailResult(HttpClient.request(localContext, ApiConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiConfig.pageExtension + "?locId=" + i + ApiConfig.getCommonParams(localContext), 0, true, false));
+				this.shopDetail = new ShopDetailResult(HttpClient.request(this.context, ApiConfig.getBaseUrl(this.context, "") + "/weshop/shoploc/wslocdetails." + ApiConfig.pageExtension + "?locId=" + this.shopLocId + ApiConfig.getCommonParams(this.context), 0, true, false));
 			}
 			else
 			{
 				ActionLauncher.showAlert((Activity)this.context, this.context.getString(R.string.orders_no_network), null);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			this.progressDialog.dismiss();
 		}
 		return this.shopDetail;

@@ -11,12 +11,12 @@ import cn.zhui.client3213850.view.WeShopReceiverAddressAddView;
 public final class DialogNoopClickListener
   implements DialogInterface.OnClickListener
 {
-  public DialogNoopClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  public DialogNoopClickListener(WeShopReceiverAddressAddView view)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -10,13 +10,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
     public FocusTouchListener(main activity) {
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
         // ACTION_DOWN and ACTION_UP pull focus to the touched view.
         case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_UP:
-            if (!paramView.hasFocus()) {
-                paramView.requestFocus();
+            if (!view.hasFocus()) {
+                view.requestFocus();
             }
             break;
         default:

@@ -13,32 +13,32 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view,
+            int position, long id) {
         // Clicks from the main list view are ignored. Other adapters index straight into the
         // config groups.
-        if (paramAdapterView != main.getListView(this.activity)) {
+        if (parent != main.getListView(this.activity)) {
             // Positions at or past the group count are dropped.
-            if (main.getConfig(this.activity).groups.size() <= paramInt) {
+            if (main.getConfig(this.activity).groups.size() <= position) {
                 return;
             }
 
             ActionItem actionItem = null;
             // Multi-item groups open their first item with the group attached. Single-item groups
             // open that item alone. Empty groups do nothing.
-            if (((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items.size() > 1) {
+            if (((ActionGroup) main.getConfig(this.activity).groups.get(position)).items.size() > 1) {
                 InnerItem innerItem = new InnerItem(true,
-                        (ActionGroup) main.getConfig(this.activity).groups.get(paramInt), null);
+                        (ActionGroup) main.getConfig(this.activity).groups.get(position), null);
 
-                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items
+                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(position)).items
                         .get(0);
 
                 ActionLauncher.launch(this.activity, actionItem, innerItem);
                 return;
             }
 
-            if (((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items.size() == 1) {
-                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(paramInt)).items
+            if (((ActionGroup) main.getConfig(this.activity).groups.get(position)).items.size() == 1) {
+                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(position)).items
                         .get(0);
                 ActionLauncher.launch(this.activity, actionItem, null);
             }

@@ -13,7 +13,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // Cancels the pending hide callback, then hides the splash at once. Returning true
         // consumes the touch.
         main.getHandler().removeCallbacks(main.getHideRunnable(activity));

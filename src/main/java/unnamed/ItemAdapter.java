@@ -42,20 +42,20 @@ public final class ItemAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView,
-            ViewGroup paramViewGroup) {
-        ActionItem actionItem = (ActionItem) items.get(paramInt);
+    public final View getView(int position, View convertView,
+            ViewGroup parent) {
+        ActionItem actionItem = (ActionItem) items.get(position);
         ViewHolder holder = null;
 
-        View rowView = paramView;
+        View rowView = convertView;
         // A recycled view is reused only when it is tagged with a ViewHolder. Anything else gets a
         // freshly inflated row.
         if ((rowView == null) || (rowView.getTag() == null)
@@ -71,21 +71,21 @@ public final class ItemAdapter extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay()
-                .getMetrics(localDisplayMetrics);
+                .getMetrics(metrics);
         String iconUrl = actionItem.imageUrl;
 
         // The "32x32" size token is swapped by display density. 0.75 gives 48x48, 1.0 gives 64x64,
         // 1.5 gives 96x96 and 2.0 gives 128x128. Any other density, such as 3.0 or 1.3, gives
         // 64x64, because the comparison is exact.
-        if (localDisplayMetrics.density == 0.75D)
+        if (metrics.density == 0.75D)
             iconUrl = iconUrl.replace("32x32", "48x48");
-        else if (localDisplayMetrics.density == 1.0D)
+        else if (metrics.density == 1.0D)
             iconUrl = iconUrl.replace("32x32", "64x64");
-        else if (localDisplayMetrics.density == 1.5D)
+        else if (metrics.density == 1.5D)
             iconUrl = iconUrl.replace("32x32", "96x96");
-        else if (localDisplayMetrics.density == 2.0D)
+        else if (metrics.density == 2.0D)
             iconUrl = iconUrl.replace("32x32", "128x128");
         else
             iconUrl = iconUrl.replace("32x32", "64x64");
@@ -94,7 +94,7 @@ public final class ItemAdapter extends BaseAdapter {
         if (MyApplication.channel != 26 ) {
             // The last position is always the options row, whatever item sits there. Its icon and
             // title are overwritten.
-            if (paramInt != (items.size() - 1)) {
+            if (position != (items.size() - 1)) {
                 activity.imageLoader
                         .loadImage(
                                 context,

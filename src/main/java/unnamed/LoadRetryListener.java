@@ -9,12 +9,12 @@ final class LoadRetryListener implements
 
     private LoadErrorDialog parent;
 
-    LoadRetryListener(LoadErrorDialog paramLoadErrorDialog) {
-        this.parent = paramLoadErrorDialog;
+    LoadRetryListener(LoadErrorDialog parent) {
+        this.parent = parent;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         ApiClient.logMessage("loadContent Start 4");
         // The loading flag is set before the thread starts, matching the guard checked by the
         // location callbacks.

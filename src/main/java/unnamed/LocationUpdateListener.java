@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.zhui.client3213850.main;
@@ -14,12 +15,12 @@ public final class LocationUpdateListener implements LocationListener {
 
     private main activity;
 
-    public LocationUpdateListener(main paramMainActivity) {
-        this.activity = paramMainActivity;
+    public LocationUpdateListener(main activity) {
+        this.activity = activity;
     }
 
-    public final void onLocationChanged(Location paramLocation) {
-        main.setLocation(this.activity, paramLocation);
+    public final void onLocationChanged(Location location) {
+        main.setLocation(this.activity, location);
 
         // A fix at 39.9, 116.4 is stored as "39.9,116.4".
         ApiConfig.location = main.getLocation(this.activity).getLatitude() + ","
@@ -28,7 +29,7 @@ public final class LocationUpdateListener implements LocationListener {
             ApiClient.logMessage("locationManager.removeUpdates");
             // Only network-provider fixes unregister the listener. Fixes from other providers keep
             // updates running.
-            if ("network".equals(paramLocation.getProvider())) {
+            if ("network".equals(location.getProvider())) {
                 main.getLocationManager(this.activity).removeUpdates(this);
             }
             // The loading flag keeps a second loader thread from starting while one is already
@@ -41,26 +42,25 @@ public final class LocationUpdateListener implements LocationListener {
         }
     }
 
-    public final void onStatusChanged(String paramString, int paramInt,
-            Bundle paramBundle) {
-        // 0, 1 and 2 are OUT_OF_SERVICE, TEMPORARILY_UNAVAILABLE and AVAILABLE. These codes are
-        // only logged.
-        switch (paramInt) {
-        case 1:
+    public final void onStatusChanged(String provider, int status,
+            Bundle extras) {
+        // The status codes are only logged.
+        switch (status) {
+        case LocationProvider.TEMPORARILY_UNAVAILABLE:
             ApiClient.logDebug("GPS", "当前GPS状态为暂停服务状态");
             break;
-        case 0:
+        case LocationProvider.OUT_OF_SERVICE:
             ApiClient.logDebug("GPS", "当前GPS状态为服务区外状态");
             break;
-        case 2:
+        case LocationProvider.AVAILABLE:
             ApiClient.logDebug("GPS", "当前GPS状态为可见状态");
         }
     }
 
-    public final void onProviderEnabled(String paramString) {
+    public final void onProviderEnabled(String provider) {
     }
 
-    public final void onProviderDisabled(String paramString) {
+    public final void onProviderDisabled(String provider) {
         // A disabled provider still starts loading, so content loads without a location.
         if ((main.getConfig(this.activity) == null)
                 && (!main.isLoadingContent(this.activity))) {

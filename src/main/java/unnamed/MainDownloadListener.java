@@ -10,22 +10,22 @@ public final class MainDownloadListener implements DownloadListener {
 
     final main activity;
 
-    public MainDownloadListener(main paramMainActivity) {
-        this.activity = paramMainActivity;
+    public MainDownloadListener(main activity) {
+        this.activity = activity;
     }
 
     /**
      * Only the download URL (first argument) is passed on. User agent, content disposition, MIME
      * type and length are not used. The user is asked before anything is downloaded.
      */
-    public final void onDownloadStart(String paramString1,
-            String paramString2, String paramString3, String paramString4,
-            long paramLong) {
+    public final void onDownloadStart(String url,
+            String userAgent, String contentDisposition, String mimetype,
+            long contentLength) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error)
                 .setTitle(R.string.ex_apperror)
                 .setMessage(R.string.file_dl_ask)
                 .setPositiveButton(R.string.btn_ok,
-                        new DownloadConfirmListener(this, paramString1))
+                        new DownloadConfirmListener(this, url))
                 .setNegativeButton(R.string.btn_cancel,
                         new DownloadCancelListener(this)).show();
     }

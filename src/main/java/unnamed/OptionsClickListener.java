@@ -10,11 +10,11 @@ final class OptionsClickListener implements View.OnClickListener {
 
     private ItemAdapter parent;
 
-    OptionsClickListener(ItemAdapter paramItemAdapter) {
-        this.parent = paramItemAdapter;
+    OptionsClickListener(ItemAdapter parent) {
+        this.parent = parent;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Opens the options list with isExtends set to true and the config's hideAccount value as
         // "HideAccount".
         Intent intent = new Intent(this.parent.activity,

@@ -26,11 +26,11 @@ public final class OrderDetailAdapter extends BaseAdapter
 	 * The page argument is not stored. The inflater is taken from the activity's "layout_inflater"
 	 * system service.
 	 */
-	public OrderDetailAdapter(WeShopOrderDetailPage paramWeShopOrderDetailPage, BaseActivity paramBaseActivity, OrderDetailData paramOrderDetailData)
+	public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetailData orderDetail)
 	{
-		this.activity = paramBaseActivity;
-		this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
-		this.orderDetail = paramOrderDetailData;
+		this.activity = activity;
+		this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+		this.orderDetail = orderDetail;
 	}
 
 	@Override
@@ -41,149 +41,149 @@ public final class OrderDetailAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.orderDetail.items.get(paramInt);
+		return this.orderDetail.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// The position doubles as the id, so ids are only stable while the list is unchanged.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A null entry returns the convertView unchanged, which may itself be null.
-		OrderItem localOrderItem = (OrderItem)this.orderDetail.items.get(paramInt);
-		if (localOrderItem == null)
-			return paramView;
+		OrderItem orderItem = (OrderItem)this.orderDetail.items.get(position);
+		if (orderItem == null)
+			return convertView;
 		// an item without a product is the order summary row
-		if (localOrderItem.product != null)
+		if (orderItem.product != null)
 		{
-			OrderItemViewHolder localOrderItemViewHolder;
+			OrderItemViewHolder holder;
 			// A holder is reused only when the convertView carries one as its tag. Otherwise a new
 			// row layout is inflated and its views are looked up.
-			if ((paramView != null) && (paramView.getTag() != null))
+			if ((convertView != null) && (convertView.getTag() != null))
 			{
-				localOrderItemViewHolder = (OrderItemViewHolder)paramView.getTag();
+				holder = (OrderItemViewHolder)convertView.getTag();
 			}
 			else
 			{
-				localOrderItemViewHolder = new OrderItemViewHolder(this);
-				paramView = this.inflater.inflate(R.layout.order_detail_item, null);
-				localOrderItemViewHolder.productImage = ((ImageView)paramView.findViewById(R.id.order_item_image));
-				localOrderItemViewHolder.labelText = ((TextView)paramView.findViewById(R.id.order_item_label));
-				localOrderItemViewHolder.nameText = ((TextView)paramView.findViewById(R.id.order_item_name));
-				localOrderItemViewHolder.descriptionText = ((TextView)paramView.findViewById(R.id.order_item_description));
-				localOrderItemViewHolder.priceText = ((TextView)paramView.findViewById(R.id.subtitle));
-				localOrderItemViewHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
-				localOrderItemViewHolder.firstActionButton = ((TextView)paramView.findViewById(R.id.order_item_action1));
-				localOrderItemViewHolder.secondActionButton = ((TextView)paramView.findViewById(R.id.order_item_action2));
+				holder = new OrderItemViewHolder(this);
+				convertView = this.inflater.inflate(R.layout.order_detail_item, null);
+				holder.productImage = ((ImageView)convertView.findViewById(R.id.order_item_image));
+				holder.labelText = ((TextView)convertView.findViewById(R.id.order_item_label));
+				holder.nameText = ((TextView)convertView.findViewById(R.id.order_item_name));
+				holder.descriptionText = ((TextView)convertView.findViewById(R.id.order_item_description));
+				holder.priceText = ((TextView)convertView.findViewById(R.id.subtitle));
+				holder.countText = ((TextView)convertView.findViewById(R.id.order_item_count));
+				holder.firstActionButton = ((TextView)convertView.findViewById(R.id.order_item_action1));
+				holder.secondActionButton = ((TextView)convertView.findViewById(R.id.order_item_action2));
 			}
 			// The image is reloaded on every bind, so a reused row does not keep the previous
 			// item's picture.
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemViewHolder.productImage, null, 0, 0, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveUrl(this.activity, orderItem.imageUrl, 0, 0), holder.productImage, null, 0, 0, null, 0);
 			// An empty or null label hides the label view (GONE), so it takes no space. Both
 			// branches set visibility because a reused row may keep the last item's state.
-			if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
+			if ((orderItem.label != null) && (!orderItem.label.equals("")))
 			{
-				localOrderItemViewHolder.labelText.setVisibility(View.VISIBLE);
-				localOrderItemViewHolder.labelText.setText(localOrderItem.label);
+				holder.labelText.setVisibility(View.VISIBLE);
+				holder.labelText.setText(orderItem.label);
 			}
 			else
 			{
-				localOrderItemViewHolder.labelText.setVisibility(View.GONE);
+				holder.labelText.setVisibility(View.GONE);
 			}
-			localOrderItemViewHolder.nameText.setText(localOrderItem.name);
-			localOrderItemViewHolder.descriptionText.setText(localOrderItem.description);
-			localOrderItemViewHolder.priceText.setText(localOrderItem.price.getText());
+			holder.nameText.setText(orderItem.name);
+			holder.descriptionText.setText(orderItem.description);
+			holder.priceText.setText(orderItem.price.getText());
 			// The count is a string resource prefix followed by the raw count. For count 3 this is
 			// the prefix then "3".
-			localOrderItemViewHolder.countText.setText(this.activity.getString(R.string.orders_count_prefix) + localOrderItem.count);
+			holder.countText.setText(this.activity.getString(R.string.orders_count_prefix) + orderItem.count);
 			// At most two actions are shown: index 0 and index 1. Any further actions are ignored.
 			// A null entry hides its button.
-			if (localOrderItem.actions != null)
+			if (orderItem.actions != null)
 			{
-				if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
+				if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null))
 				{
-					localOrderItemViewHolder.firstActionButton.setVisibility(View.VISIBLE);
-					localOrderItemViewHolder.firstActionButton.setText(((ActionItem)localOrderItem.actions.get(0)).title);
+					holder.firstActionButton.setVisibility(View.VISIBLE);
+					holder.firstActionButton.setText(((ActionItem)orderItem.actions.get(0)).title);
 					// Action types 244 and 245 get the alternate background and a color resource.
 					// All other types get the default background and white text.
-					if ((((ActionItem)localOrderItem.actions.get(0)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)localOrderItem.actions.get(0)).type != ActionLauncher.TYPE_ORDER_ARGUE))
+					if ((((ActionItem)orderItem.actions.get(0)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)orderItem.actions.get(0)).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
-						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button);
-						localOrderItemViewHolder.firstActionButton.setTextColor(Color.WHITE);
+						holder.firstActionButton.setBackgroundResource(R.drawable.order_button);
+						holder.firstActionButton.setTextColor(Color.WHITE);
 					}
 					else
 					{
-						localOrderItemViewHolder.firstActionButton.setBackgroundResource(R.drawable.order_button_light);
-						localOrderItemViewHolder.firstActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
+						holder.firstActionButton.setBackgroundResource(R.drawable.order_button_light);
+						holder.firstActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
 					}
-					localOrderItemViewHolder.firstActionButton.setOnClickListener(new OrderItemFirstActionListener(this, localOrderItem));
+					holder.firstActionButton.setOnClickListener(new OrderItemFirstActionListener(this, orderItem));
 				}
 				else
 				{
-					localOrderItemViewHolder.firstActionButton.setVisibility(View.GONE);
+					holder.firstActionButton.setVisibility(View.GONE);
 				}
 				// Same rules as the first button, applied to the action at index 1.
-				if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
+				if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null))
 				{
-					localOrderItemViewHolder.secondActionButton.setVisibility(View.VISIBLE);
-					localOrderItemViewHolder.secondActionButton.setText(((ActionItem)localOrderItem.actions.get(1)).title);
-					if ((((ActionItem)localOrderItem.actions.get(1)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)localOrderItem.actions.get(1)).type != ActionLauncher.TYPE_ORDER_ARGUE))
+					holder.secondActionButton.setVisibility(View.VISIBLE);
+					holder.secondActionButton.setText(((ActionItem)orderItem.actions.get(1)).title);
+					if ((((ActionItem)orderItem.actions.get(1)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)orderItem.actions.get(1)).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
-						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button);
-						localOrderItemViewHolder.secondActionButton.setTextColor(Color.WHITE);
+						holder.secondActionButton.setBackgroundResource(R.drawable.order_button);
+						holder.secondActionButton.setTextColor(Color.WHITE);
 					}
 					else
 					{
-						localOrderItemViewHolder.secondActionButton.setBackgroundResource(R.drawable.order_button_light);
-						localOrderItemViewHolder.secondActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
+						holder.secondActionButton.setBackgroundResource(R.drawable.order_button_light);
+						holder.secondActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_dark));
 					}
-					localOrderItemViewHolder.secondActionButton.setOnClickListener(new OrderItemSecondActionListener(this, localOrderItem));
+					holder.secondActionButton.setOnClickListener(new OrderItemSecondActionListener(this, orderItem));
 				}
 				else
 				{
-					localOrderItemViewHolder.secondActionButton.setVisibility(View.GONE);
+					holder.secondActionButton.setVisibility(View.GONE);
 				}
 			}
 			else
 			{
-				localOrderItemViewHolder.firstActionButton.setVisibility(View.GONE);
-				localOrderItemViewHolder.secondActionButton.setVisibility(View.GONE);
+				holder.firstActionButton.setVisibility(View.GONE);
+				holder.secondActionButton.setVisibility(View.GONE);
 			}
 			// The whole row opens the item. This listener is set only on product rows.
-			paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));
+			convertView.setOnClickListener(new OrderItemClickListener(this, orderItem));
 		}
 		else
 		{
-			OrderSummaryViewHolder localOrderSummaryViewHolder;
-			if ((paramView != null) && (paramView.getTag() != null))
+			OrderSummaryViewHolder summaryHolder;
+			if ((convertView != null) && (convertView.getTag() != null))
 			{
-				localOrderSummaryViewHolder = (OrderSummaryViewHolder)paramView.getTag();
+				summaryHolder = (OrderSummaryViewHolder)convertView.getTag();
 			}
 			else
 			{
-				localOrderSummaryViewHolder = new OrderSummaryViewHolder(this);
-				paramView = this.inflater.inflate(R.layout.order_detail_summary, null);
-				localOrderSummaryViewHolder.receiverNameText = ((TextView)paramView.findViewById(R.id.order_receiver_name));
-				localOrderSummaryViewHolder.receiverPhoneText = ((TextView)paramView.findViewById(R.id.order_receiver_phone));
-				localOrderSummaryViewHolder.receiverAddressText = ((TextView)paramView.findViewById(R.id.order_receiver_address));
-				localOrderSummaryViewHolder.infoTitleText = ((TextView)paramView.findViewById(R.id.order_info_title));
-				localOrderSummaryViewHolder.infoContentText = ((TextView)paramView.findViewById(R.id.order_info_content));
+				summaryHolder = new OrderSummaryViewHolder(this);
+				convertView = this.inflater.inflate(R.layout.order_detail_summary, null);
+				summaryHolder.receiverNameText = ((TextView)convertView.findViewById(R.id.order_receiver_name));
+				summaryHolder.receiverPhoneText = ((TextView)convertView.findViewById(R.id.order_receiver_phone));
+				summaryHolder.receiverAddressText = ((TextView)convertView.findViewById(R.id.order_receiver_address));
+				summaryHolder.infoTitleText = ((TextView)convertView.findViewById(R.id.order_info_title));
+				summaryHolder.infoContentText = ((TextView)convertView.findViewById(R.id.order_info_content));
 			}
 			// The summary row reads receiver and orderInfo from the order detail, not from the
 			// item. Both must be non-null.
-			localOrderSummaryViewHolder.receiverNameText.setText(this.orderDetail.receiver.name);
-			localOrderSummaryViewHolder.receiverPhoneText.setText(this.orderDetail.receiver.phone);
-			localOrderSummaryViewHolder.receiverAddressText.setText(this.orderDetail.receiver.address);
-			localOrderSummaryViewHolder.infoTitleText.setText(this.orderDetail.orderInfo.title);
-			localOrderSummaryViewHolder.infoContentText.setText(this.orderDetail.orderInfo.content);
+			summaryHolder.receiverNameText.setText(this.orderDetail.receiver.name);
+			summaryHolder.receiverPhoneText.setText(this.orderDetail.receiver.phone);
+			summaryHolder.receiverAddressText.setText(this.orderDetail.receiver.address);
+			summaryHolder.infoTitleText.setText(this.orderDetail.orderInfo.title);
+			summaryHolder.infoContentText.setText(this.orderDetail.orderInfo.content);
 		}
-		return paramView;
+		return convertView;
 	}
 }

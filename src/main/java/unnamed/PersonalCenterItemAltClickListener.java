@@ -14,14 +14,14 @@ final class PersonalCenterItemAltClickListener
   private PersonalCenterContext holder;
   private Product item;
 
-  PersonalCenterItemAltClickListener(PersonalCenterContext paramPersonalCenterContext, Product paramProduct)
+  PersonalCenterItemAltClickListener(PersonalCenterContext holder, Product item)
   {
-    this.holder = paramPersonalCenterContext;
-    this.item = paramProduct;
+    this.holder = holder;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ActionLauncher.launch(this.holder.activity, this.item.action, null);
     WeShopPersonalCenterView.setNeedRefresh(this.holder.centerView, true);

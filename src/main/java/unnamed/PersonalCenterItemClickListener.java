@@ -13,14 +13,14 @@ final class PersonalCenterItemClickListener
   private PersonalCenterContext holder;
   private Product item;
 
-  PersonalCenterItemClickListener(PersonalCenterContext paramPersonalCenterContext, Product paramProduct)
+  PersonalCenterItemClickListener(PersonalCenterContext holder, Product item)
   {
-    this.holder = paramPersonalCenterContext;
-    this.item = paramProduct;
+    this.holder = holder;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The view is flagged for refresh after the launch call returns.
     ActionLauncher.launch(this.holder.activity, this.item.action, null);

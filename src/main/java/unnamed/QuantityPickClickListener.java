@@ -17,15 +17,15 @@ public final class QuantityPickClickListener
   private MyRange range;
   private WeShopOrderSubmitView submitView;
 
-  public QuantityPickClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog, MyRange paramMyRange)
+  public QuantityPickClickListener(WeShopOrderSubmitView submitView, Dialog dialog, MyRange range)
   {
-    this.submitView = paramWeShopOrderSubmitView;
-    this.dialog = paramDialog;
-    this.range = paramMyRange;
+    this.submitView = submitView;
+    this.dialog = dialog;
+    this.range = range;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The dialog is dismissed first, then the picker's current value is read.
     this.dialog.dismiss();

@@ -19,11 +19,11 @@ public final class RegisterTask extends AsyncTask {
     RegisterResult result;
     private String title;
 
-    public RegisterTask(Context paramContext) {
-        this.context = paramContext;
+    public RegisterTask(Context context) {
+        this.context = context;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         try {
             String url = ApiConfig.getBaseUrl(this.context, "") + "/"
                     + "passport" + "/" + "UserRegAuto" + "."
@@ -34,13 +34,13 @@ public final class RegisterTask extends AsyncTask {
             this.result = new RegisterResult(HttpClient.request(this.context, url, 0, false, true));
             this.success = this.result.response.success;
             title = this.result.response.message;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return Boolean.valueOf(this.success);
     }
 
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object o) {
         if (this.success) {
             ApiConfig.token = this.result.token;
             String password = this.result.password;
@@ -63,11 +63,11 @@ public final class RegisterTask extends AsyncTask {
                                         + this.context.getString(R.string.reg_remark))
                         .show();
             // Mode 0 is MODE_PRIVATE. commit writes synchronously on the UI thread.
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-            localEditor.putString("loginstr", this.result.token);
-            localEditor.putString("username", this.result.username);
-            localEditor.putString("password", password);
-            localEditor.commit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+            editor.putString("loginstr", this.result.token);
+            editor.putString("username", this.result.username);
+            editor.putString("password", password);
+            editor.commit();
             main.registered = true;
             ApiClient.logMessage("reg success");
 
@@ -83,6 +83,6 @@ public final class RegisterTask extends AsyncTask {
                 main.getHandler().post(new RegisterErrorRunnable(this));
             }
         }
-        super.onPostExecute(paramObject);
+        super.onPostExecute(o);
     }
 }

@@ -14,9 +14,9 @@ public final class SplashFadeOutRunnable implements Runnable {
     }
 
     public final void run() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(1000L);
-        main.getSplashView(this.activity).startAnimation(localAlphaAnimation);
+        AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
+        fade.setDuration(1000L);
+        main.getSplashView(this.activity).startAnimation(fade);
         // The view is set GONE right after the one-second fade is started.
         main.getSplashView(this.activity).setVisibility(View.GONE);
     }

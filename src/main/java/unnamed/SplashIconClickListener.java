@@ -12,7 +12,7 @@ final class SplashIconClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The list entries are cast to ActionItem, and only the first is launched.
         if (this.parent.urls.size() > 0) {
             ActionItem actionItem = (ActionItem) this.parent.urls.get(0);

@@ -11,9 +11,9 @@ public final class ToggleViewRunnable implements Runnable {
 
     private main activity;
 
-    public ToggleViewRunnable(main activity, Object paramObject) {
+    public ToggleViewRunnable(main activity, Object state) {
         this.activity = activity;
-        this.state = paramObject;
+        this.state = state;
     }
 
     public final void run() {

@@ -11,12 +11,12 @@ final class UpdateConfirmListener implements
 
     private UpdateDialogRunnable parent;
 
-    UpdateConfirmListener(UpdateDialogRunnable paramUpdateDialogRunnable) {
-        this.parent = paramUpdateDialogRunnable;
+    UpdateConfirmListener(UpdateDialogRunnable parent) {
+        this.parent = parent;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public final void onClick(DialogInterface dialog,
+            int which) {
         // Records this notice id and check date in prefs before any link is opened.
         main.getPrefs(this.parent.activity)
                 .putString("NotifyLastID", this.parent.notifyId);
