@@ -21,7 +21,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		// Dialog rows are the group's action items first. The row at index size is the "load more"
 		// entry, but only while the group is not finished.
 		if (which < this.actionGroup.actions.size()) {
-			ActionLauncher.launch(ActionView.getActivity(this.actionView), (ActionItem) this.actionGroup.actions.get(which), null);
+			ActionLauncher.launch(ActionView.getActivity(this.actionView), this.actionGroup.actions.get(which), null);
 		} else if (which == this.actionGroup.actions.size() && !this.actionGroup.retryDisabled) {
 			ActionView.getProgressDialog(this.actionView).show();
 			new Thread(ActionView.getActionRunner(this.actionView)).start();

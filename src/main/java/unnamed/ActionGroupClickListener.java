@@ -18,7 +18,7 @@ public final class ActionGroupClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Only the group's first item is performed, so the group must hold at least one item or
 		// get(0) throws.
-		ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), (ActionItem) this.group.items.get(0), ActionView.getInfo(this.actionView).extra);
+		ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), this.group.items.get(0), ActionView.getInfo(this.actionView).extra);
 	}
 	
 }

@@ -31,17 +31,17 @@ public final class AddressCityResultListener
 			{
 				// List order is province, city, district. A list of one or two entries leaves the
 				// remaining levels at their previous name and id.
-				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).name);
-				WeShopReceiverAddressAddView.getReceiverAddress(this.view).province = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0)).id;
+				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).name);
+				WeShopReceiverAddressAddView.getReceiverAddress(this.view).province = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(0).id;
 				if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 1)
 				{
-					WeShopReceiverAddressAddView.getCityText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).name);
-					WeShopReceiverAddressAddView.getReceiverAddress(this.view).city = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1)).id;
+					WeShopReceiverAddressAddView.getCityText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).name);
+					WeShopReceiverAddressAddView.getReceiverAddress(this.view).city = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(1).id;
 				}
 				if (WeShopReceiverAddressAddView.getSelectedCities(this.view).size() > 2)
 				{
-					WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).name);
-					WeShopReceiverAddressAddView.getReceiverAddress(this.view).district = ((City)WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2)).id;
+					WeShopReceiverAddressAddView.getDistrictText(this.view).setText(WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).name);
+					WeShopReceiverAddressAddView.getReceiverAddress(this.view).district = WeShopReceiverAddressAddView.getSelectedCities(this.view).get(2).id;
 				}
 			}
 		}

@@ -21,7 +21,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (AlbumItem)WeShopAlbumView.getAlbumItems(albumView).get(position);
+        return WeShopAlbumView.getAlbumItems(albumView).get(position);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AlbumGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        AlbumItem item = (AlbumItem)WeShopAlbumView.getAlbumItems(albumView).get(position);
+        AlbumItem item = WeShopAlbumView.getAlbumItems(albumView).get(position);
         if (item != null) {
             ImageView tag;
             // A recycled view without an ImageView tag is inflated again.

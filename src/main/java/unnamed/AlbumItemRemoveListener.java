@@ -18,11 +18,11 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (((AlbumItem)WeShopAlbumView.getAlbumItems(adapter.albumView).get(position)).type == 1) {
+        if (WeShopAlbumView.getAlbumItems(adapter.albumView).get(position).type == 1) {
             // Unselect the matching photo in the picker as well
             for (int i = 0; i < WeShopAlbumView.getPhotoPicker(adapter.albumView).paths.size(); i++) {
                 // Paths match by string equality; every matching picker entry is unselected.
-                if (("" + WeShopAlbumView.getPhotoPicker(adapter.albumView).paths.get(i)).equals(((AlbumItem)WeShopAlbumView.getAlbumItems(adapter.albumView).get(position)).path)) {
+                if (("" + WeShopAlbumView.getPhotoPicker(adapter.albumView).paths.get(i)).equals(WeShopAlbumView.getAlbumItems(adapter.albumView).get(position).path)) {
                     WeShopAlbumView.getPhotoPicker(adapter.albumView).selected.set(i, false);
                 }
             }

@@ -26,19 +26,19 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
             ActionItem actionItem = null;
             // Multi-item groups open their first item with the group attached. Single-item groups
             // open that item alone. Empty groups do nothing.
-            if (((ActionGroup) main.getConfig(this.activity).groups.get(position)).items.size() > 1) {
+            if (main.getConfig(this.activity).groups.get(position).items.size() > 1) {
                 InnerItem innerItem = new InnerItem(true,
-                        (ActionGroup) main.getConfig(this.activity).groups.get(position), null);
+                        main.getConfig(this.activity).groups.get(position), null);
 
-                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(position)).items
+                actionItem = main.getConfig(this.activity).groups.get(position).items
                         .get(0);
 
                 ActionLauncher.launch(this.activity, actionItem, innerItem);
                 return;
             }
 
-            if (((ActionGroup) main.getConfig(this.activity).groups.get(position)).items.size() == 1) {
-                actionItem = (ActionItem) ((ActionGroup) main.getConfig(this.activity).groups.get(position)).items
+            if (main.getConfig(this.activity).groups.get(position).items.size() == 1) {
+                actionItem = main.getConfig(this.activity).groups.get(position).items
                         .get(0);
                 ActionLauncher.launch(this.activity, actionItem, null);
             }

@@ -70,7 +70,7 @@ public final class MainWebViewClient extends WebViewClient {
             // below the item count is ignored.
             if (main.getConfig(activity).items.size() > Integer
                     .parseInt(urlAction.value)) {
-                ActionItem actionItem = (ActionItem) main.getConfig(activity).items
+                ActionItem actionItem = main.getConfig(activity).items
                         .get(Integer.parseInt(urlAction.value));
 
                 ActionLauncher.launch(activity, actionItem, null);
@@ -84,17 +84,17 @@ public final class MainWebViewClient extends WebViewClient {
             while (true) {
                 if (i >= main.getConfig(activity).groups.size())
                     break;
-                if (((ActionGroup) main.getConfig(activity).groups.get(i)).groupId == groupId) {
-                    if (((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() > 1) {
+                if (main.getConfig(activity).groups.get(i).groupId == groupId) {
+                    if (main.getConfig(activity).groups.get(i).items.size() > 1) {
                         InnerItem innerItem = new InnerItem(true,
-                                (ActionGroup) main.getConfig(activity).groups.get(i), null);
-                        ActionItem actionItem = (ActionItem) ((ActionGroup) main
-                                .getConfig(activity).groups.get(i)).items.get(0);
+                                main.getConfig(activity).groups.get(i), null);
+                        ActionItem actionItem = main
+                                .getConfig(activity).groups.get(i).items.get(0);
                         ActionLauncher.launch(activity, actionItem,
                                 innerItem);
-                    } else if (((ActionGroup) main.getConfig(activity).groups.get(i)).items.size() == 1) {
-                        ActionItem actionItem = (ActionItem) ((ActionGroup) main
-                                .getConfig(activity).groups.get(i)).items.get(0);
+                    } else if (main.getConfig(activity).groups.get(i).items.size() == 1) {
+                        ActionItem actionItem = main
+                                .getConfig(activity).groups.get(i).items.get(0);
 
                         ActionLauncher.launch(activity, actionItem, null);
                     }

@@ -24,7 +24,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // With 3 actions, indexes 0 to 2 launch an action and 3 retries unless retry is disabled.
         if (which < this.result.actions.size()) {
-            ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(which), null);
+            ActionLauncher.launch(this.context, this.result.actions.get(which), null);
         } else if (which == this.result.actions.size() && !this.result.retryDisabled) {
             // The entry right after the actions retries loading
             new Thread(ModulePageView.getLoadTask(this.view)).start();

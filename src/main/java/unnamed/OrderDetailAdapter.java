@@ -57,7 +57,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		// A null entry returns the convertView unchanged, which may itself be null.
-		OrderItem orderItem = (OrderItem)this.orderDetail.items.get(position);
+		OrderItem orderItem = this.orderDetail.items.get(position);
 		if (orderItem == null)
 			return convertView;
 		// an item without a product is the order summary row
@@ -110,10 +110,10 @@ public final class OrderDetailAdapter extends BaseAdapter
 				if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null))
 				{
 					holder.firstActionButton.setVisibility(View.VISIBLE);
-					holder.firstActionButton.setText(((ActionItem)orderItem.actions.get(0)).title);
+					holder.firstActionButton.setText(orderItem.actions.get(0).title);
 					// Action types 244 and 245 get the alternate background and a color resource.
 					// All other types get the default background and white text.
-					if ((((ActionItem)orderItem.actions.get(0)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)orderItem.actions.get(0)).type != ActionLauncher.TYPE_ORDER_ARGUE))
+					if ((orderItem.actions.get(0).type != ActionLauncher.TYPE_LOGISTIC) && (orderItem.actions.get(0).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
 						holder.firstActionButton.setBackgroundResource(R.drawable.order_button);
 						holder.firstActionButton.setTextColor(Color.WHITE);
@@ -133,8 +133,8 @@ public final class OrderDetailAdapter extends BaseAdapter
 				if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null))
 				{
 					holder.secondActionButton.setVisibility(View.VISIBLE);
-					holder.secondActionButton.setText(((ActionItem)orderItem.actions.get(1)).title);
-					if ((((ActionItem)orderItem.actions.get(1)).type != ActionLauncher.TYPE_LOGISTIC) && (((ActionItem)orderItem.actions.get(1)).type != ActionLauncher.TYPE_ORDER_ARGUE))
+					holder.secondActionButton.setText(orderItem.actions.get(1).title);
+					if ((orderItem.actions.get(1).type != ActionLauncher.TYPE_LOGISTIC) && (orderItem.actions.get(1).type != ActionLauncher.TYPE_ORDER_ARGUE))
 					{
 						holder.secondActionButton.setBackgroundResource(R.drawable.order_button);
 						holder.secondActionButton.setTextColor(Color.WHITE);

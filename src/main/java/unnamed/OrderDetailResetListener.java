@@ -25,12 +25,12 @@ public final class OrderDetailResetListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ((ActionItem) WeShopOrderDetailPage.getOrderDetail(page).actions
-                .get(1)).needConfirm = false;
+        WeShopOrderDetailPage.getOrderDetail(page).actions
+                .get(1).needConfirm = false;
         // needConfirm was just cleared on the stored second action. That change stays on the
         // action for any later launch. The actions list needs at least two entries.
         ActionLauncher.launch(WeShopOrderDetailPage.getHostActivity(page),
-                (ActionItem) WeShopOrderDetailPage.getOrderDetail(page).actions
+                WeShopOrderDetailPage.getOrderDetail(page).actions
                         .get(1), null);
     }
 }

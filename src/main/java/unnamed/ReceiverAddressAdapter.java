@@ -57,7 +57,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 		else{
 			viewHolder = (ReceiverAddressViewHolder)reuseView.getTag();
 		}
-		ReceiverAddress item = (ReceiverAddress)WeShopReceiverAddressMgtView.getAddressList(this.addressMgtView).items.get(position);
+		ReceiverAddress item = WeShopReceiverAddressMgtView.getAddressList(this.addressMgtView).items.get(position);
 		// The default marker uses GONE so non-default rows take no space for it.
 		if(item.isDefault){
 			viewHolder.defaultText.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public final class ShopHomeAdapter extends BaseAdapter{
 			viewHolder.leftImage.setLayoutParams(picParams);
 			// The image is requested at (width - 15dp) / 2, a little larger than the cell. With 45
 			// px that is (1080 - 45) / 2 = 517. imageUrls must hold at least one entry.
-			activity.imageLoader.loadImage(activity, ApiClient.resolveUrl(activity, (String)tempLeftItem.imageUrls.get(0), 
+			activity.imageLoader.loadImage(activity, ApiClient.resolveUrl(activity, tempLeftItem.imageUrls.get(0), 
 					(WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 15.0F))/2,
 					(WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 15.0F))/2), viewHolder.leftImage, null,
 					(WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 15.0F))/2, 
@@ -123,7 +123,7 @@ public final class ShopHomeAdapter extends BaseAdapter{
 		    	otherPicLayoutParams.height = (WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 30.0F))/2;
 		    	viewHolder.rightImageLayout.setLayoutParams(otherPicLayoutParams);
 		    	viewHolder.rightImage.setLayoutParams(otherPicParams);
-		    	activity.imageLoader.loadImage(activity, ApiClient.resolveUrl(activity, (String)tempRightItem.imageUrls.get(0), 
+		    	activity.imageLoader.loadImage(activity, ApiClient.resolveUrl(activity, tempRightItem.imageUrls.get(0), 
 		    			(WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 15.0F))/2,
 		    			(WeShopShopHomeView.getScreenWidth(shopHomeView) - AppUtils.dipToPx(activity, 15.0F))/2), 
 						viewHolder.rightImage, null,

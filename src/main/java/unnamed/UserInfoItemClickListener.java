@@ -20,6 +20,6 @@ public final class UserInfoItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), ((Product)this.item.detail.products.get(0)).action, null);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(this.userInfoView), this.item.detail.products.get(0).action, null);
 	}
 }
