@@ -24,16 +24,16 @@ final class ArgueSubmitTask
             String s = WeShopArgueActivity.getOrder(listener.activity).queryString;
             String s1 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
             String s2 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(s).append("&msg=").append(URLEncoder.encode(s1)).append(ApiConfig.getCommonParams(activity)).toString();
-            PageResult pageresult = new PageResult(HttpClient.request(activity, s2, 0, true, false).getJSONObject("StatusInfo"));
+            PageResult result = new PageResult(HttpClient.request(activity, s2, 0, true, false).getJSONObject("StatusInfo"));
             WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
-            if (pageresult.success)
+            if (result.success)
             {
                 listener.activity.setResult(60235);
                 listener.activity.finish();
             } else
             {
                 // Toasts need the UI thread; this runs on a worker thread
-                final String message = pageresult.message;
+                final String message = result.message;
                 listener.activity.runOnUiThread(new Runnable() {
                     public void run()
                     {

@@ -52,189 +52,189 @@ public final class CouponAdapter extends BaseAdapter
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             if (coupon.couponId == 0)
             {
-                CouponSimpleViewHolder couponsimpleviewholder;
+                CouponSimpleViewHolder holder;
                 if (convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof CouponSimpleViewHolder))
                 {
-                    couponsimpleviewholder = (CouponSimpleViewHolder)convertView.getTag();
+                    holder = (CouponSimpleViewHolder)convertView.getTag();
                 } else
                 {
-                    couponsimpleviewholder = new CouponSimpleViewHolder(activity);
+                    holder = new CouponSimpleViewHolder(activity);
                     convertView = inflater.inflate(R.layout.coupon_simple_item, null);
-                    couponsimpleviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
-                    couponsimpleviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
-                    couponsimpleviewholder.descView = (TextView)convertView.findViewById(R.id.coupon_validity);
-                    convertView.setTag(couponsimpleviewholder);
+                    holder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    holder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    holder.descView = (TextView)convertView.findViewById(R.id.coupon_validity);
+                    convertView.setTag(holder);
                 }
-                couponsimpleviewholder.titleView.setText(coupon.title);
-                couponsimpleviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
+                holder.titleView.setText(coupon.title);
+                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
                 if (coupon.hasDateRange)
                 {
-                    couponsimpleviewholder.descView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
+                    holder.descView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
                 } else
                 {
-                    couponsimpleviewholder.descView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
+                    holder.descView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
                 }
             } else
             {
-                CouponDetailViewHolder coupondetailviewholder2;
+                CouponDetailViewHolder holder;
                 if (convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof CouponDetailViewHolder))
                 {
-                    coupondetailviewholder2 = (CouponDetailViewHolder)convertView.getTag();
+                    holder = (CouponDetailViewHolder)convertView.getTag();
                 } else
                 {
-                    coupondetailviewholder2 = new CouponDetailViewHolder(activity);
+                    holder = new CouponDetailViewHolder(activity);
                     convertView = inflater.inflate(R.layout.coupon_detail_item, null);
-                    coupondetailviewholder2.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
-                    coupondetailviewholder2.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
-                    coupondetailviewholder2.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
-                    coupondetailviewholder2.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
-                    coupondetailviewholder2.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
-                    coupondetailviewholder2.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
-                    coupondetailviewholder2.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
-                    coupondetailviewholder2.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
-                    convertView.setTag(coupondetailviewholder2);
+                    holder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    holder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    holder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    holder.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    holder.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
+                    holder.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
+                    holder.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
+                    holder.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
+                    convertView.setTag(holder);
                 }
-                coupondetailviewholder2.statusView.setVisibility(View.GONE);
-                coupondetailviewholder2.subtitleView.setVisibility(View.GONE);
-                coupondetailviewholder2.titleView.setText(coupon.title);
-                coupondetailviewholder2.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
+                holder.statusView.setVisibility(View.GONE);
+                holder.subtitleView.setVisibility(View.GONE);
+                holder.titleView.setText(coupon.title);
+                holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type2));
                 if (coupon.category != null)
                 {
-                    coupondetailviewholder2.subtitleView.setText(coupon.category.getName());
+                    holder.subtitleView.setText(coupon.category.getName());
                 } else
                 {
-                    coupondetailviewholder2.subtitleView.setText("");
+                    holder.subtitleView.setText("");
                 }
-                coupondetailviewholder2.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
+                holder.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
                     coupon.amount, coupon.count
                 }));
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
                 {
-                    coupondetailviewholder2.useTimeView.setText(coupon.useTime);
+                    holder.useTimeView.setText(coupon.useTime);
                 } else
                 {
-                    coupondetailviewholder2.useTimeView.setText("");
+                    holder.useTimeView.setText("");
                 }
-                coupondetailviewholder2.useButton.setOnClickListener(new CouponRedeemClickListener(this, coupon));
-                coupondetailviewholder2.detailButton.setOnClickListener(new CouponInfoClickListener(this, coupon));
+                holder.useButton.setOnClickListener(new CouponRedeemClickListener(this, coupon));
+                holder.detailButton.setOnClickListener(new CouponInfoClickListener(this, coupon));
             }
             break;
 
-        case 1: // '\001'
-        case 3: // '\003'
+        case 1:
+        case 3:
             if (coupon.couponId == 0)
             {
-                CouponViewHolder couponviewholder;
+                CouponViewHolder holder;
                 if (convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof CouponViewHolder))
                 {
-                    couponviewholder = (CouponViewHolder)convertView.getTag();
+                    holder = (CouponViewHolder)convertView.getTag();
                 } else
                 {
-                    couponviewholder = new CouponViewHolder(activity);
+                    holder = new CouponViewHolder(activity);
                     convertView = inflater.inflate(R.layout.coupon_item, null);
-                    couponviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
-                    couponviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
-                    couponviewholder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
-                    couponviewholder.validDateView = (TextView)convertView.findViewById(R.id.coupon_note);
-                    couponviewholder.rangeView = (TextView)convertView.findViewById(R.id.coupon_validity);
-                    convertView.setTag(couponviewholder);
+                    holder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    holder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    holder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    holder.validDateView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    holder.rangeView = (TextView)convertView.findViewById(R.id.coupon_validity);
+                    convertView.setTag(holder);
                 }
-                couponviewholder.titleView.setText(coupon.title);
+                holder.titleView.setText(coupon.title);
                 if (coupon.category != null)
                 {
-                    couponviewholder.subtitleView.setText(coupon.category.getName());
+                    holder.subtitleView.setText(coupon.category.getName());
                 } else
                 {
-                    couponviewholder.subtitleView.setText("");
+                    holder.subtitleView.setText("");
                 }
                 if (coupon.restriction != null)
                 {
-                    couponviewholder.validDateView.setVisibility(View.VISIBLE);
-                    couponviewholder.validDateView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
+                    holder.validDateView.setVisibility(View.VISIBLE);
+                    holder.validDateView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else
                 {
-                    couponviewholder.validDateView.setVisibility(View.GONE);
+                    holder.validDateView.setVisibility(View.GONE);
                 }
                 if (coupon.hasDateRange)
                 {
-                    couponviewholder.rangeView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
+                    holder.rangeView.setText((new StringBuilder(String.valueOf(context.getResources().getString(R.string.coupon_valid_prefix)))).append(coupon.startDate.replace("-", ".")).append("-").append(coupon.endDate.replace("-", ".")).toString());
                 } else
                 {
-                    couponviewholder.rangeView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
+                    holder.rangeView.setText(context.getResources().getString(R.string.coupon_valid_prefix) + context.getResources().getString(R.string.coupon_no_limit));
                 }
                 if (coupon.type == 1)
                 {
-                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
                 } else
                 if (coupon.type == 3)
                 {
-                    couponviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
                 }
             } else
             {
-                CouponDetailViewHolder coupondetailviewholder;
+                CouponDetailViewHolder holder;
                 if (convertView != null && convertView.getTag() != null && (convertView.getTag() instanceof CouponDetailViewHolder))
                 {
-                    coupondetailviewholder = (CouponDetailViewHolder)convertView.getTag();
+                    holder = (CouponDetailViewHolder)convertView.getTag();
                 } else
                 {
-                    coupondetailviewholder = new CouponDetailViewHolder(activity);
+                    holder = new CouponDetailViewHolder(activity);
                     convertView = inflater.inflate(R.layout.coupon_detail_item, null);
-                    coupondetailviewholder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
-                    coupondetailviewholder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
-                    coupondetailviewholder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
-                    coupondetailviewholder.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
-                    coupondetailviewholder.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
-                    coupondetailviewholder.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
-                    coupondetailviewholder.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
-                    coupondetailviewholder.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
-                    convertView.setTag(coupondetailviewholder);
+                    holder.icon = (ImageView)convertView.findViewById(R.id.coupon_icon);
+                    holder.titleView = (TextView)convertView.findViewById(R.id.coupon_title);
+                    holder.subtitleView = (TextView)convertView.findViewById(R.id.subtitle);
+                    holder.amountView = (TextView)convertView.findViewById(R.id.coupon_note);
+                    holder.useTimeView = (TextView)convertView.findViewById(R.id.coupon_use_time);
+                    holder.useButton = (TextView)convertView.findViewById(R.id.coupon_use);
+                    holder.detailButton = (TextView)convertView.findViewById(R.id.coupon_detail);
+                    holder.statusView = (TextView)convertView.findViewById(R.id.coupon_status);
+                    convertView.setTag(holder);
                 }
-                coupondetailviewholder.titleView.setText(coupon.title);
+                holder.titleView.setText(coupon.title);
                 if (coupon.type == 1)
                 {
-                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type1));
                 } else
                 if (coupon.type == 3)
                 {
-                    coupondetailviewholder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
+                    holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_type3));
                 }
                 // A row reused from a type 2 coupon had its subtitle hidden.
-                coupondetailviewholder.subtitleView.setVisibility(View.VISIBLE);
+                holder.subtitleView.setVisibility(View.VISIBLE);
                 if (coupon.category != null)
                 {
-                    coupondetailviewholder.subtitleView.setText(coupon.category.getName());
+                    holder.subtitleView.setText(coupon.category.getName());
                 } else
                 {
-                    coupondetailviewholder.subtitleView.setText("");
+                    holder.subtitleView.setText("");
                 }
-                coupondetailviewholder.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
+                holder.amountView.setText(String.format(activity.getResources().getString(R.string.coupon_amount_count), new Object[] {
                     coupon.amount, coupon.count
                 }));
                 if (coupon.useTime != null && !coupon.useTime.equals(""))
                 {
-                    coupondetailviewholder.useTimeView.setText(coupon.useTime);
+                    holder.useTimeView.setText(coupon.useTime);
                 } else
                 {
-                    coupondetailviewholder.useTimeView.setText("");
+                    holder.useTimeView.setText("");
                 }
                 if (coupon.restriction != null)
                 {
-                    coupondetailviewholder.statusView.setVisibility(View.VISIBLE);
-                    coupondetailviewholder.statusView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
+                    holder.statusView.setVisibility(View.VISIBLE);
+                    holder.statusView.setText(String.format(activity.getResources().getString(R.string.coupon_restriction), new Object[] {
                         coupon.restriction.description
                     }));
                 } else
                 {
-                    coupondetailviewholder.statusView.setVisibility(View.GONE);
+                    holder.statusView.setVisibility(View.GONE);
                 }
-                coupondetailviewholder.useButton.setOnClickListener(new CouponUseClickListener(this, coupon));
-                coupondetailviewholder.detailButton.setOnClickListener(new CouponDetailClickListener(this, coupon));
+                holder.useButton.setOnClickListener(new CouponUseClickListener(this, coupon));
+                holder.detailButton.setOnClickListener(new CouponDetailClickListener(this, coupon));
             }
             break;
         }

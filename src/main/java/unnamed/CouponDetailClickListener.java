@@ -8,9 +8,9 @@ final class CouponDetailClickListener
     implements android.view.View.OnClickListener
 {
 
-    CouponDetailClickListener(CouponAdapter couponadapter, CouponItem item)
+    CouponDetailClickListener(CouponAdapter adapter, CouponItem item)
     {
-        adapter = couponadapter;
+        this.adapter = adapter;
         coupon = item;
     }
 

@@ -8,9 +8,9 @@ final class CouponInfoClickListener
     implements android.view.View.OnClickListener
 {
 
-    CouponInfoClickListener(CouponAdapter couponadapter, CouponItem item)
+    CouponInfoClickListener(CouponAdapter adapter, CouponItem item)
     {
-        adapter = couponadapter;
+        this.adapter = adapter;
         coupon = item;
     }
 

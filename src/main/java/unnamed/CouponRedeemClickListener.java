@@ -8,9 +8,9 @@ final class CouponRedeemClickListener
     implements android.view.View.OnClickListener
 {
 
-    CouponRedeemClickListener(CouponAdapter couponadapter, CouponItem item)
+    CouponRedeemClickListener(CouponAdapter adapter, CouponItem item)
     {
-        adapter = couponadapter;
+        this.adapter = adapter;
         coupon = item;
     }
 

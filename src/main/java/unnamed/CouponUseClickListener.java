@@ -8,9 +8,9 @@ final class CouponUseClickListener
     implements android.view.View.OnClickListener
 {
 
-    CouponUseClickListener(CouponAdapter couponadapter, CouponItem item)
+    CouponUseClickListener(CouponAdapter adapter, CouponItem item)
     {
-        adapter = couponadapter;
+        this.adapter = adapter;
         coupon = item;
     }
 

@@ -25,13 +25,13 @@ final class ListPageUpdateTask implements Runnable {
 		// The page result is handed to the view first. Then the list is replaced by a single row
 		// showing the message.
 		this.outerObject.view.handlePageResult(this.page);
-		ArrayList arraylist = new ArrayList();
-		HashMap hashmap = new HashMap();
-		hashmap.put("text", this.text);
-		arraylist.add(hashmap);
+		ArrayList rows = new ArrayList();
+		HashMap row = new HashMap();
+		row.put("text", this.text);
+		rows.add(row);
 		// The "text" key is bound to R.id.text in the row layout.
-		SimpleAdapter simplelistadapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), arraylist, R.layout.clist_message, new String[] { "text" }, new int[] { R.id.text });
-		CListFullView.getListView(this.outerObject.view).setAdapter(simplelistadapter);
+		SimpleAdapter adapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), rows, R.layout.clist_message, new String[] { "text" }, new int[] { R.id.text });
+		CListFullView.getListView(this.outerObject.view).setAdapter(adapter);
 	}
 
 }

@@ -23,10 +23,10 @@ final class LocalLogoutConfirmListener
         editor.putString("password", "");
         editor.commit();
         listener.owner.activity.setResult(1);
-        SharedPreferences sharedpreferences = listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
-        PrefsHelper prefshelper = new PrefsHelper(sharedpreferences);
-        prefshelper.putString("TSID", "");
-        prefshelper.putBoolean("haveSend", false);
+        SharedPreferences preferences = listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3213850_preferences", Context.MODE_PRIVATE);
+        PrefsHelper prefs = new PrefsHelper(preferences);
+        prefs.putString("TSID", "");
+        prefs.putBoolean("haveSend", false);
         listener.owner.activity.finish();
     }
 

@@ -47,8 +47,8 @@ public final class OptionListAdapter extends BaseAdapter
 
     public final View getView(int index, View view, ViewGroup groupView)
     {
-        OptionItem optionitem = (OptionItem)items.get(index);
-        if (optionitem == null)
+        OptionItem option = (OptionItem)items.get(index);
+        if (option == null)
         {
             return view;
         }
@@ -67,32 +67,32 @@ public final class OptionListAdapter extends BaseAdapter
             view.setTag(holder);
             view1 = view;
         }
-        holder.title.setText(optionitem.text);
+        holder.title.setText(option.text);
         if (activity.shiftMenuIcons)
         {
             switch (index)
             {
-            case 0: // '\0'
+            case 0:
                 holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + index));
                 break;
                 
-            case 1: // '\001'
+            case 1:
                 holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
                 break;
 
-            case 2: // '\002'
+            case 2:
                 holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
                 break;
 
-            case 3: // '\003'
+            case 3:
                 holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
                 break;
 
-            case 4: // '\004'
+            case 4:
                 holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
                 break;
 
-            case 5: // '\005'
+            case 5:
             	holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + (1 + index)));
                 break;
 
@@ -103,24 +103,24 @@ public final class OptionListAdapter extends BaseAdapter
         {
             holder.icon.setImageResource(ResUtil.getDrawableId(activity, "icon_menu" + index));
         }
-        switch (optionitem.type)
+        switch (option.type)
         {
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 view1.setOnClickListener(new OpenSettingsClickListener(this));
                 break;
 
-            case 2: // '\002'
+            case 2:
                 view1.setOnClickListener(new AccountOptionListener(this));
                 break;
 
-            case 3: // '\003'
+            case 3:
                 view1.setOnClickListener(new UpdateOptionListener(this));
                 break;
 
-            case 4: // '\004'
+            case 4:
                 view1.setOnClickListener(new LogoutOptionListener(this));
                 break;
         }

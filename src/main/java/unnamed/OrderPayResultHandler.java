@@ -25,7 +25,7 @@ public final class OrderPayResultHandler extends Handler
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 activity.onPayFinished();
             	
                 try
@@ -47,11 +47,11 @@ public final class OrderPayResultHandler extends Handler
                         }
                         activity.finish();
                         Intent intent = new Intent(activity.getBaseContext(), BaseActivity.class);
-                        ActionItem actionitem = new ActionItem();
-                        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
+                        ActionItem actionItem = new ActionItem();
+                        actionItem.type = ActionLauncher.TYPE_PAY_RESULT;
                         intent.putExtra("buyok", true);
                         intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
-                        intent.putExtra("ActionItem", actionitem);
+                        intent.putExtra("ActionItem", actionItem);
                         activity.startActivityForResult(intent, 60234);
                     } else
                     {

@@ -9,9 +9,9 @@ final class PayCheckSuccessTask
     implements Runnable
 {
 
-    PayCheckSuccessTask(PayCheckTask paychecktask)
+    PayCheckSuccessTask(PayCheckTask task)
     {
-        task = paychecktask;
+        this.task = task;
     }
 
     public final void run()
@@ -20,11 +20,11 @@ final class PayCheckSuccessTask
         task.owner.activity.setResult(task.owner.which == 60235 ? 60235 : 1);
         task.owner.activity.finish();
         Intent intent = new Intent(task.owner.activity.getBaseContext(), BaseActivity.class);
-        ActionItem actionitem = new ActionItem();
-        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = ActionLauncher.TYPE_PAY_RESULT;
         intent.putExtra("buyok", true);
         intent.putExtra("toUID", WeShopPayActivity.getToUid(task.owner.activity));
-        intent.putExtra("ActionItem", actionitem);
+        intent.putExtra("ActionItem", actionItem);
         intent.putExtra("ResultCode", task.owner.which);
         task.owner.activity.startActivityForResult(intent, 60234);
     }

@@ -8,10 +8,10 @@ final class PayCheckTask
     implements Runnable
 {
 
-    PayCheckTask(PayCheckClickListener paycheckclicklistener, DialogInterface dialoginterface)
+    PayCheckTask(PayCheckClickListener owner, DialogInterface dialog)
     {
-        owner = paycheckclicklistener;
-        dialog = dialoginterface;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
         public final void run()

@@ -10,20 +10,20 @@ final class PayConfirmDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    PayConfirmDialogListener(PayConfirmClickListener payconfirmclicklistener)
+    PayConfirmDialogListener(PayConfirmClickListener listener)
     {
-        listener = payconfirmclicklistener;
+        this.listener = listener;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i)
     {
         listener.activity.setResult(1);
         Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
-        ActionItem actionitem = new ActionItem();
-        actionitem.type = ActionLauncher.TYPE_PAY_RESULT;
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = ActionLauncher.TYPE_PAY_RESULT;
         intent.putExtra("buyok", false);
         intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
-        intent.putExtra("ActionItem", actionitem);
+        intent.putExtra("ActionItem", actionItem);
         listener.activity.startActivityForResult(intent, 60234);
         listener.activity.finish();
     }
