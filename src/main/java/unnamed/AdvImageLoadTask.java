@@ -42,29 +42,29 @@ public final class AdvImageLoadTask extends AsyncTask {
 	}
 
 	private Bitmap loadIcon(String... params) {
-		Bitmap tmpblitmap = null;
+		Bitmap bitmap = null;
 		try {
 			String imgUrl = params[0];
 			String fileName = "ZHUI_ICONCACHE_" + AppUtils.md5(imgUrl) + ".png";
 			if (this.phoneGap.getFileStreamPath(fileName).exists()) {
-				tmpblitmap = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(fileName).getAbsolutePath());
+				bitmap = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
-				Bitmap abmp = HttpClient.fetchBitmap(this.context, imgUrl);
-				int h = abmp.getHeight();
-				int w = abmp.getWidth();
+				Bitmap original = HttpClient.fetchBitmap(this.context, imgUrl);
+				int h = original.getHeight();
+				int w = original.getWidth();
 				// scale to 60% of the screen width, keeping the aspect ratio
 				int iw = this.phoneGap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
 				int ih = h * iw / w;
-				tmpblitmap = Bitmap.createScaledBitmap(abmp, iw, ih, true);
-				abmp.recycle();
+				bitmap = Bitmap.createScaledBitmap(original, iw, ih, true);
+				original.recycle();
 
 				FileOutputStream out = phoneGap.openFileOutput(fileName, Context.MODE_PRIVATE);
-				tmpblitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return tmpblitmap;
+		return bitmap;
 	}
 }

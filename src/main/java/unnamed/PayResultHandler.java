@@ -10,8 +10,8 @@ public final class PayResultHandler extends Handler {
 
 	private PaylistActivity activity;
 
-	public PayResultHandler(PaylistActivity mactivity) {
-		activity = mactivity;
+	public PayResultHandler(PaylistActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class SplashIconClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The list entries are cast to ActionItem, and only the first is launched.
-        if (this.parent.urls.size() > 0) {
-            ActionItem actionItem = (ActionItem) this.parent.urls.get(0);
+        if (this.parent.items.size() > 0) {
+            ActionItem actionItem = (ActionItem) this.parent.items.get(0);
 
             ActionLauncher.launch(this.parent.activity, actionItem, null);
             // The pending hide is cancelled and the splash hidden at once.

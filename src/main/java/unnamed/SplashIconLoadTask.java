@@ -20,13 +20,13 @@ public final class SplashIconLoadTask extends AsyncTask {
     final main activity;
     private Context context;
     private ImageView imageView;
-    ArrayList urls;
+    ArrayList items;
 
     @Override
-    protected final Object doInBackground(Object[] ss) {
+    protected final Object doInBackground(Object[] params) {
         // The params array must be a String[] (execute called with String arguments), or this cast
         // throws.
-        return loadIcon((String[]) ss);
+        return loadIcon((String[]) params);
     }
 
     @Override
@@ -44,18 +44,18 @@ public final class SplashIconLoadTask extends AsyncTask {
     }
 
     public SplashIconLoadTask(main activity, Context context, ImageView imageView,
-            ArrayList urls) {
+            ArrayList items) {
         super();
         this.activity = activity;
         this.context = context;
         this.imageView = imageView;
-        this.urls = urls;
+        this.items = items;
     }
 
-    private Bitmap loadIcon(String... ss) {
+    private Bitmap loadIcon(String... params) {
         Bitmap bitmap = null;
         try {
-            String url = ss[0];
+            String url = params[0];
             // The cache file name is keyed on the URL's md5, so a given URL always maps to the
             // same file.
             String fileName = "ZHUI_ICONCACHE_" + AppUtils.md5(url) + ".png";

@@ -34,7 +34,7 @@ import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
 
-/** Login, register, password, username, account menu and info, phone login, my account, user home (A1 to A9). */
+/** Login, register, password, username, account menu and info, phone login, my account, user home. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithServer {
 

@@ -27,7 +27,7 @@ import cn.zhui.client3213850.view.ModulePageView;
 import cn.zhui.client3213850.view.WeShopReceiverAddressMgtView;
 import unnamed.ReceiverAddress;
 
-/** Receiver addresses (S9 to S11) and the region picker (S12). */
+/** Receiver addresses and the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends WithServer {
 

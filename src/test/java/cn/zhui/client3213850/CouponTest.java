@@ -31,7 +31,7 @@ import cn.zhui.client3213850.view.ModulePageView;
 import unnamed.ApiConfig;
 import unnamed.CouponItem;
 
-/** My coupons (P1 to P3) and the coupon list page (M9). */
+/** My coupons and the coupon list page. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends WithServer {
 

@@ -29,7 +29,7 @@ import unnamed.ActionItem;
 import unnamed.ActionItemLayout;
 import unnamed.CommentInputLayout;
 
-/** Person detail (M6), the action page (M7), the content page's menu and the shake page (M8). */
+/** Person detail, the action page, the content page's menu and the shake page. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleFormTest extends WithServer {
 

@@ -40,7 +40,7 @@ import cn.zhui.client3213850.view.ModulePageView;
 import server.AppServer;
 import unnamed.ActionItem;
 
-/** Content lists (M2), grids (M3), map lists (M4) and the map card (M5). */
+/** Content lists, grids, map lists and the map card. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleTest extends WithServer {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.zhui.client3213850.view.ModulePageView;
 import unnamed.ActionItem;
 
-/** Opening items (C3), the menu bar (C5), module pages (M1) and their downloads (C13). */
+/** Opening items, the menu bar, module pages and their downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenItemTest extends WithServer {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 import unnamed.ApiConfig;
 
-/** The options screen (C6), update check (C7), server notice (C8), logout (C9), local settings (C10), new messages (C11). */
+/** The options screen, update check, server notice, logout, local settings, new messages. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest extends WithServer {
 

@@ -39,7 +39,7 @@ import cn.zhui.client3213850.view.WeShopAlbumView;
 import cn.zhui.client3213850.view.WeShopOrderDetailPage;
 import unnamed.ActionItem;
 
-/** My orders (S5), order detail (S6), dispute (S7), logistics (S8), nearby shop (S13), photos (S14), feed (S15). */
+/** My orders, order detail, dispute, logistics, nearby shop, photos, feed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends WithServer {
 

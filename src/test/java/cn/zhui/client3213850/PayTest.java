@@ -36,7 +36,7 @@ import com.unionpay.UPPayAssistEx;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 
-/** Paying a shop order (P4), the "have you paid?" check (P5), paying for content (P6), the pay plugin download (P7). */
+/** Paying a shop order, the "have you paid?" check, paying for content, the pay plugin download. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends WithServer {
 

@@ -27,7 +27,7 @@ import unnamed.ModulePage;
 import unnamed.PageResult;
 import unnamed.UrlAction;
 
-/** The rules the jobs rest on: request URLs, answer parsing, link parsing and dispatch. */
+/** The rules the app rests on: request URLs, answer parsing, link parsing and dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -45,7 +45,7 @@ import unnamed.HomePageInfo;
 import unnamed.ReceiverAddress;
 import unnamed.SubmitResult;
 
-/** The shop: home grid (S1), product detail and comments (S2), order confirm (S3), cart (S4). */
+/** The shop: home grid, product detail and comments, order confirm, cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends WithServer {
 

@@ -34,7 +34,7 @@ import unnamed.ActionItem;
 import unnamed.CartCountTask;
 import unnamed.InnerItem;
 
-/** The start (C1), its advert (C2), home links (C4) and the cart count (C14). */
+/** The start, its advert, home links and the cart count. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithServer {
 

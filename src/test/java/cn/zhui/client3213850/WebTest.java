@@ -52,7 +52,7 @@ import cn.zhui.client3213850.view.ModulePageView;
 import server.AppServer;
 import unnamed.ActionItem;
 
-/** Web mode, web container, image viewer, media player and gallery (W1 to W8, C12). */
+/** Web mode, web container, image viewer, media player and gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends WithServer {
 
