@@ -33,10 +33,10 @@ public final class CartCouponAdapter extends BaseAdapter {
     /**
      * 优惠券列表适配器类的构造函数
      */
-    public CartCouponAdapter(WeShopOrderCartView couponActivity, Context context, ArrayList _items) {
+    public CartCouponAdapter(WeShopOrderCartView view, Context context, ArrayList _items) {
         // The view supplies the formatted string resources. The context supplies inflation and the
         // type 0 text.
-        view = couponActivity;
+        this.view = view;
         this.items = _items;
         this.context = context;
 

@@ -22,10 +22,10 @@ public final class CityListAdapter extends BaseAdapter {
 	public ArrayList cities = new ArrayList();
 	private LayoutInflater inflater;
 	
-	public CityListAdapter(WeShopSelectCityView cityView, Context contextVal, ArrayList citiesVal){
+	public CityListAdapter(WeShopSelectCityView cityView, Context context, ArrayList cities){
 		this.cityView = cityView;
-		this.cities = citiesVal;
-		this.inflater = ((LayoutInflater)contextVal.getSystemService("layout_inflater"));
+		this.cities = cities;
+		this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
 	}
 	
 	public final int getCount(){

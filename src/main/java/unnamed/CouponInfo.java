@@ -15,6 +15,6 @@ public final class CouponInfo implements java.io.Serializable {
     /**
      * The constructor argument is unused. Both fields stay null until assigned.
      */
-    public CouponInfo(WeShopOrderSubmitView couponActivity) {
+    public CouponInfo(WeShopOrderSubmitView view) {
     }
 }

@@ -35,9 +35,9 @@ public final class CouponListAdapter extends BaseAdapter {
     /**
      * 优惠券列表适配器类的构造函数
      */
-    public CouponListAdapter(WeShopOrderSubmitView couponActivity, Context _context,
+    public CouponListAdapter(WeShopOrderSubmitView view, Context _context,
                              ArrayList _items) {
-        view = couponActivity;
+        this.view = view;
         this.items = _items;
         this.context = _context;
         inflater = LayoutInflater.from(this.context);

@@ -15,7 +15,7 @@ public final class DialogCloseListener implements View.OnClickListener {
     /**
      * The view argument is ignored. Only the dialog passed in is kept and dismissed on click.
      */
-    public DialogCloseListener(WeShopOrderSubmitView couponActivity, Dialog _dialog) {
+    public DialogCloseListener(WeShopOrderSubmitView view, Dialog _dialog) {
         dialog = _dialog;
     }
 

@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 final class ListPageUpdateTask implements Runnable {
 	
-	private ListLoadTask outerObject;
+	private ListLoadTask task;
 	private PageResult page;
 	private String text;
 
 	ListPageUpdateTask(ListLoadTask listLoadTask, PageResult page2, String t) {
-		this.outerObject = listLoadTask;
+		this.task = listLoadTask;
 		this.page = page2;
 		this.text = t;
 	}
@@ -24,14 +24,14 @@ final class ListPageUpdateTask implements Runnable {
 	public final void run() {
 		// The page result is handed to the view first. Then the list is replaced by a single row
 		// showing the message.
-		this.outerObject.view.handlePageResult(this.page);
+		this.task.view.handlePageResult(this.page);
 		ArrayList rows = new ArrayList();
 		HashMap row = new HashMap();
 		row.put("text", this.text);
 		rows.add(row);
 		// The "text" key is bound to R.id.text in the row layout.
-		SimpleAdapter adapter = new SimpleAdapter(CListFullView.getContext(this.outerObject.view), rows, R.layout.clist_message, new String[] { "text" }, new int[] { R.id.text });
-		CListFullView.getListView(this.outerObject.view).setAdapter(adapter);
+		SimpleAdapter adapter = new SimpleAdapter(CListFullView.getContext(this.task.view), rows, R.layout.clist_message, new String[] { "text" }, new int[] { R.id.text });
+		CListFullView.getListView(this.task.view).setAdapter(adapter);
 	}
 
 }

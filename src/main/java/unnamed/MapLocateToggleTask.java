@@ -15,50 +15,50 @@ import com.google.android.gms.maps.model.LatLng;
  */
 final class MapLocateToggleTask implements Runnable {
 
-	private MapLocateClickListener outerObject;
+	private MapLocateClickListener listener;
 
 	MapLocateToggleTask(MapLocateClickListener mapLocateClickListener) {
-		this.outerObject = mapLocateClickListener;
+		this.listener = mapLocateClickListener;
 	}
 
 	@Override
 	public final void run() {
 		// Turning tracking off only resets the map and button. It does not touch the location
 		// client.
-		if (CListGMapView.isLocating(outerObject.mapView))
+		if (CListGMapView.isLocating(listener.mapView))
 		{
-			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
+			CListGMapView.getMap(listener.mapView).setMyLocationEnabled(false);
+			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(
 					R.drawable.map_locate_off);
-			CListGMapView.getMap(outerObject.mapView).getUiSettings()
+			CListGMapView.getMap(listener.mapView).getUiSettings()
 					.setCompassEnabled(false);
-			CListGMapView.setLocating(outerObject.mapView, false);
+			CListGMapView.setLocating(listener.mapView, false);
 
 		} else {
-			CListGMapView.getMap(outerObject.mapView).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(outerObject.mapView).setBackgroundResource(
+			CListGMapView.getMap(listener.mapView).setMyLocationEnabled(true);
+			CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(
 					R.drawable.map_locate_on);
 
-			CListGMapView.getMap(outerObject.mapView).getUiSettings().setCompassEnabled(true);
-			CListGMapView.setLocating(outerObject.mapView, true);
+			CListGMapView.getMap(listener.mapView).getUiSettings().setCompassEnabled(true);
+			CListGMapView.setLocating(listener.mapView, true);
 
 			// When location is turned off on the device, tracking stays marked on and the system
 			// location settings screen is opened instead of moving the camera.
-			if (!CListGMapView.isLocationEnabled(outerObject.mapView)) {
+			if (!CListGMapView.isLocationEnabled(listener.mapView)) {
 				Intent locationSetting = new Intent(
 						"android.settings.LOCATION_SOURCE_SETTINGS");
-				outerObject.mapView.startActivity(locationSetting);
+				listener.mapView.startActivity(locationSetting);
 			} else {
 				// The camera moves only when the client exists and is connected; otherwise
 				// tracking is enabled without recentring.
-				if (CListGMapView.getLocationClient(outerObject.mapView) != null
-						&& CListGMapView.getLocationClient(outerObject.mapView).isConnected()) {
+				if (CListGMapView.getLocationClient(listener.mapView) != null
+						&& CListGMapView.getLocationClient(listener.mapView).isConnected()) {
 					// no fix may be available yet right after location was switched on
-					Location lastLocation = CListGMapView.getLocationClient(outerObject.mapView)
+					Location lastLocation = CListGMapView.getLocationClient(listener.mapView)
 							.getLastLocation();
 					if (lastLocation != null) {
 						// Centres the map on the last known fix at zoom level 14.
-						CListGMapView.getMap(outerObject.mapView)
+						CListGMapView.getMap(listener.mapView)
 								.animateCamera(
 										CameraUpdateFactory.newLatLngZoom(new LatLng(
 												lastLocation.getLatitude(),

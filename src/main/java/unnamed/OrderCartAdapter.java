@@ -49,11 +49,11 @@ public final class OrderCartAdapter extends BaseAdapter {
     /**
      * 构造器
      */
-    public OrderCartAdapter(WeShopOrderCartView couponActivity, ArrayList arrayList, BaseActivity mActivity) {
+    public OrderCartAdapter(WeShopOrderCartView view, ArrayList arrayList, BaseActivity activity) {
         // The list passed in replaces the initial empty list and is used directly; it is not
         // copied.
-        view = couponActivity;
-        this.activity = mActivity;
+        this.view = view;
+        this.activity = activity;
         this.items = arrayList;
         inflater = LayoutInflater.from(this.activity);
     }

@@ -16,6 +16,6 @@ public final class OrderCouponViewHolder {
     /**
      * The constructor argument is not stored. Only the label is filled in later.
      */
-    OrderCouponViewHolder(WeShopOrderSubmitView couponActivity) {
+    OrderCouponViewHolder(WeShopOrderSubmitView view) {
     }
 }
