@@ -16,6 +16,6 @@ public final class CartCouponViewHolder {
     /**
      * The constructor argument is not stored. Only the label is filled in later.
      */
-    CartCouponViewHolder(WeShopOrderCartView cartActivity) {
+    CartCouponViewHolder(WeShopOrderCartView view) {
     }
 }

@@ -16,6 +16,6 @@ public final class CartExtraInfo {
      */
     public int index;
 
-    public CartExtraInfo(WeShopOrderCartView cartActivity) {
+    public CartExtraInfo(WeShopOrderCartView view) {
     }
 }

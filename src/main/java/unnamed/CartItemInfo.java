@@ -22,6 +22,6 @@ public final class CartItemInfo implements java.io.Serializable {
     /**
      * The constructor argument is unused. count starts at 0 and both strings start as null.
      */
-    public CartItemInfo(WeShopOrderCartView cartActivity) {
+    public CartItemInfo(WeShopOrderCartView view) {
     }
 }

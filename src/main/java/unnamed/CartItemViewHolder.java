@@ -63,7 +63,7 @@ public final class CartItemViewHolder {
     /**
      * 列表数据控制类的构造器。
      */
-    CartItemViewHolder(WeShopOrderCartView cartActivity) {
+    CartItemViewHolder(WeShopOrderCartView view) {
     }
 
 }
