@@ -11,9 +11,9 @@ final class AlbumItemRemoveListener implements View.OnClickListener {
     private AlbumGridAdapter adapter;
     private int position;
 
-    AlbumItemRemoveListener(AlbumGridAdapter v, int i) {
-        adapter = v;
-        position = i;
+    AlbumItemRemoveListener(AlbumGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class ArgueSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
-    public ArgueSubmitClickListener(WeShopArgueActivity a)
+    public ArgueSubmitClickListener(WeShopArgueActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -8,9 +8,9 @@ public final class BackClickListener
     implements android.view.View.OnClickListener
 {
 
-    public BackClickListener(WeShopArgueActivity a)
+    public BackClickListener(WeShopArgueActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -9,10 +9,10 @@ final class LogoutClickListener
     implements android.view.View.OnClickListener
 {
 
-    LogoutClickListener(UserInfoHolder holder, UserInfoActivity userinfoactivity, String s)
+    LogoutClickListener(UserInfoHolder holder, UserInfoActivity activity, String message)
     {
         owner = holder;
-        message = s;
+        this.message = message;
     }
 
     public final void onClick(View view)

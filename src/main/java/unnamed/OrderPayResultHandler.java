@@ -11,15 +11,15 @@ import cn.zhui.client3213850.WeShopPayActivity;
 public final class OrderPayResultHandler extends Handler
 {
 
-    public OrderPayResultHandler(WeShopPayActivity a)
+    public OrderPayResultHandler(WeShopPayActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)
     {
     	try {
-            String s = (String)message.obj;
+            String result = (String)message.obj;
             switch (message.what)
             {
             default:
@@ -30,13 +30,13 @@ public final class OrderPayResultHandler extends Handler
             	
                 try
                 {
-                    int i = s.indexOf("resultStatus=");
-                    String s1 = s.substring(("resultStatus=".length())+i, s.indexOf("}", "resultStatus=".length()+i)+1);
-                    if (1 == new PayResult(s).verify(WeShopPayActivity.getPayInfo(activity).signKey))
+                    int start = result.indexOf("resultStatus=");
+                    String resultStatus = result.substring(("resultStatus=".length())+start, result.indexOf("}", "resultStatus=".length()+start)+1);
+                    if (1 == new PayResult(result).verify(WeShopPayActivity.getPayInfo(activity).signKey))
                     {
                         ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), activity.getResources().getString(R.string.prompt_illegal_response), android.R.drawable.ic_dialog_alert);
                     } else
-                    if (s1.equals("{9000}"))
+                    if (resultStatus.equals("{9000}"))
                     {
                         if (WeShopPayActivity.getRequestCode(activity) != 60235)
                         {
@@ -55,15 +55,15 @@ public final class OrderPayResultHandler extends Handler
                         activity.startActivityForResult(intent, 60234);
                     } else
                     {
-                        int j = activity.getResources().getIdentifier("alpay_error_" +s1.substring(1, s1.length() - 1), "string", activity.getPackageName());
+                        int messageId = activity.getResources().getIdentifier("alpay_error_" +resultStatus.substring(1, resultStatus.length() - 1), "string", activity.getPackageName());
                         
-                    	ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), activity.getString(j), R.drawable.exclamation);
+                    	ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), activity.getString(messageId), R.drawable.exclamation);
                     }
                 }
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
-                    ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), s, R.drawable.exclamation);
+                    ApiClient.showMessage(activity, activity.getString(R.string.HintTitle2), result, R.drawable.exclamation);
             	}
             	break;
             }

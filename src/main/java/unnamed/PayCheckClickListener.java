@@ -8,10 +8,10 @@ public final class PayCheckClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public PayCheckClickListener(WeShopPayActivity a, int i)
+    public PayCheckClickListener(WeShopPayActivity activity, int which)
     {
-        activity = a;
-        which = i;
+        this.activity = activity;
+        this.which = which;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i)

@@ -9,9 +9,9 @@ public final class PayConfirmClickListener
     implements android.view.View.OnClickListener
 {
 
-    public PayConfirmClickListener(WeShopPayActivity a)
+    public PayConfirmClickListener(WeShopPayActivity activity)
     {
-        activity = a;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
