@@ -21,10 +21,10 @@ final class ArgueSubmitTask
         try
         {
             WeShopArgueActivity activity = listener.activity;
-            String s = WeShopArgueActivity.getOrder(listener.activity).queryString;
-            String s1 = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
-            String s2 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(s).append("&msg=").append(URLEncoder.encode(s1)).append(ApiConfig.getCommonParams(activity)).toString();
-            PageResult result = new PageResult(HttpClient.request(activity, s2, 0, true, false).getJSONObject("StatusInfo"));
+            String query = WeShopArgueActivity.getOrder(listener.activity).queryString;
+            String reason = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
+            String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderArgue.").append(ApiConfig.pageExtension).append("?").append(query).append("&msg=").append(URLEncoder.encode(reason)).append(ApiConfig.getCommonParams(activity)).toString();
+            PageResult result = new PageResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
             WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
             if (result.success)
             {

@@ -21,8 +21,8 @@ public final class ListLoadTask implements Runnable {
 			// message.
 			if (!CListFullView.getResult(this.view).page.success) {
 				PageResult pageResult = CListFullView.getResult(this.view).page;
-				String s = CListFullView.getResult(this.view).page.message;
-				CListFullView.getHandler(this.view).post(new ListPageUpdateTask(this, pageResult, s));
+				String message = CListFullView.getResult(this.view).page.message;
+				CListFullView.getHandler(this.view).post(new ListPageUpdateTask(this, pageResult, message));
 			} else {
 				CListFullView.onEmptyResult(this.view);
 			}

@@ -64,7 +64,7 @@ public final class MainWebViewClient extends WebViewClient {
 
         UrlAction urlAction = ApiClient.handleUrl(activity, url);
         int groupId = 0;
-        boolean flag = false;
+        boolean groupFound = false;
         if (urlAction.type == ActionType.ACTION) {
             // The value is an index into the config items, a number from 0 (handleUrl). An index not
             // below the item count is ignored.
@@ -98,11 +98,11 @@ public final class MainWebViewClient extends WebViewClient {
 
                         ActionLauncher.launch(activity, actionItem, null);
                     }
-                    flag = true;
+                    groupFound = true;
                 }
                 i++;
             }
-            if (flag == false) {
+            if (groupFound == false) {
                 ApiClient.handleUrl(activity, "actionitems:" + groupId);
             }
         } else if (urlAction.openInWebView) {

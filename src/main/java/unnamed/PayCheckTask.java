@@ -19,10 +19,10 @@ final class PayCheckTask
             try
             {
                 WeShopPayActivity activity = owner.activity;
-                long l = WeShopPayActivity.getOrderId(owner.activity);
-                String s = WeShopPayActivity.getTids(owner.activity);
-                String s1 = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderPayCheck.").append(ApiConfig.pageExtension).append("?TID=").append(l).append("&TIDs=").append(s).append(ApiConfig.getCommonParams(activity)).toString();
-                PayCheckResult result = new PayCheckResult(HttpClient.request(activity, s1, 0, true, false));
+                long orderId = WeShopPayActivity.getOrderId(owner.activity);
+                String tids = WeShopPayActivity.getTids(owner.activity);
+                String url = (new StringBuilder(String.valueOf(ApiConfig.getBaseUrl(activity, "")))).append("/weshop/order/WsOrderPayCheck.").append(ApiConfig.pageExtension).append("?TID=").append(orderId).append("&TIDs=").append(tids).append(ApiConfig.getCommonParams(activity)).toString();
+                PayCheckResult result = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));
                 if (result.status.success && result.paid)
                 {
                     WeShopPayActivity.getHandler(owner.activity).post(new PayCheckSuccessTask(this));
