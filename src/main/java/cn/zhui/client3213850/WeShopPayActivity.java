@@ -22,14 +22,14 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
 import unnamed.ApkDownloadHandler;
-import unnamed.PayActivityDismissListener;
 import unnamed.DownloadStartListener;
+import unnamed.OrderPayResultHandler;
+import unnamed.PayActivityDismissListener;
 import unnamed.PayCheckClickListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayInfo;
 import unnamed.PayItem;
 import unnamed.PayItemAdapter;
-import unnamed.OrderPayResultHandler;
 
 /**
  * Pays a shop order (extras TID, toUID, PayTypeList, ResultCode) by one of its pay types: 1 Alipay,

@@ -29,20 +29,20 @@ import unnamed.ApiConfig;
 import unnamed.AppConfig;
 import unnamed.AppFlagResetTask;
 import unnamed.CartCountTask;
-import unnamed.MainDownloadListener;
-import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
+import unnamed.GroupItemClickListener;
 import unnamed.HideOnTouchListener;
-import unnamed.SplashIconLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter;
-import unnamed.GroupItemClickListener;
 import unnamed.LoadErrorDialog;
 import unnamed.LocationUpdateListener;
+import unnamed.MainDownloadListener;
 import unnamed.MainWebViewClient;
 import unnamed.PageResult;
 import unnamed.PrefsHelper;
 import unnamed.RegisterTask;
+import unnamed.SplashFadeOutRunnable;
+import unnamed.SplashIconLoadTask;
 import unnamed.UpdateDialogRunnable;
 
 /**

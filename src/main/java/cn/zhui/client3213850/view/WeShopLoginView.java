@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3213850.BaseActivity;
 import cn.zhui.client3213850.R;
-import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.PrimaryUrlClickListener;
 import unnamed.SecondaryUrlClickListener;
 import unnamed.SendCodeClickListener;
